@@ -1,0 +1,40 @@
+package velrato.android.common.structure.presentation.widget.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+
+import velrato.android.common.structure.injection.AppComponent;
+import velrato.android.common.structure.injection.component.DependencyGraph;
+import velrato.android.common.structure.injection.module.ActivityModule;
+import velrato.android.common.structure.domain.sync.SubscriptionHelper;
+import velrato.android.common.structure.domain.sync.SyncListener;
+
+import rx.g.b_2;
+
+public class SyncAwareFragment extends Fragment {
+    public SubscriptionHelper syncEventHolder;
+    private b_2 subscriptions = new b_2();
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Injection is rebuilt on every onCreate with the activity the fragment is attached to at
+        // that point.
+        DependencyGraph.builder().applicationComponent(AppComponent.component).activityModule(new ActivityModule( getActivity())).build().injectSyncAwareFragment(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.subscriptions.a();
+    }
+
+    /**
+     * Subscriptions added here share the holder that onPause calls a() on each time the fragment
+     * pauses.
+     */
+    protected final void trackSyncEvent(SyncListener syncEvent) {
+        this.subscriptions.a(SubscriptionHelper.subscribe(syncEvent));
+    }
+}

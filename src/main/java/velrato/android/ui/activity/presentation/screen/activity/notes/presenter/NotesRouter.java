@@ -1,0 +1,22 @@
+package velrato.android.ui.activity.presentation.screen.activity.notes.presenter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class NotesRouter {
+    public Listener listener;
+
+    public interface Listener {
+        void openNoteEditor(int i);
+    }
+
+    /**
+     * Forwards to the attached listener, and throws if no listener has been set yet.
+     */
+    public final void openNoteEditor(int noteType) {
+        Listener listener = this.listener;
+        if (listener == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("view");
+        }
+        listener.openNoteEditor(noteType);
+    }
+}

@@ -1,0 +1,163 @@
+package velrato.android.ui.activity.presentation.screen.plan.detail.model;
+
+import velrato.android.common.structure.domain.db.plan.PlanDataSource;
+import velrato.android.common.structure.domain.model.plan.PlanDefinition;
+import velrato.android.common.structure.presentation.adapter.AdapterItem;
+import velrato.android.ui.activity.presentation.screen.activity.list.linked.grouping.LinkedActivitiesGrouper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
+import rx.functions.Func2;
+
+/**
+ * Provides the plan definition and activities as list items.
+ */
+public final class ActivityPlanMapper {
+
+    public PlanDataSource planDataSource;
+    public PlanHeaderItemMapper headerItemMapper;
+    public ActivityItemMapper activityItemMapper;
+    public LinkedActivitiesGrouper linkedActivitiesGrouper;
+
+    /**
+     * Model that combines the plan definition data with some basics about the activities
+     */
+    public static final class ActivityPlanItems {
+
+        public final PlanDefinition planDefinition;
+        public final String name;
+        public final List<AdapterItem> listItems;
+        public final boolean hasMultipleWorkouts;
+
+        private final int workoutCount;
+        private final HashMap<String, Integer> muscleGroupOccurrences;
+
+        public ActivityPlanItems(PlanDefinition planDefinition, int workoutCount,
+            List<AdapterItem> listItems, HashMap<String, Integer> muscleGroupOccrrences) {
+            Intrinsics.checkParameterIsNotNull(planDefinition, "planDefinition");
+            Intrinsics.checkParameterIsNotNull(listItems, "listItems");
+            Intrinsics.checkParameterIsNotNull(muscleGroupOccrrences, "muscleGroupOccurences");
+            this.planDefinition = planDefinition;
+            this.workoutCount = workoutCount;
+            this.listItems = listItems;
+            this.muscleGroupOccurrences = muscleGroupOccrrences;
+            String name = planDefinition.getName();
+            Intrinsics.checkExpressionValueIsNotNull((Object) name, "planDefinition.name");
+            this.name = name;
+            this.hasMultipleWorkouts = this.workoutCount > 1;
+        }
+    }
+
+    /**
+     * Adds a group header before every run of items whose workout group differs from the previous
+     * item. Headers are numbered by run, not by group value: groups 5, 5, 7 give headers 1 and 2.
+     * A group that appears again after another group gets a new header.
+     */
+    private static List<AdapterItem> insertWorkoutSpacers(List<? extends ActivityItem> planActivities) {
+        List<AdapterItem> arrayList = new ArrayList<>();
+        // The -1 start makes the first item open a group, unless its own workout group is -1.
+        int previousGroup = -1;
+        int groupNumber = 1;
+        for (ActivityItem next : planActivities) {
+            if (next.getWorkoutGroup() != previousGroup) {
+                arrayList.add(new WorkoutGroupHeaderItem(groupNumber));
+                groupNumber++;
+            }
+            arrayList.add(next);
+            previousGroup = next.getWorkoutGroup();
+        }
+        return arrayList;
+    }
+
+    /**
+     * Counts distinct group values, not runs, so it can be lower than the number of headers
+     * inserted for a list whose groups repeat.
+     */
+    private static int countDistinctGroups(List<? extends ActivityItem> items) {
+        Set hashSet = new HashSet();
+        for (ActivityItem item : items) {
+            hashSet.add(item.getWorkoutGroup());
+        }
+        return hashSet.size();
+    }
+
+    /**
+     * Each primary muscle group key of an activity adds 2 and then 1. A key listed by one activity
+     * ends at 3, and one listed by two activities ends at 6.
+     */
+    private static HashMap<String, Integer> countMuscleGroups(List<? extends ActivityItem> items) {
+        HashMap<String, Integer> hashMap = new HashMap<>();
+        for (ActivityItem next : items) {
+            List<String> keys = next.getPrimaryMuscleGroupKeys();
+            Intrinsics.checkExpressionValueIsNotNull(keys, "it.primaryMuscleGroupKeys");
+            for (String key : keys) {
+                Intrinsics.checkExpressionValueIsNotNull(key, "it");
+                Integer count = hashMap.get(key);
+                hashMap.put(key, count != null ? count.intValue() + 2 : 2);
+            }
+            List<String> keys2 = next.getPrimaryMuscleGroupKeys();
+            Intrinsics.checkExpressionValueIsNotNull(keys2, "it.primaryMuscleGroupKeys");
+            for (String key : keys2) {
+                Intrinsics.checkExpressionValueIsNotNull(key, "it");
+                Integer count = hashMap.get(key);
+                hashMap.put(key, count != null ? count.intValue() + 1 : 1);
+            }
+        }
+        return hashMap;
+    }
+
+    /**
+     * Combines a plan definition with its activity items into the list items of the plan.
+     */
+    public final class CombineFunction implements Func2 {
+
+        /**
+         * The first argument must be a PlanDefinition and the second a list of ActivityItem, or
+         * the casts throw.
+         */
+        @Override
+        public final Object call(Object obj, Object obj2) {
+            PlanDefinition planDefinition = (PlanDefinition) obj;
+            List<? extends ActivityItem> list = (List) obj2;
+            Intrinsics.checkParameterIsNotNull(planDefinition, "planDefinition");
+            Intrinsics.checkParameterIsNotNull(list, "activityItems");
+            List arrayList = new ArrayList();
+            // The number of distinct groups is used as the workout count for both the summary text
+            // and hasMultipleWorkouts.
+            int countDistinctGroups = ActivityPlanMapper.countDistinctGroups(list);
+            PlanHeaderItemMapper headerItemMapper = ActivityPlanMapper.this.headerItemMapper;
+            if (headerItemMapper == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("headerItemMapper");
+            }
+            PlanHeaderItem headerItem =
+                headerItemMapper.createHeaderItem(planDefinition, countDistinctGroups);
+            Intrinsics.checkExpressionValueIsNotNull((Object) headerItem, "headerItem");
+            // The plan header always comes first, ahead of any group header or activity.
+            arrayList.add(headerItem);
+            // A plan with a single group, or with no activities, gets no group headers.
+            if (countDistinctGroups > 1) {
+                arrayList.addAll(ActivityPlanMapper.insertWorkoutSpacers(list));
+            } else {
+                arrayList.addAll(list);
+            }
+            if (ActivityPlanMapper.this.linkedActivitiesGrouper == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("linkedActivitiesListItemGrouper");
+            }
+            // Linked activities are grouped after the headers are inserted, so the grouper sees
+            // the complete list. Each linked run is wrapped by ActivityListWrapper.
+            List<AdapterItem> groupedItems =
+                LinkedActivitiesGrouper.group(arrayList, ActivityListWrapper.INSTANCE);
+            // Muscle groups are counted from the raw activities, so headers and wrapping do not
+            // affect the counts.
+            HashMap<String, Integer> countMuscleGroups =
+                ActivityPlanMapper.countMuscleGroups(list);
+            return new ActivityPlanItems(planDefinition, countDistinctGroups, groupedItems,
+                countMuscleGroups);
+        }
+    }
+}

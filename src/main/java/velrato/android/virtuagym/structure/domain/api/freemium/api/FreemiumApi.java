@@ -1,0 +1,23 @@
+package velrato.android.virtuagym.structure.domain.api.freemium.api;
+
+import velrato.android.common.structure.data.api.client.ApiClient;
+import velrato.android.common.structure.data.api.response.ApiResponse;
+import velrato.android.virtuagym.structure.domain.api.freemium.body.FreemiumCreateBody;
+import velrato.android.virtuagym.structure.domain.api.freemium.request.FreemiumPortalRequest;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import rx.i;
+
+/**
+ * Client for freemium portal creation.
+ */
+public final class FreemiumApi extends ApiClient {
+    public final i<ApiResponse> createFreemiumPortal(String str) {
+        Intrinsics.checkParameterIsNotNull(str, "clubName");
+        i<ApiResponse> response = executeApiRequest(new FreemiumPortalRequest(new FreemiumCreateBody(str)));
+        // Throws if executeApiRequest returns null, so callers never receive a null response.
+        Intrinsics.checkExpressionValueIsNotNull(response, "executeApiRequest(Create…alRequestBody(clubName)))");
+        return response;
+    }
+}

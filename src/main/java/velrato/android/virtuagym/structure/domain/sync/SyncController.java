@@ -1,0 +1,209 @@
+package velrato.android.virtuagym.structure.domain.sync;
+
+import velrato.android.common.CommonApp;
+import velrato.android.common.structure.domain.UserDetails;
+import velrato.android.common.structure.domain.sync.SyncStateHelper;
+import velrato.android.common.structure.domain.syncer.SyncItem;
+import velrato.android.common.structure.domain.syncer.SyncItemsOnSubscribe;
+import velrato.android.common.structure.domain.syncer.SyncProvider;
+import velrato.android.common.structure.domain.syncer.task.UserSync;
+import velrato.android.common.structure.domain.syncer.task.food.FoodSync;
+import velrato.android.common.structure.domain.syncer.task.food.MealSync;
+import velrato.android.common.structure.domain.syncer.task.club.ClubSettingsSync;
+import velrato.android.common.structure.domain.syncer.task.body.BodySync;
+import velrato.android.common.structure.domain.syncer.task.account.CalendarSync;
+import velrato.android.common.structure.domain.syncer.task.account.ClubSync;
+import velrato.android.common.structure.domain.syncer.task.account.InboxSync;
+import velrato.android.common.structure.domain.syncer.task.account.MembershipSync;
+import velrato.android.common.structure.domain.syncer.task.account.MessageSync;
+import velrato.android.common.structure.domain.syncer.task.account.ProfileSync;
+import velrato.android.common.structure.domain.syncer.task.account.SettingsSync;
+import velrato.android.virtuagym.structure.domain.sync.task.DefinitionSync;
+import velrato.android.virtuagym.structure.domain.sync.task.NotificationSync;
+import velrato.android.virtuagym.structure.domain.sync.task.ProgressSync;
+import velrato.android.virtuagym.structure.domain.sync.task.training.ChallengeSync;
+import velrato.android.virtuagym.structure.domain.sync.task.training.EquipmentSync;
+import velrato.android.virtuagym.structure.domain.sync.task.training.ExerciseSync;
+import velrato.android.virtuagym.structure.domain.sync.task.training.RecordSync;
+import velrato.android.virtuagym.structure.domain.sync.task.training.TagSync;
+import velrato.android.virtuagym.structure.domain.sync.task.training.TrainingSync;
+import velrato.android.virtuagym.structure.domain.sync.task.definition.BodymetricDefinitionSync;
+import velrato.android.virtuagym.structure.domain.sync.task.definition.activity.ActivityDefinitionSync;
+import velrato.android.virtuagym.structure.domain.sync.task.definition.mine.ActivityDefinitionMineSync;
+import velrato.android.virtuagym.structure.domain.sync.task.profile.ProfileImageSync;
+import velrato.android.virtuagym.structure.domain.sync.task.member.ClubAccessSync;
+import velrato.android.virtuagym.structure.domain.sync.task.member.CoachSync;
+import velrato.android.virtuagym.structure.domain.sync.task.member.LegacySync;
+import velrato.android.virtuagym.structure.domain.sync.task.member.ScheduleSync;
+import velrato.android.virtuagym.structure.domain.sync.task.member.UserWorkoutSync;
+import velrato.android.virtuagym.structure.domain.sync.task.member.WorkoutSync;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.functions.Func1;
+import rx.i;
+import rx.j;
+
+/**
+ * Assembles ordered lists of sync tasks and hands each list to SyncItemsOnSubscribe. A task's
+ * position in its list is the order in which it is passed on.
+ */
+public final class SyncController implements SyncProvider {
+    public BodymetricDefinitionSync bodymetricDefinitionSync;
+    public ActivityDefinitionSync activityDefinitionSync;
+    public ActivityDefinitionMineSync activityDefinitionMineSync;
+    public ClubSettingsSync clubSettingsSync;
+    public DefinitionSync definitionSync;
+    public UserDetails userSession;
+    public ProfileSync profileSync;
+    public MembershipSync membershipSync;
+    public ScheduleSync scheduleSync;
+    public InboxSync inboxSync;
+    public WorkoutSync workoutSync;
+    public ClubAccessSync clubAccessSync;
+    public UserWorkoutSync userWorkoutSync;
+    public CoachSync coachSync;
+    public FoodSync foodSync;
+    public RecordSync recordSync;
+    public EquipmentSync equipmentSync;
+    public ExerciseSync exerciseSync;
+    public TrainingSync trainingSync;
+    public TagSync tagSync;
+    public MealSync mealSync;
+    public ChallengeSync challengeSync;
+    public ProgressSync progressSync;
+    public NotificationSync notificationSync;
+    public LegacySync legacySync;
+    public MessageSync messageSync;
+    public SettingsSync settingsSync;
+    public CalendarSync calendarSync;
+    public UserSync userSync;
+    public BodySync bodySync;
+    public ProfileImageSync profileImageSync;
+    public ClubSync clubSync;
+
+    @Override
+    public final i<Number> syncAll() {
+        // The final order in syncAll is: account items, content items, progress, notification,
+        // message, legacy, user items, then definition items.
+        List syncItems = new ArrayList();
+        List mainItems = new ArrayList();
+        List accountItems = new ArrayList();
+        accountItems.add(new SyncItem(this.profileSync));
+        accountItems.add(new SyncItem(this.membershipSync));
+        accountItems.add(new SyncItem(this.scheduleSync));
+        accountItems.add(new SyncItem(this.inboxSync));
+        accountItems.add(new SyncItem(this.workoutSync));
+        accountItems.add(new SyncItem(this.userWorkoutSync));
+        accountItems.add(new SyncItem(this.coachSync));
+        accountItems.add(new SyncItem(this.clubAccessSync));
+        accountItems.add(new SyncItem(this.clubSync));
+        accountItems.add(new SyncItem(this.definitionSync));
+        accountItems.add(new SyncItem(this.settingsSync));
+        mainItems.addAll(accountItems);
+        List contentItems = new ArrayList();
+        contentItems.add(new SyncItem(this.foodSync));
+        contentItems.add(new SyncItem(this.mealSync));
+        contentItems.add(new SyncItem(this.recordSync));
+        contentItems.add(new SyncItem(this.tagSync));
+        contentItems.add(new SyncItem(this.trainingSync));
+        contentItems.add(new SyncItem(this.equipmentSync));
+        contentItems.add(new SyncItem(this.exerciseSync));
+        // Challenges are added only for club members, and legacySync only for non-members. So
+        // exactly one of the two is ever in the list.
+        if (this.userSession.isClubMember()) {
+            contentItems.add(new SyncItem(this.challengeSync));
+        }
+        mainItems.addAll(contentItems);
+        mainItems.add(new SyncItem(this.progressSync));
+        mainItems.add(new SyncItem(this.notificationSync));
+        mainItems.add(new SyncItem(this.messageSync));
+        if (!this.userSession.isClubMember()) {
+            mainItems.add(new SyncItem(this.legacySync));
+        }
+        syncItems.addAll(mainItems);
+        List userItems = new ArrayList();
+        userItems.add(new SyncItem(this.userSync));
+        userItems.add(new SyncItem(this.bodySync));
+        userItems.add(new SyncItem(this.profileImageSync));
+        // equipmentSync and tagSync were already added in contentItems. These lines add a second
+        // SyncItem for each, later in the order.
+        userItems.add(new SyncItem(this.equipmentSync));
+        userItems.add(new SyncItem(this.tagSync));
+        userItems.add(new SyncItem(this.calendarSync));
+        syncItems.addAll(userItems);
+        List definitionItems = new ArrayList();
+        // Definition syncs are added only for club members. For anyone else this list stays empty,
+        // and the addAll below adds nothing.
+        if (this.userSession.isClubMember()) {
+            definitionItems.add(new SyncItem(this.bodymetricDefinitionSync));
+            definitionItems.add(new SyncItem(this.activityDefinitionSync));
+            definitionItems.add(new SyncItem(this.activityDefinitionMineSync));
+            definitionItems.add(new SyncItem(this.clubSettingsSync));
+        }
+        syncItems.addAll(definitionItems);
+        // The mapping runs once for every value the sync stream emits, and it passes each value
+        // through unchanged. The preference writes happen on each emission, not on subscription.
+        return toObservable(syncItems).b(new Func1<Number, Number>() {
+            // After the sync, mark it done and reset the stored session flags.
+            @Override
+            public final Number call(Number number) {
+                SyncStateHelper.setSynced(SyncStateHelper.SyncKey.SYNC);
+                CommonApp.prefs.putString("profile.authtype", "authtype.none");
+                CommonApp.prefs.putBoolean("acount_error", false);
+                CommonApp.prefs.putString("latest_api_error", "");
+                CommonApp.prefs.putLong("preload_timestamp", 0);
+                CommonApp.prefs.putBoolean("dev.act_as_user", false);
+                return number;
+            }
+        });
+    }
+
+    @Override
+    public final i<Number> syncDefinitions() {
+        // No task from the definition fields runs here. Only the stored sync state changes, and it
+        // covers seven keys, including the plan definition keys, which have no field in this
+        // class.
+        return i.a(new i.a_2() {
+            // Marks every definition key as synced and emits 0.
+            @Override
+            public final void call(Object o) {
+                j subscriber = (j) o;
+                SyncStateHelper.setSynced(SyncStateHelper.SyncKey.BODYMETRIC_DEFINITION);
+                SyncStateHelper.setSynced(SyncStateHelper.SyncKey.ACTIVITY_DEFINITION);
+                SyncStateHelper.setSynced(SyncStateHelper.SyncKey.ACTIVITY_DEFINITION_MINE);
+                SyncStateHelper.setSynced(SyncStateHelper.SyncKey.PLAN_DEFINITION);
+                SyncStateHelper.setSynced(SyncStateHelper.SyncKey.PLAN_DEFINITION_CLUB);
+                SyncStateHelper.setSynced(SyncStateHelper.SyncKey.CLUB_APP_SETTINGS);
+                SyncStateHelper.setSynced(SyncStateHelper.SyncKey.ACTIVITY_DEFINITION_CLUB);
+                subscriber.a(Integer.valueOf(0));
+            }
+        });
+    }
+
+    @Override
+    public final i<Number> syncEssentials() {
+        // syncEssentials is a shorter list than syncAll. Club members get bodymetric definitions
+        // first, ahead of membership, profile image, equipment and user workouts.
+        List syncItems = new ArrayList();
+        List essentialItems = new ArrayList();
+        if (this.userSession.isClubMember()) {
+            essentialItems.add(new SyncItem(this.bodymetricDefinitionSync));
+        }
+        essentialItems.add(new SyncItem(this.membershipSync));
+        essentialItems.add(new SyncItem(this.profileImageSync));
+        essentialItems.add(new SyncItem(this.equipmentSync));
+        essentialItems.add(new SyncItem(this.userWorkoutSync));
+        syncItems.addAll(essentialItems);
+        return toObservable(syncItems);
+    }
+
+    /**
+     * Used by both syncAll and syncEssentials. Each call wraps its own list in a new
+     * SyncItemsOnSubscribe, so repeated calls do not share state through this method.
+     */
+    private static i<Number> toObservable(List<SyncItem> list) {
+        return i.a(new SyncItemsOnSubscribe(list));
+    }
+}

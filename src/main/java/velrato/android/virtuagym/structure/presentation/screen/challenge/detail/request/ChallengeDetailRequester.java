@@ -1,0 +1,25 @@
+package velrato.android.virtuagym.structure.presentation.screen.challenge.detail.request;
+
+import velrato.android.common.structure.data.api.response.ApiResponse;
+import velrato.android.common.structure.domain.UserDetails;
+import velrato.android.common.structure.rx.ObservableUtils;
+import velrato.android.virtuagym.structure.domain.api.challenge.ChallengeApi;
+import velrato.android.virtuagym.structure.domain.api.challenge.request.ChallengeJoinRequest;
+
+import rx.Single;
+
+public final class ChallengeDetailRequester {
+    public UserDetails userDetails;
+    public ChallengeApi challengeRequester;
+
+    /**
+     * Sends a join request for the current user in the user's club, with the join flag carried in
+     * the request body; despite the name, this always calls joinChallenge.
+     */
+    public final Single<ApiResponse> fetchChallenge(int challengeId, boolean join) {
+        ChallengeApi challengeApi = this.challengeRequester;
+        int clubId = this.userDetails.getClubId();
+        boolean b = join;
+        return ObservableUtils.applySchedulers(challengeApi.joinChallenge(challengeId, clubId, UserDetails.getCurrentUserId(), new ChallengeJoinRequest(b)));
+    }
+}

@@ -1,0 +1,25 @@
+package velrato.android.virtuagym.structure.presentation.screen.coach.register.model;
+
+import velrato.android.common.structure.domain.UserDetails;
+import velrato.android.common.structure.domain.access.email.EmailAccessRequester;
+import velrato.android.common.structure.domain.api.user.requester.UserRequester;
+import velrato.android.common.structure.domain.model.user.UserMapper;
+import velrato.android.virtuagym.structure.domain.api.freemium.api.FreemiumApi;
+import velrato.android.virtuagym.structure.domain.preload.DataPreloader;
+
+/**
+ * Dependencies for RegisterCoach
+ */
+public final class RegisterCoachDependencies {
+
+    /**
+     * Each field is assigned from outside. registerCoach needs userMapper, userRequester and
+     * portalRequester to be set, and throws at the first one that is not.
+     */
+    public EmailAccessRequester registerNewCoachInteractor;
+    public FreemiumApi portalRequester;
+    public UserDetails sessionStore;
+    public UserRequester userRequester;
+    public UserMapper userMapper;
+    public DataPreloader coachRepository;
+}

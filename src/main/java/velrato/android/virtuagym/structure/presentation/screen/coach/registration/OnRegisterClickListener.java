@@ -1,0 +1,120 @@
+package velrato.android.virtuagym.structure.presentation.screen.coach.registration;
+
+import android.view.View;
+
+import velrato.android.common.structure.domain.access.email.EmailAccessRequester;
+import velrato.android.common.structure.domain.api.access.AccessResponse;
+import velrato.android.common.structure.presentation.resource.ResourceRetriever;
+import velrato.android.virtuagym.pro.coachcarleigh.R;
+import velrato.android.virtuagym.structure.presentation.screen.coach.register.model.RegisterCoachDependencies;
+import velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter.RegisterCoachPresenter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import rx.g.b_2;
+import rx.i;
+
+/**
+ * Checks the three name fields, then requests access as a new user with the email and password
+ * from the intent extras. Success goes to PortalResultAction and failure to SignupErrorAction.
+ */
+final class OnRegisterClickListener implements View.OnClickListener {
+    final RegisterCoachActivity activity;
+
+    OnRegisterClickListener(RegisterCoachActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        boolean isValid;
+        RegisterCoachPresenter registerPresenter = activity.getPresenter();
+        RegisterCoachPresenter.View2 view2 = registerPresenter.view;
+        if (view2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("view");
+        }
+        // Minimums are 2, 2 and 1 characters, matching the numbers in the view's error texts. All
+        // three are computed before any error is shown, so one tap marks every failing field, not
+        // just the first.
+        boolean firstNameValid = RegisterCoachPresenter.hasMinimumLength(view2.getFirstName(), 2);
+        RegisterCoachPresenter.View2 view3 = registerPresenter.view;
+        if (view3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("view");
+        }
+        boolean lastNameValid = RegisterCoachPresenter.hasMinimumLength(view3.getLastName(), 2);
+        RegisterCoachPresenter.View2 view4 = registerPresenter.view;
+        if (view4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("view");
+        }
+        boolean businessNameValid = RegisterCoachPresenter.hasMinimumLength(view4.getClubName(), 1);
+        if (firstNameValid && lastNameValid && businessNameValid) {
+            isValid = true;
+        } else {
+            if (!firstNameValid) {
+                RegisterCoachPresenter.View2 view5 = registerPresenter.view;
+                if (view5 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
+                }
+                view5.showFirstNameError();
+            }
+            if (!lastNameValid) {
+                RegisterCoachPresenter.View2 view5 = registerPresenter.view;
+                if (view5 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
+                }
+                view5.showLastNameError();
+            }
+            if (!businessNameValid) {
+                RegisterCoachPresenter.View2 view5 = registerPresenter.view;
+                if (view5 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
+                }
+                view5.showBusinessNameError();
+            }
+            isValid = false;
+        }
+        // Nothing is sent while any field fails, and no dialog appears.
+        if (isValid) {
+            RegisterCoachPresenter.View2 view5 = registerPresenter.view;
+            if (view5 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("view");
+            }
+            ResourceRetriever resourceRetriever = registerPresenter.resourceRetriever;
+            if (resourceRetriever == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
+            }
+            // The non-cancellable loading dialog is shown before the request starts, so it is
+            // already up when either result action runs.
+            String registeringMessage = resourceRetriever.getString(R.string.signuplogin_registering);
+            Intrinsics.checkExpressionValueIsNotNull(registeringMessage, "resourceRetriever.getStr….signuplogin_registering)");
+            view5.showMessage(registeringMessage);
+            b_2 subscriptions = registerPresenter.subscriptions;
+            RegisterCoachDependencies dependencies = registerPresenter.dependencies;
+            if (dependencies == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("registerNewCoachInteractor");
+            }
+            RegisterCoachPresenter.View2 view6 = registerPresenter.view;
+            if (view6 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("view");
+            }
+            String email = view6.getEmail();
+            RegisterCoachPresenter.View2 view7 = registerPresenter.view;
+            if (view7 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("view");
+            }
+            String password = view7.getPassword();
+            // The getters above have already thrown on a missing extra, so these checks only
+            // repeat the non-null rule of the call below.
+            Intrinsics.checkParameterIsNotNull(email, "email");
+            Intrinsics.checkParameterIsNotNull(password, "password");
+            EmailAccessRequester emailAccessRequester = dependencies.emailAccessRequester;
+            if (emailAccessRequester == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("emailAccessRequester");
+            }
+            i<AccessResponse> accessRequest = emailAccessRequester.requestAccessAsNewUser(email, password);
+            Intrinsics.checkExpressionValueIsNotNull(accessRequest, "emailAccessRequester.req…sNewUser(email, password)");
+            // Added to the presenter's subscription set, the same set onPause calls a() on.
+            subscriptions.a(accessRequest.a(new RegisterCoachPresenter.PortalResultAction(registerPresenter), new RegisterCoachPresenter.SignupErrorAction(registerPresenter)));
+        }
+    }
+}

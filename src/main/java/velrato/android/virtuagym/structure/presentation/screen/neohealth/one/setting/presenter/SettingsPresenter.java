@@ -1,0 +1,120 @@
+package velrato.android.virtuagym.structure.presentation.screen.neohealth.one.setting.presenter;
+
+import android.content.Context;
+
+import velrato.android.common.structure.data.model.Timestamp;
+import velrato.android.common.structure.domain.UserDetails;
+import velrato.android.common.structure.domain.settings.AccentColor;
+import velrato.android.common.structure.domain.settings.DataRepository;
+import velrato.android.common.structure.presentation.resource.ResourceRetriever;
+import velrato.android.common.structure.presentation.progresstracker.format.DateFormatter;
+import velrato.android.library.neohealth.domain.model.jstyle.device.one.Device;
+import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthDevice;
+import velrato.android.virtuagym.Virtuagym;
+import velrato.android.virtuagym.pro.coachcarleigh.R;
+import velrato.android.virtuagym.structure.presentation.navigation.ActivityNavigator;
+import velrato.android.virtuagym.structure.presentation.screen.neohealth.NeoHealthDialog;
+import velrato.android.virtuagym.structure.presentation.screen.neohealth.event.NeoHealthEvents;
+import velrato.android.virtuagym.structure.presentation.screen.neohealth.one.setting.sync.SettingsSyncer;
+import velrato.android.virtuagym.structure.presentation.screen.neohealth.one.setting.view.SettingsView;
+
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * View presenter for a NeoHealth device.
+ */
+public final class SettingsPresenter {
+
+  public Context context;
+  public SettingsView view;
+
+  public NeoHealthEvents deviceRepository;
+
+  public Device device;
+
+  public DataRepository preferences;
+
+  public DateFormatter progressFormatter;
+
+  public SettingsSyncer syncer;
+
+  public ResourceRetriever stringResolver;
+
+  public AccentColor userSettings;
+
+  public NeoHealthDialog dialog;
+
+  public ActivityNavigator bluetoothPresenter;
+
+  public CompositeSubscription subscriptions = new CompositeSubscription();
+
+  public void showDeviceName() {
+    view.setDeviceName(NeoHealthDevice.getName());
+  }
+
+  /**
+   * A target of 0 or below counts as unset and shows "-". A target of 8000 is formatted through
+   * R.string.steps.
+   */
+  public void showStepsTarget() {
+    final int STEPS_DEFAULT_VALUE = 0;
+    int userTarget = NeoHealthDevice.getStepsTarget();
+    String target =
+        userTarget > STEPS_DEFAULT_VALUE ? stringResolver.getString(R.string.steps, userTarget)
+            : "-";
+    view.setStepsTarget(target);
+  }
+
+  public void showUnitLabel() {
+    // The label text comes from the name resource of the user's gender.
+    String labelId = stringResolver.getString(UserDetails.getGender().getNameResId());
+    view.setUnitLabel(labelId);
+  }
+
+  public void showUserName() {
+    view.setUserName(Virtuagym.getUserName());
+  }
+
+  public void showBirthday() {
+    Timestamp timeStamp = UserDetails.getBirthday();
+    // Produces "<date> (<age>)", with the date formatted in the locale of the current
+    // configuration.
+    String text = String.format("%s (%s)",
+        DateFormatter.format(DateFormatter.DateFormatPattern._1_01_1970_HYPHENATED, timeStamp,
+            context.getResources().getConfiguration().locale),
+        UserDetails.getAge());
+    view.setBirthday(text);
+  }
+
+  /** Validates whether all required values to send sync packet are set. */
+  public void checkReadyToSync() {
+    // Ready only when the name differs from the default name and the steps target, age and height
+    // are all above zero. Each flag is true when its value is set. If any check fails,
+    // setup-incomplete is shown.
+    boolean isDefaultDeviceName =
+        !NeoHealthDevice.getName().equals(NeoHealthDevice.getDefaultName());
+    boolean isDefaultStepsTarget = NeoHealthDevice.getStepsTarget() > 0;
+    boolean isDefaultHeartRate = UserDetails.getAge() > 0;
+    boolean isDefaultHeight = UserDetails.getHeight() > 0;
+
+    boolean isReadyToSync =
+        isDefaultDeviceName && isDefaultStepsTarget && isDefaultHeartRate && isDefaultHeight;
+
+    if (isReadyToSync) {
+      showDeviceReady();
+    } else {
+      showSetupIncomplete();
+    }
+  }
+
+  public void showSetupIncomplete() {
+    view.showSetupIncomplete();
+  }
+
+  /**
+   * Package-private so the actions in this package can call it.
+   */
+  void showDeviceReady() {
+    view.showDeviceReady();
+  }
+}

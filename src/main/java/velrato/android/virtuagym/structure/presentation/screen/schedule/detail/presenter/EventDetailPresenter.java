@@ -1,0 +1,652 @@
+package velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter;
+
+import android.content.Context;
+import android.text.format.DateFormat;
+
+import velrato.android.common.structure.util.ObservableUtils;
+import velrato.android.common.structure.data.analytics.bus.TagManagerBus;
+import velrato.android.common.structure.data.time.Timestamp;
+import velrato.android.common.structure.domain.UserDetails;
+import velrato.android.common.structure.presentation.resource.ResourceRetriever;
+import velrato.android.common.structure.presentation.progresstracker.format.DateFormatter;
+import velrato.android.common.ui.dialog.DialogFactory;
+import velrato.android.virtuagym.Virtuagym;
+import velrato.android.virtuagym.pro.coachcarleigh.R;
+import velrato.android.virtuagym.structure.domain.api.schedule.client.ScheduleApi;
+import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEvent;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.retrieve.EventListMapper;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.retrieve.FirstEventFunc;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.retrieve.ScheduleEventRetrieveInteractor;
+
+import kotlin.d.b.e;
+
+import rx.i;
+import rx.l;
+
+public final class EventDetailPresenter {
+    public Context context;
+    public UserDetails userDetails;
+    public DateFormatter dateFormatter;
+    public ResourceRetriever resourceRetriever;
+    public TagManagerBus dataStore;
+    public ScheduleEventRetrieveInteractor retrieveInteractor;
+    public DialogFactory viewHelper;
+    public EventDetailView view;
+    public ScheduleEvent event;
+    public JoinAction joinAction;
+    public final rx.g.b_2 subscriptions = new rx.g.b_2();
+
+    /**
+     * Tells what the join button does for the last loaded event; loadEvent sets it while building
+     * the button state.
+     */
+    public enum JoinAction {
+        JOIN_EVENT,
+        JOIN_WAITINGLIST,
+        LEAVE_WAITINGLIST;
+
+        private JoinAction() {
+        }
+    }
+
+    /**
+     * Formats only the time of day, using the device's locale and 12/24-hour preference.
+     */
+    final String formatTime(Timestamp time) {
+        Context context = this.context;
+        if (context == null) {
+            e.a("context");
+        }
+        String format = DateFormat.getTimeFormat(context).format(time.getDate());
+        e.a(format, "DateFormat.getTimeFormat…ontext).format(time.date)");
+        return format;
+    }
+
+    /**
+     * Sets the title and the header image. The event's own image URL wins over defaultImageUrl,
+     * and both go through the "clubappbackground/l" thumbnail path.
+     */
+    public final void showEvent(ScheduleEvent event) {
+        EventDetailView eventDetailView = this.view;
+        if (eventDetailView == null) {
+            e.a("view");
+        }
+        eventDetailView.setTitle(event.title);
+        eventDetailView = this.view;
+        if (eventDetailView == null) {
+            e.a("view");
+        }
+        String str = "clubappbackground/l";
+        String defaultImageUrl = event.defaultImageUrl;
+        if (event.hasImageUrl()) {
+            defaultImageUrl = event.getImageUrl();
+        }
+        String thumbUrl = Virtuagym.getThumbUrl(str, defaultImageUrl);
+        e.a(thumbUrl, "Virtuagym.getThumbUrl(\"c…pbackground/l\", imageUrl)");
+        eventDetailView.setImage(thumbUrl);
+    }
+
+    /**
+     * Shows the loading state, then fetches the event for the current user by guid and fills the
+     * view from it. The subscription is added to subscriptions.
+     */
+    public final void loadEvent(String eventGuid) {
+        EventDetailView eventDetailView = this.view;
+        if (eventDetailView == null) {
+            e.a("view");
+        }
+        eventDetailView.showLoading();
+        ScheduleEventRetrieveInteractor scheduleEventRetrieveInteractor = this.retrieveInteractor;
+        if (scheduleEventRetrieveInteractor == null) {
+            e.a("scheduleEventRetrieveInteractor");
+        }
+        e.b(eventGuid, "eventGuid");
+        ScheduleApi scheduleApi = scheduleEventRetrieveInteractor.scheduleApi;
+        if (scheduleApi == null) {
+            e.a("scheduleRequester");
+        }
+        UserDetails userDetails = scheduleEventRetrieveInteractor.userDetails;
+        if (userDetails == null) {
+            e.a("userDetails");
+        }
+        // The API returns one JSON model. It is mapped as a one-element list and then reduced back
+        // to its first event.
+        i map2 = scheduleApi.getEvent(UserDetails.getUserId(), eventGuid).a(new EventListMapper(scheduleEventRetrieveInteractor)).b(FirstEventFunc.instance);
+        e.a(map2, "scheduleRequester.getEve…      .map { it.first() }");
+        l subscription = ObservableUtils.applySchedulers(map2).a(new rx.b.b_2() {
+            @Override
+            public final void call(Object obj) {
+                // The loaded event is stored in the presenter before the view is filled, so later
+                // actions work on the fresh copy.
+                ScheduleEvent loadedEvent = (ScheduleEvent) obj;
+                EventDetailPresenter eventDetailPresenter = EventDetailPresenter.this;
+                e.a(loadedEvent, "it");
+                // The order matters: loading is hidden and the basic fields are shown before
+                // showContent. The booking state is decided last, and several of its branches
+                // return early.
+                eventDetailPresenter.event = loadedEvent;
+                EventDetailView eventDetailView = eventDetailPresenter.view;
+                if (eventDetailView == null) {
+                    e.a("view");
+                }
+                eventDetailView.hideLoading();
+                eventDetailPresenter.showEvent(loadedEvent);
+                eventDetailView = eventDetailPresenter.view;
+                if (eventDetailView == null) {
+                    e.a("view");
+                }
+                eventDetailView.showContent();
+                Boolean bool = loadedEvent.unlimited;
+                if (bool == null) {
+                    e.a();
+                }
+                // Participant counts only appear for limited events with a positive maximum, e.g.
+                // "3 / 12".
+                if (!bool) {
+                    Integer num = loadedEvent.maxParticipants;
+                    if (num == null) {
+                        e.a();
+                    }
+                    if (num.intValue() > 0) {
+                        eventDetailView = eventDetailPresenter.view;
+                        if (eventDetailView == null) {
+                            e.a("view");
+                        }
+                        eventDetailView.showParticipants();
+                        eventDetailView = eventDetailPresenter.view;
+                        if (eventDetailView == null) {
+                            e.a("view");
+                        }
+                        eventDetailView.setParticipants(String.valueOf(loadedEvent.participants) + " / " + loadedEvent.maxParticipants);
+                    }
+                }
+                UserDetails userDetails = eventDetailPresenter.userDetails;
+                if (userDetails == null) {
+                    e.a("userDetails");
+                }
+                String defaultLocation = UserDetails.getDefaultLocation();
+                String str = loadedEvent.location;
+                // When the event has no location or an empty one, the user's default location is
+                // used.
+                if (str != null && str.length() > 0) {
+                    defaultLocation = loadedEvent.location;
+                }
+                eventDetailView = eventDetailPresenter.view;
+                if (eventDetailView == null) {
+                    e.a("view");
+                }
+                e.a(defaultLocation, "location");
+                eventDetailView.setLocation(defaultLocation);
+                Integer num2 = loadedEvent.credits;
+                // A null or zero credit count sets no credits text. Otherwise the text is count,
+                // label and the plural word, e.g. "2 <label> <plural for 2>".
+                if (num2 != null) {
+                    int creditCount = num2.intValue();
+                    if (creditCount > 0) {
+                        StringBuilder stringBuilder = new StringBuilder().append(loadedEvent.credits).append(' ').append(loadedEvent.creditsLabel).append(' ');
+                        ResourceRetriever resourceRetriever = eventDetailPresenter.resourceRetriever;
+                        if (resourceRetriever == null) {
+                            e.a("resourceRetriever");
+                        }
+                        String creditsText = stringBuilder.append(resourceRetriever.getPlural(R.plurals.schedule_credits, creditCount)).toString();
+                        EventDetailView eventDetailView2 = eventDetailPresenter.view;
+                        if (eventDetailView2 == null) {
+                            e.a("view");
+                        }
+                        eventDetailView2.setCredits(creditsText);
+                        if (loadedEvent.booked) {
+                            String str2 = loadedEvent.cancelNotice;
+                            Timestamp cancelDeadline = loadedEvent.cancelDeadline;
+                            if (cancelDeadline == null) {
+                                e.a();
+                            }
+                            // A cancelDeadline of -1 ms marks an unset deadline. That case counts
+                            // the same as a passed one.
+                            boolean deadlineUnset = cancelDeadline.getMillis() == -1L;
+                            Timestamp now = Timestamp.now();
+                            e.a(now, "Timestamp.now()");
+                            long nowMillis = now.getMillis();
+                            long startMillis = loadedEvent.start.getMillis();
+                            Timestamp deadline = loadedEvent.cancelDeadline;
+                            if (deadline == null) {
+                                e.a();
+                            }
+                            // cancelDeadline is read as an offset before the start, not as an
+                            // absolute time. For example, with a 10:00 start and a 7,200,000 ms
+                            // (two hour) offset, the deadline counts as passed from 08:00.
+                            boolean deadlinePassed = nowMillis >= startMillis - deadline.getMillis();
+                            // A non-empty cancel notice is replaced by the not-cancelable-for-free
+                            // text when the deadline is unset or has passed. Otherwise the notice
+                            // is shown as is, including when it is an empty string. This whole
+                            // message is only reached for booked events whose credits are above
+                            // zero.
+                            if (str2 != null && str2.length() > 0 && (deadlineUnset || deadlinePassed)) {
+                                ResourceRetriever resourceRetriever2 = eventDetailPresenter.resourceRetriever;
+                                if (resourceRetriever2 == null) {
+                                    e.a("resourceRetriever");
+                                }
+                                str2 = resourceRetriever2.getString(R.string.schedule_not_cancelable_for_free);
+                            }
+                            if (str2 != null) {
+                                EventDetailView eventDetailView3 = eventDetailPresenter.view;
+                                if (eventDetailView3 == null) {
+                                    e.a("view");
+                                }
+                                eventDetailView3.showMessage(str2);
+                            }
+                        }
+                    }
+                }
+                DateFormatter dateFormatter = eventDetailPresenter.dateFormatter;
+                if (dateFormatter == null) {
+                    e.a("dateFormatter");
+                }
+                String formattedDate = DateFormatter.formatTimestamp(loadedEvent.start);
+                // The times follow the device's 12/24-hour setting. Example result: "09:00 - 10:00
+                // \n" followed by the formatted start date.
+                String dateText = eventDetailPresenter.formatTime(loadedEvent.start) + " - " + eventDetailPresenter.formatTime(loadedEvent.end) + " \n" + formattedDate;
+                eventDetailView = eventDetailPresenter.view;
+                if (eventDetailView == null) {
+                    e.a("view");
+                }
+                eventDetailView.setDateText(dateText);
+                String str3 = loadedEvent.description;
+                // showDate and setDescription are both called only for a non-empty description.
+                if (str3 != null && str3.length() > 0) {
+                    eventDetailView = eventDetailPresenter.view;
+                    if (eventDetailView == null) {
+                        e.a("view");
+                    }
+                    eventDetailView.showDate();
+                    eventDetailView = eventDetailPresenter.view;
+                    if (eventDetailView == null) {
+                        e.a("view");
+                    }
+                    eventDetailView.setDescription(str3);
+                }
+                String str4 = loadedEvent.cancelPolicy;
+                if (str4 != null && str4.length() > 0) {
+                    eventDetailView = eventDetailPresenter.view;
+                    if (eventDetailView == null) {
+                        e.a("view");
+                    }
+                    eventDetailView.showCancelPolicy();
+                }
+                // The cancel notice is revealed for every booked event, whatever its credits.
+                if (loadedEvent.booked) {
+                    eventDetailView = eventDetailPresenter.view;
+                    if (eventDetailView == null) {
+                        e.a("view");
+                    }
+                    eventDetailView.showCancelNotice();
+                }
+                eventDetailView = eventDetailPresenter.view;
+                if (eventDetailView == null) {
+                    e.a("view");
+                }
+                // The join button is shown and joinAction is reset to JOIN_EVENT before the
+                // branches. This way a reload never keeps a waiting-list action from an earlier
+                // load, and branches that return early leave it as JOIN_EVENT.
+                eventDetailView.showJoinButton();
+                eventDetailPresenter.joinAction = JoinAction.JOIN_EVENT;
+                bool = loadedEvent.bookingEnabled;
+                if (bool == null) {
+                    e.a();
+                }
+                // With booking disabled, the booking button is hidden and no further state is
+                // applied. joinAction stays JOIN_EVENT.
+                if (!bool) {
+                    eventDetailView = eventDetailPresenter.view;
+                    if (eventDetailView == null) {
+                        e.a("view");
+                    }
+                    eventDetailView.hideBookingButton();
+                    return;
+                }
+                // Booking is closed unless the cutoff rule applies; otherwise the late booking restriction decides
+                Boolean lateBookingRestricted;
+                boolean bookingClosed;
+                Integer num3 = loadedEvent.bookingCutoff;
+                if (num3 != null) {
+                    int cutoff = num3.intValue();
+                    // bookingCutoff is subtracted straight from the start millis, so it is taken
+                    // as milliseconds. A 18:00 start with a 3,600,000 cutoff gives a cutoff moment
+                    // of 17:00.
+                    long cutoffMillis = loadedEvent.start.getMillis() - cutoff;
+                    Timestamp now1 = Timestamp.now();
+                    e.a(now1, "Timestamp.now()");
+                    boolean cutoffPassed = cutoffMillis < now1.getMillis();
+                    Timestamp now2 = Timestamp.now();
+                    e.a(now2, "Timestamp.now()");
+                    boolean started = now2.getMillis() > loadedEvent.start.getMillis();
+                    // Booking stays open inside the cutoff window only if all of these hold: the
+                    // cutoff is positive, the event already has participants, the cutoff moment is
+                    // past and the event has not started. In every other case
+                    // lateBookingRestricted decides, and a null value counts as closed.
+                    if (cutoff > 0 && loadedEvent.participants > 0 && cutoffPassed && !started) {
+                        bookingClosed = false;
+                    } else {
+                        lateBookingRestricted = loadedEvent.lateBookingRestricted;
+                        bookingClosed = lateBookingRestricted != null ? lateBookingRestricted.booleanValue() : true;
+                    }
+                } else {
+                    lateBookingRestricted = loadedEvent.lateBookingRestricted;
+                    bookingClosed = lateBookingRestricted != null ? lateBookingRestricted.booleanValue() : true;
+                }
+                // Booked users never get the too-late state, so they can still reach the
+                // leave/not-cancelable branch below.
+                if (bookingClosed && !loadedEvent.booked) {
+                    eventDetailView = eventDetailPresenter.view;
+                    if (eventDetailView == null) {
+                        e.a("view");
+                    }
+                    eventDetailView.showDisabledButton();
+                    eventDetailView = eventDetailPresenter.view;
+                    if (eventDetailView == null) {
+                        e.a("view");
+                    }
+                    ResourceRetriever resourceRetriever3 = eventDetailPresenter.resourceRetriever;
+                    if (resourceRetriever3 == null) {
+                        e.a("resourceRetriever");
+                    }
+                    String string = resourceRetriever3.getString(R.string.schedule_too_late_to_book);
+                    e.a(string, "resourceRetriever.getStr…chedule_too_late_to_book)");
+                    eventDetailView.setJoinText(string);
+                    return;
+                }
+                if (loadedEvent.booked) {
+                    bool = loadedEvent.creditBased;
+                    if (bool == null) {
+                        e.a();
+                    }
+                    // Leaving is allowed only when lateBookingRestricted is false. In addition, a
+                    // non-credit-based event must have a non-zero credit count; with zero credits
+                    // it falls through to the not-cancelable state.
+                    boolean canLeave = false;
+                    cancelCheck:
+                    {
+                        if (!bool) {
+                            Integer credits = loadedEvent.credits;
+                            if (credits == null) {
+                                e.a();
+                            }
+                            if (credits.intValue() == 0) {
+                                break cancelCheck;
+                            }
+                        }
+                        Boolean restricted = loadedEvent.lateBookingRestricted;
+                        if (restricted == null) {
+                            e.a();
+                        }
+                        if (!restricted) {
+                            canLeave = true;
+                        }
+                    }
+                    if (canLeave) {
+                        eventDetailView = eventDetailPresenter.view;
+                        if (eventDetailView == null) {
+                            e.a("view");
+                        }
+                        eventDetailView.showLeaveButton();
+                        eventDetailView = eventDetailPresenter.view;
+                        if (eventDetailView == null) {
+                            e.a("view");
+                        }
+                        eventDetailView.hideBookingButton();
+                        return;
+                    }
+                    eventDetailView = eventDetailPresenter.view;
+                    if (eventDetailView == null) {
+                        e.a("view");
+                    }
+                    eventDetailView.showDisabledButton();
+                    eventDetailView = eventDetailPresenter.view;
+                    if (eventDetailView == null) {
+                        e.a("view");
+                    }
+                    ResourceRetriever resourceRetriever4 = eventDetailPresenter.resourceRetriever;
+                    if (resourceRetriever4 == null) {
+                        e.a("resourceRetriever");
+                    }
+                    String string = resourceRetriever4.getString(R.string.schedule_not_cancelable);
+                    e.a(string, "resourceRetriever.getStr….schedule_not_cancelable)");
+                    eventDetailView.setJoinText(string);
+                    return;
+                }
+                Timestamp bookingOpensAt = loadedEvent.bookingOpensAt;
+                if (bookingOpensAt == null) {
+                    e.a();
+                }
+                // Unbooked users are checked against the opening time before fullness. An event
+                // that is both full and not yet open therefore shows too-early, not the waiting
+                // list.
+                if (bookingOpensAt.isAfter(Timestamp.now())) {
+                    eventDetailView = eventDetailPresenter.view;
+                    if (eventDetailView == null) {
+                        e.a("view");
+                    }
+                    eventDetailView.showDisabledButton();
+                    eventDetailView = eventDetailPresenter.view;
+                    if (eventDetailView == null) {
+                        e.a("view");
+                    }
+                    ResourceRetriever resourceRetriever5 = eventDetailPresenter.resourceRetriever;
+                    if (resourceRetriever5 == null) {
+                        e.a("resourceRetriever");
+                    }
+                    String string = resourceRetriever5.getString(R.string.schedule_too_early_to_book);
+                    e.a(string, "resourceRetriever.getStr…hedule_too_early_to_book)");
+                    eventDetailView.setJoinText(string);
+                    return;
+                }
+                bool = loadedEvent.full;
+                if (bool == null) {
+                    e.a();
+                }
+                // A full event with the waiting list enabled offers joining it. With the waiting
+                // list disabled, the code shows the joined-waiting-list message and sets the
+                // action to leaving it.
+                if (bool) {
+                    bool = loadedEvent.waitingListEnabled;
+                    if (bool == null) {
+                        e.a();
+                    }
+                    if (bool) {
+                        eventDetailView = eventDetailPresenter.view;
+                        if (eventDetailView == null) {
+                            e.a("view");
+                        }
+                        ResourceRetriever resourceRetriever6 = eventDetailPresenter.resourceRetriever;
+                        if (resourceRetriever6 == null) {
+                            e.a("resourceRetriever");
+                        }
+                        String string = resourceRetriever6.getString(R.string.schedule_event_fully_booked);
+                        e.a(string, "resourceRetriever.getStr…edule_event_fully_booked)");
+                        eventDetailView.showMessage(string);
+                        eventDetailView = eventDetailPresenter.view;
+                        if (eventDetailView == null) {
+                            e.a("view");
+                        }
+                        ResourceRetriever resourceRetriever7 = eventDetailPresenter.resourceRetriever;
+                        if (resourceRetriever7 == null) {
+                            e.a("resourceRetriever");
+                        }
+                        String string2 = resourceRetriever7.getString(R.string.schedule_join_waiting_list);
+                        e.a(string2, "resourceRetriever.getStr…hedule_join_waiting_list)");
+                        eventDetailView.setJoinText(string2);
+                        eventDetailPresenter.joinAction = JoinAction.JOIN_WAITINGLIST;
+                        return;
+                    }
+                    eventDetailView = eventDetailPresenter.view;
+                    if (eventDetailView == null) {
+                        e.a("view");
+                    }
+                    ResourceRetriever resourceRetriever8 = eventDetailPresenter.resourceRetriever;
+                    if (resourceRetriever8 == null) {
+                        e.a("resourceRetriever");
+                    }
+                    String string = resourceRetriever8.getString(R.string.schedule_joined_waiting_list);
+                    e.a(string, "resourceRetriever.getStr…dule_joined_waiting_list)");
+                    eventDetailView.showMessage(string);
+                    eventDetailView = eventDetailPresenter.view;
+                    if (eventDetailView == null) {
+                        e.a("view");
+                    }
+                    ResourceRetriever resourceRetriever9 = eventDetailPresenter.resourceRetriever;
+                    if (resourceRetriever9 == null) {
+                        e.a("resourceRetriever");
+                    }
+                    String string2 = resourceRetriever9.getString(R.string.schedule_leave_waiting_list);
+                    e.a(string2, "resourceRetriever.getStr…edule_leave_waiting_list)");
+                    eventDetailView.setJoinText(string2);
+                    eventDetailPresenter.joinAction = JoinAction.LEAVE_WAITINGLIST;
+                    return;
+                }
+                bool = loadedEvent.hasEnoughCredits;
+                if (bool == null) {
+                    e.a();
+                }
+                // When credits are sufficient, nothing further is set. The button keeps the join
+                // text given by the view, and joinAction stays JOIN_EVENT.
+                if (!bool) {
+                    eventDetailView = eventDetailPresenter.view;
+                    if (eventDetailView == null) {
+                        e.a("view");
+                    }
+                    eventDetailView.showDisabledButton();
+                    eventDetailView = eventDetailPresenter.view;
+                    if (eventDetailView == null) {
+                        e.a("view");
+                    }
+                    ResourceRetriever resourceRetriever10 = eventDetailPresenter.resourceRetriever;
+                    if (resourceRetriever10 == null) {
+                        e.a("resourceRetriever");
+                    }
+                    String string = resourceRetriever10.getString(R.string.schedule_book_not_enough_credits);
+                    e.a(string, "resourceRetriever.getStr…_book_not_enough_credits)");
+                    eventDetailView.setJoinText(string);
+                }
+            }
+        }, new rx.b.b_2() {
+            // On failure, an error dialog is shown and loading is hidden; showContent is not
+            // called, so the content stays hidden.
+            @Override
+            public final void call(Object obj) {
+                EventDetailPresenter eventDetailPresenter = EventDetailPresenter.this;
+                EventDetailView eventDetailView = eventDetailPresenter.view;
+                if (eventDetailView == null) {
+                    e.a("view");
+                }
+                ResourceRetriever resourceRetriever = eventDetailPresenter.resourceRetriever;
+                if (resourceRetriever == null) {
+                    e.a("resourceRetriever");
+                }
+                String string = resourceRetriever.getString(R.string.schedule_event_details_loading_failed);
+                e.a(string, "resourceRetriever.getStr…t_details_loading_failed)");
+                ResourceRetriever resourceRetriever2 = eventDetailPresenter.resourceRetriever;
+                if (resourceRetriever2 == null) {
+                    e.a("resourceRetriever");
+                }
+                String string2 = resourceRetriever2.getString(R.string.error);
+                e.a(string2, "resourceRetriever.getString(R.string.error)");
+                eventDetailView.showErrorDialog(string, string2);
+                eventDetailView = eventDetailPresenter.view;
+                if (eventDetailView == null) {
+                    e.a("view");
+                }
+                eventDetailView.hideLoading();
+            }
+        });
+        this.subscriptions.a(subscription);
+    }
+
+    /**
+     * Closes the screen through the view.
+     */
+    public static final void close(EventDetailPresenter eventDetailPresenter) {
+        EventDetailView eventDetailView = eventDetailPresenter.view;
+        if (eventDetailView == null) {
+            e.a("view");
+        }
+        eventDetailView.finish();
+    }
+
+    /**
+     * Starts a reload for the guid of the view's current event, then shows the generic try-again
+     * dialog. The reload's loading state and the dialog appear together.
+     */
+    public static final void showError(EventDetailPresenter eventDetailPresenter) {
+        EventDetailView eventDetailView = eventDetailPresenter.view;
+        if (eventDetailView == null) {
+            e.a("view");
+        }
+        eventDetailPresenter.loadEvent(eventDetailView.getEvent().guid);
+        eventDetailView = eventDetailPresenter.view;
+        if (eventDetailView == null) {
+            e.a("view");
+        }
+        ResourceRetriever resourceRetriever = eventDetailPresenter.resourceRetriever;
+        if (resourceRetriever == null) {
+            e.a("resourceRetriever");
+        }
+        String string = resourceRetriever.getString(R.string.error_something_wrong_try_again);
+        e.a(string, "resourceRetriever.getStr…omething_wrong_try_again)");
+        ResourceRetriever resourceRetriever2 = eventDetailPresenter.resourceRetriever;
+        if (resourceRetriever2 == null) {
+            e.a("resourceRetriever");
+        }
+        String string2 = resourceRetriever2.getString(R.string.error);
+        e.a(string2, "resourceRetriever.getString(R.string.error)");
+        eventDetailView.showErrorDialog(string, string2);
+    }
+
+    public interface EventDetailView {
+        ScheduleEvent getEvent();
+
+        void setTitle(String title);
+
+        void showErrorDialog(String message, String title);
+
+        void showLoading();
+
+        void setImage(String imageUrl);
+
+        void hideLoading();
+
+        void setParticipants(String participants);
+
+        void showContent();
+
+        void setLocation(String location);
+
+        void showParticipants();
+
+        void setCredits(String credits);
+
+        void showCancelPolicy();
+
+        void setDescription(String description);
+
+        void finish();
+
+        void showDate();
+
+        void setDateText(String dateText);
+
+        void showCancelNotice();
+
+        void showMessage(String message);
+
+        void showJoinButton();
+
+        void setJoinText(String joinText);
+
+        void hideBookingButton();
+
+        void showLeaveButton();
+
+        void showDisabledButton();
+
+        void hideJoinButton();
+    }
+}

@@ -1,0 +1,30 @@
+package velrato.android.virtuagym.structure.presentation.screen.schedule.detail.retrieve;
+
+import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEventJsonModel;
+import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEventMapper;
+
+import kotlin.d.b.e;
+
+import rx.b.f;
+
+/**
+ * Wraps the single JSON model in a one-element array so the interactor's list-based
+ * ScheduleEventMapper can map it; the result is the mapped list.
+ */
+public final class EventListMapper<T, R> implements f {
+    final ScheduleEventRetrieveInteractor interactor;
+
+    public EventListMapper(ScheduleEventRetrieveInteractor interactor) {
+        this.interactor = interactor;
+    }
+
+    @Override
+    public final Object call(Object obj) {
+        ScheduleEventJsonModel it = (ScheduleEventJsonModel) obj;
+        ScheduleEventMapper scheduleEventMapper = interactor.scheduleEventMapper;
+        if (scheduleEventMapper == null) {
+            e.a("scheduleEventMapper");
+        }
+        return scheduleEventMapper.map(kotlin.a.f.a(new ScheduleEventJsonModel[]{it}));
+    }
+}

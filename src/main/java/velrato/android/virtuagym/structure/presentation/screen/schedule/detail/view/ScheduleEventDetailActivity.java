@@ -1,0 +1,603 @@
+package velrato.android.virtuagym.structure.presentation.screen.schedule.detail.view;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.AppCompatButton;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import velrato.android.common.structure.util.ObservableUtils;
+import velrato.android.common.structure.data.analytics.screen.ScreenCategory;
+import velrato.android.common.structure.data.analytics.screen.ScreenType;
+import velrato.android.common.structure.data.analytics.bus.AccessScreenEvent;
+import velrato.android.common.structure.data.analytics.bus.TagManagerBus;
+import velrato.android.common.structure.data.analytics.bus.TagManagerEvent;
+import velrato.android.common.structure.domain.UserDetails;
+import velrato.android.common.structure.presentation.activity.BaseActivity;
+import velrato.android.common.structure.presentation.image.ImageLoader;
+import velrato.android.common.structure.presentation.resource.ResourceRetriever;
+import velrato.android.common.structure.presentation.widget.button.BrandAwareRaisedButton;
+import velrato.android.common.structure.presentation.widget.loader.BrandAwareLoader;
+import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
+import velrato.android.common.ui.dialog.DialogFactory;
+import velrato.android.virtuagym.injection.Injector;
+import velrato.android.virtuagym.pro.coachcarleigh.R;
+import velrato.android.virtuagym.structure.domain.api.schedule.client.ScheduleApi;
+import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEvent;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.EventDetailPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.retrieve.ScheduleEventRetrieveInteractor;
+
+import java.util.HashMap;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import kotlin.a.b_2;
+import kotlin.d.b.e;
+
+import rx.l;
+
+public final class ScheduleEventDetailActivity extends BaseActivity
+        implements EventDetailPresenter.EventDetailView {
+    /**
+     * Intent extra key under which the launching screen must put the event as JSON. getEvent reads
+     * it back with the same key.
+     */
+    private static final String extraEvent = "extra_event";
+    public static final Companion Companion = new Companion((byte) 0);
+    public static final String getExtraEventKey() {
+        return extraEvent;
+    }
+
+    @Inject
+    public EventDetailPresenter presenter;
+    @Inject
+    public ImageLoader imageLoader;
+    @Inject
+    public DialogFactory dialogFactory;
+    private HashMap viewCache;
+    private boolean descriptionVisible;
+
+    /**
+     * Lets the anonymous listeners reach the injected presenter after onCreate has returned.
+     */
+    public final EventDetailPresenter getPresenter() {
+        EventDetailPresenter eventDetailPresenter = presenter;
+        if (eventDetailPresenter == null) {
+            e.a("presenter");
+        }
+        return eventDetailPresenter;
+    }
+
+    /**
+     * Order matters: the layout must be set before any findViewCached call, and injection must run
+     * before the presenter field is read further down.
+     */
+    @Override
+    protected final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_schedule_event_detail);
+        Injector.getActivityComponent((FragmentActivity) this).inject(this);
+        // The toolbar has to be the support action bar before onCreateOptionsMenu runs. Otherwise
+        // the description item would have nowhere to appear.
+        setSupportActionBar((BrandAwareToolbar) findViewCached(R.id.toolbar));
+        setupToolbar((BrandAwareToolbar) findViewCached(R.id.toolbar));
+
+        ((BrandAwareRaisedButton) findViewCached(R.id.book_button))
+                .setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        // Hiding the button and showing the loader before the request prevents a
+                        // second tap while a call is still pending.
+                        EventDetailPresenter eventDetailPresenter = getPresenter();
+                        EventDetailPresenter.EventDetailView eventDetailView = eventDetailPresenter.view;
+                        if (eventDetailView == null) {
+                            e.a("view");
+                        }
+                        eventDetailView.hideBookingButton();
+                        eventDetailView = eventDetailPresenter.view;
+                        if (eventDetailView == null) {
+                            e.a("view");
+                        }
+                        eventDetailView.showLoading();
+
+                        EventDetailPresenter.JoinAction joinAction = eventDetailPresenter.joinAction;
+                        if (joinAction == null) {
+                            e.a("bookButtonAction");
+                        }
+                        // The presenter's current join action decides which request is sent. All
+                        // three branches send the guid of the intent's event with the current user
+                        // id.
+                        switch (joinAction) {
+                            case JOIN_EVENT: {
+                                eventDetailView = eventDetailPresenter.view;
+                                if (eventDetailView == null) {
+                                    e.a("view");
+                                }
+                                String eventGuid = eventDetailView.getEvent().guid;
+                                ScheduleEventRetrieveInteractor retrieveInteractor = eventDetailPresenter.retrieveInteractor;
+                                if (retrieveInteractor == null) {
+                                    e.a("scheduleEventRetrieveInteractor");
+                                }
+                                e.b(eventGuid, "eventGuid");
+                                ScheduleApi scheduleApi = retrieveInteractor.scheduleRequester;
+                                if (scheduleApi == null) {
+                                    e.a("scheduleRequester");
+                                }
+                                if (retrieveInteractor.userDetails == null) {
+                                    e.a("userDetails");
+                                }
+                                // The subscription is added to the presenter's subscriptions, so
+                                // onPause handles it together with any other pending request.
+                                l subscription = ObservableUtils.applySchedulers(scheduleApi.joinEvent(eventGuid, UserDetails.getUserId())).a((rx.b.b_2)new EventDetailPresenter.JoinEventSuccessAction(eventDetailPresenter), (rx.b.b_2)new EventDetailPresenter.JoinEventErrorAction(eventDetailPresenter));
+                                eventDetailPresenter.subscriptions.a(subscription);
+                                return;
+                            }
+                            case JOIN_WAITINGLIST: {
+                                eventDetailView = eventDetailPresenter.view;
+                                if (eventDetailView == null) {
+                                    e.a("view");
+                                }
+                                String eventGuid = eventDetailView.getEvent().guid;
+                                ScheduleEventRetrieveInteractor retrieveInteractor = eventDetailPresenter.retrieveInteractor;
+                                if (retrieveInteractor == null) {
+                                    e.a("scheduleEventRetrieveInteractor");
+                                }
+                                e.b(eventGuid, "eventGuid");
+                                ScheduleApi scheduleApi = retrieveInteractor.scheduleRequester;
+                                if (scheduleApi == null) {
+                                    e.a("scheduleRequester");
+                                }
+                                if (retrieveInteractor.userDetails == null) {
+                                    e.a("userDetails");
+                                }
+                                l subscription = ObservableUtils.applySchedulers(scheduleApi.leaveEvent(eventGuid, UserDetails.getUserId())).a((rx.b.b_2)new EventDetailPresenter.JoinWaitingListSuccessAction(eventDetailPresenter), (rx.b.b_2)new EventDetailPresenter.JoinWaitingListErrorAction(eventDetailPresenter));
+                                eventDetailPresenter.subscriptions.a(subscription);
+                                return;
+                            }
+                            case LEAVE_WAITINGLIST: {
+                                eventDetailView = eventDetailPresenter.view;
+                                if (eventDetailView == null) {
+                                    e.a("view");
+                                }
+                                String eventGuid = eventDetailView.getEvent().guid;
+                                ScheduleEventRetrieveInteractor retrieveInteractor = eventDetailPresenter.retrieveInteractor;
+                                if (retrieveInteractor == null) {
+                                    e.a("scheduleEventRetrieveInteractor");
+                                }
+                                e.b(eventGuid, "eventGuid");
+                                ScheduleApi scheduleApi = retrieveInteractor.scheduleRequester;
+                                if (scheduleApi == null) {
+                                    e.a("scheduleRequester");
+                                }
+                                if (retrieveInteractor.userDetails == null) {
+                                    e.a("userDetails");
+                                }
+                                l subscription = ObservableUtils.applySchedulers(scheduleApi.cancelEventJoin(eventGuid, UserDetails.getUserId())).a((rx.b.b_2)new EventDetailPresenter.LeaveWaitingListSuccessAction(eventDetailPresenter), (rx.b.b_2)new EventDetailPresenter.LeaveWaitingListErrorAction(eventDetailPresenter));
+                                eventDetailPresenter.subscriptions.a(subscription);
+                                return;
+                            }
+                            // Any other join action sends no request.
+                            default:
+                                break;
+                        }
+                    }
+                });
+        ((AppCompatButton) findViewCached(R.id.cancel_button))
+                .setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        // This click only asks the view for a reason dialog. The request goes out
+                        // later, from the dialog's choice listener in showPlaceholder.
+                        EventDetailPresenter.EventDetailView eventDetailView = getPresenter().view;
+                        if (eventDetailView == null) {
+                            e.a("view");
+                        }
+                        eventDetailView.showPlaceholder();
+                    }
+                });
+        ((ImageView) findViewCached(R.id.location_icon)).setColorFilter(-16777216);
+        ((ImageView) findViewCached(R.id.time_icon)).setColorFilter(-16777216);
+        ((ImageView) findViewCached(R.id.members_icon)).setColorFilter(-16777216);
+        ((ImageView) findViewCached(R.id.coach_icon)).setColorFilter(-16777216);
+        EventDetailPresenter eventDetailPresenter = presenter;
+        if (eventDetailPresenter == null) {
+            e.a("presenter");
+        }
+        // The presenter holds this activity as its view. It has to be set before anything below,
+        // and before the button listeners run, because they all read presenter.view.
+        EventDetailPresenter.EventDetailView eventDetailView = this;
+        e.b(eventDetailView, "view");
+        eventDetailPresenter.view = eventDetailView;
+        // At this point the event comes only from the intent JSON. The fuller copy is loaded in
+        // onResume.
+        ScheduleEvent scheduleEvent = eventDetailView.getEvent();
+        eventDetailPresenter.close(scheduleEvent);
+        TagManagerBus tagManagerBus = eventDetailPresenter.dataStore;
+        if (tagManagerBus == null) {
+            e.a("tagManagerBus");
+        }
+        // Posted once per onCreate, so it is sent again whenever the activity is recreated, for
+        // example after a rotation.
+        tagManagerBus.post((TagManagerEvent)new AccessScreenEvent((ScreenCategory)ScreenType.CLASS_DETAIL, scheduleEvent.name));
+    }
+
+    /**
+     * The event is reloaded by guid every time the screen comes to the front, not just on first
+     * start. This keeps the booking state current after returning from elsewhere.
+     */
+    @Override
+    protected final void onResume() {
+        super.onResume();
+        EventDetailPresenter eventDetailPresenter = presenter;
+        if (eventDetailPresenter == null) {
+            e.a("presenter");
+        }
+        EventDetailPresenter.EventDetailView eventDetailView = eventDetailPresenter.view;
+        if (eventDetailView == null) {
+            e.a("view");
+        }
+        eventDetailPresenter.loadEvent(eventDetailView.getEvent().guid);
+    }
+
+    /**
+     * Pairs with onResume. Requests started while visible are handled through the presenter's
+     * subscriptions here.
+     */
+    @Override
+    protected final void onPause() {
+        super.onPause();
+        EventDetailPresenter eventDetailPresenter = presenter;
+        if (eventDetailPresenter == null) {
+            e.a("presenter");
+        }
+        eventDetailPresenter.subscriptions.a();
+    }
+
+    @Override
+    public final void setImage(String activityImage) {
+        e.b(activityImage, "activityImage");
+        ImageLoader loader = imageLoader;
+        if (loader == null) {
+            e.a("imageLoader");
+        }
+        loader.load(activityImage).placeholder(R.drawable.event_image_placeholder).into((ImageView) findViewCached(R.id.event_image));
+    }
+
+    // The event is handed over as JSON in the launching intent.
+    @Override
+    public final ScheduleEvent getEvent() {
+        // The event is parsed from the intent JSON on every call. Each caller gets a separate
+        // object, and changes made to one are not seen through later calls.
+        String stringExtra = getIntent().getStringExtra(extraEvent);
+        Object event = new Gson().fromJson(stringExtra, ScheduleEvent.class);
+        e.a(event, "Gson().fromJson<Schedule\u2026cheduleEvent::class.java)");
+        return (ScheduleEvent)event;
+    }
+
+    @Override
+    public final void showErrorDialog(String message, String title) {
+        e.b(message, "message");
+        e.b(title, "title");
+        DialogFactory factory = dialogFactory;
+        if (factory == null) {
+            e.a("dialogFactory");
+        }
+        factory.createMessageDialog(title, message).show();
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_schedule_event_detail, (Menu)menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    /**
+     * The description item stays hidden until showCancelPolicy sets the flag. That method then
+     * calls invalidateOptionsMenu so this runs again.
+     */
+    @Override
+    public final boolean onPrepareOptionsMenu(Menu menu) {
+        if (menu == null) {
+            e.a();
+        }
+        MenuItem item = menu.findItem(R.id.menu_item_description);
+        e.a(item, "item");
+        item.setVisible(descriptionVisible);
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem == null) {
+            e.a();
+        }
+        // Requires that the presenter already holds a loaded event with a description. The item
+        // only becomes visible after showCancelPolicy, which the presenter triggers.
+        if (menuItem.getItemId() == R.id.menu_item_description) {
+            EventDetailPresenter eventDetailPresenter = presenter;
+            if (eventDetailPresenter == null) {
+                e.a("presenter");
+            }
+            EventDetailPresenter.EventDetailView eventDetailView = eventDetailPresenter.view;
+            if (eventDetailView == null) {
+                e.a("view");
+            }
+            ScheduleEvent event = eventDetailPresenter.event;
+            if (event == null) {
+                e.a();
+            }
+            String description = event.description;
+            if (description == null) {
+                e.a();
+            }
+            ResourceRetriever resourceRetriever = eventDetailPresenter.resourceRetriever;
+            if (resourceRetriever == null) {
+                e.a("resourceRetriever");
+            }
+            String descriptionTitle = resourceRetriever.getString(R.string.description);
+            e.a(descriptionTitle, "resourceRetriever.getString(R.string.description)");
+            // The message dialog is reused to show the description text, with the description
+            // string as its title.
+            eventDetailView.showErrorDialog(description, descriptionTitle);
+            return true;
+        } else {
+            return super.onOptionsItemSelected(menuItem);
+        }
+    }
+
+    @Override
+    public final void showLoading() {
+        BrandAwareLoader loader = (BrandAwareLoader)findViewCached(R.id.loader);
+        e.a(loader, "loader");
+        loader.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void hideLoading() {
+        BrandAwareLoader loader = (BrandAwareLoader)findViewCached(R.id.loader);
+        e.a(loader, "loader");
+        loader.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void showContent() {
+        LinearLayout layout = (LinearLayout)findViewCached(R.id.details);
+        e.a(layout, "details");
+        layout.setVisibility(View.VISIBLE);
+    }
+
+
+    @Override
+    public final void showParticipants() {
+        LinearLayout layout = (LinearLayout)findViewCached(R.id.participants_holder);
+        e.a(layout, "participants_holder");
+        layout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void setParticipants(String participants) {
+        e.b(participants, "participants");
+        TextView view = (TextView)findViewCached(R.id.participants_text);
+        e.a(view, "participants_text");
+        view.setText((CharSequence)participants);
+    }
+
+    @Override
+    public final void setLocation(String location) {
+        e.b(location, "location");
+        TextView view = (TextView)findViewCached(R.id.location_text);
+        e.a(view, "location_text");
+        view.setText((CharSequence)location);
+    }
+
+    @Override
+    public final void setCredits(String creditText) {
+        e.b(creditText, "creditText");
+        TextView view = (TextView)findViewCached(R.id.credits_text);
+        e.a(view, "credits_text");
+        view.setText((CharSequence)creditText);
+    }
+
+    /**
+     * Flipping the flag alone is not enough. invalidateOptionsMenu makes the framework call
+     * onPrepareOptionsMenu again, which reads the flag.
+     */
+    @Override
+    public final void showCancelPolicy() {
+        descriptionVisible = true;
+        invalidateOptionsMenu();
+    }
+
+    @Override
+    public final void showDate() {
+        LinearLayout l1 = (LinearLayout)findViewCached(R.id.instructor_holder);
+        e.a(l1, "instructor_holder");
+        l1.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void setDescription(String instructorName) {
+        e.b(instructorName, "instructorName");
+        TextView view = (TextView)findViewCached(R.id.instructor_text);
+        e.a(view, "instructor_text");
+        view.setText((CharSequence)instructorName);
+    }
+
+
+    @Override
+    public final void setDateText(String time) {
+        e.b(time, "time");
+        TextView view = (TextView)findViewCached(R.id.time_text);
+        e.a(view, "time_text");
+        view.setText((CharSequence)time);
+    }
+
+    @Override
+    public final void showCancelNotice() {
+        TextView view = (TextView)findViewCached(R.id.booked_text);
+        e.a(view, "booked_text");
+        view.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void showMessage(String explanation) {
+        e.b(explanation, "explanation");
+        TextView view = (TextView)findViewCached(R.id.book_button_explain_text);
+        e.a(view, "book_button_explain_text");
+        view.setText((CharSequence)explanation);
+    }
+
+    @Override
+    public final void showJoinButton() {
+        BrandAwareRaisedButton button = (BrandAwareRaisedButton)findViewCached(R.id.book_button);
+        e.a(button, "book_button");
+        ObservableUtils.show((View)button);
+    }
+
+    /**
+     * INVISIBLE rather than GONE keeps the button's space in the layout, so the views around it do
+     * not shift while loading.
+     */
+    @Override
+    public final void hideBookingButton() {
+        BrandAwareRaisedButton button = (BrandAwareRaisedButton)findViewCached(R.id.book_button);
+        e.a(button, "book_button");
+        e.b((View)button, "$receiver");
+        ((View)button).setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public final void showLeaveButton() {
+        AppCompatButton button = (AppCompatButton)findViewCached(R.id.cancel_button);
+        e.a(button, "cancel_button");
+        ObservableUtils.show((View)button);
+    }
+
+    /**
+     * Two separate changes: the button stops taking clicks, and the 0.3 alpha shows that state.
+     * The text set by setJoinText stays as it is.
+     */
+    @Override
+    public final void showDisabledButton() {
+        BrandAwareRaisedButton button = (BrandAwareRaisedButton)findViewCached(R.id.book_button);
+        e.a(button, "book_button");
+        button.setClickable(false);
+        BrandAwareRaisedButton raisedButton = (BrandAwareRaisedButton)findViewCached(R.id.book_button);
+        e.a(raisedButton, "book_button");
+        raisedButton.setAlpha(0.3F);
+    }
+
+    @Override
+    public final void setJoinText(String text) {
+        e.b(text, "text");
+        BrandAwareRaisedButton button = (BrandAwareRaisedButton)findViewCached(R.id.book_button);
+        e.a(button, "book_button");
+        button.setText((CharSequence)text);
+    }
+
+    /**
+     * Lists the cancel reasons from the string array resource. The position the user picks indexes
+     * the same list, so labels and values cannot drift apart.
+     */
+    @Override
+    public final void showPlaceholder() {
+        String[] cancelReasonOptions = getResources().getStringArray(R.array.schedule_event_cancel_reasons);
+        e.a(cancelReasonOptions, "resources.getStringArray\u2026ule_event_cancel_reasons)");
+        final List options = b_2.c(cancelReasonOptions);
+        DialogFactory factory = dialogFactory;
+        if (factory == null) {
+            e.a("dialogFactory");
+        }
+        factory.createChoiceDialog(options, (DialogInterface.OnClickListener)new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialog, int position) {
+                // The dialog is closed first, so a slow request never leaves the choice list on
+                // screen.
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                EventDetailPresenter eventDetailPresenter = getPresenter();
+                Object option = options.get(position);
+                e.a(option, "options[position]");
+                String reason = (String) option;
+                e.b(reason, "reason");
+                EventDetailPresenter.EventDetailView eventDetailView = eventDetailPresenter.view;
+                if (eventDetailView == null) {
+                    e.a("view");
+                }
+                String eventGuid = eventDetailView.getEvent().guid;
+                ScheduleEventRetrieveInteractor retrieveInteractor = eventDetailPresenter.retrieveInteractor;
+                if (retrieveInteractor == null) {
+                    e.a("scheduleEventRetrieveInteractor");
+                }
+                e.b(eventGuid, "eventGuid");
+                e.b(reason, "reason");
+                ScheduleApi scheduleApi = retrieveInteractor.scheduleRequester;
+                if (scheduleApi == null) {
+                    e.a("scheduleRequester");
+                }
+                if (retrieveInteractor.userDetails == null) {
+                    e.a("userDetails");
+                }
+                // The result goes through the presenter's load-event success and error actions.
+                // The screen is refreshed from that response, not from the intent copy.
+                l subscription = ObservableUtils.applySchedulers(scheduleApi.joinEventWithReason(eventGuid, UserDetails.getUserId(), reason)).a((rx.b.b_2)new EventDetailPresenter.LoadEventSuccessAction(eventDetailPresenter), (rx.b.b_2)new EventDetailPresenter.LoadEventErrorAction(eventDetailPresenter));
+                eventDetailPresenter.subscriptions.a(subscription);
+            }
+        }, getResources().getString(R.string.schedule_event_pick_reason)).show();
+    }
+
+    /**
+     * overridePendingTransition must follow super.finish() so the closing animation applies to
+     * this exit.
+     */
+    @Override
+    public final void finish() {
+        super.finish();
+        overridePendingTransition(R.anim.push_in_from_background_right, R.anim.push_out_to_right);
+    }
+
+    /**
+     * Looks each view up once and then serves it from the map. Only valid after setContentView. A
+     * lookup that returns null is stored as null, so the next call simply searches again.
+     */
+    private View findViewCached(int viewId) {
+        if (viewCache == null) {
+            viewCache = new HashMap<Integer, View>();
+        }
+        View view = (View)viewCache.get(viewId);
+        if (view == null) {
+            view = findViewById(viewId);
+            viewCache.put(viewId, view);
+        }
+        return view;
+    }
+
+    @Override
+    public final void setTitle(String title) {
+        BrandAwareToolbar toolbar = (BrandAwareToolbar)findViewCached(R.id.toolbar);
+        e.a(toolbar, "toolbar");
+        toolbar.setTitle((CharSequence)title);
+    }
+
+    /**
+     * Holds no state. Only the single static instance above is created, through the byte-argument
+     * constructor.
+     */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(byte b) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,539 @@
+package velrato.android.virtuagym.ui.message;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.support.design.widget.Snackbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+
+import velrato.android.common.network.ResultWrapper;
+import velrato.android.common.structure.data.analytics.model.ScreenType;
+import velrato.android.common.structure.data.analytics.event.AccessScreenEvent;
+import velrato.android.common.structure.data.analytics.event.TagManagerBus;
+import velrato.android.common.structure.data.logging.Logger;
+import velrato.android.common.structure.domain.UserDetails;
+import velrato.android.common.structure.domain.api.image.ImageUploader;
+import velrato.android.common.structure.presentation.activity.BaseActivity;
+import velrato.android.common.structure.presentation.imageloader.ImageLoader;
+import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
+import velrato.android.ui.activity.presentation.screen.activity.editor.strength.view.ActivityViewHelper;
+import velrato.android.virtuagym.Virtuagym;
+import velrato.android.virtuagym.injection.Injector;
+import velrato.android.virtuagym.task.SendPostTask;
+import velrato.android.virtuagym.pro.coachcarleigh.R;
+import velrato.android.virtuagym.structure.presentation.navigation.ActivityNavigator;
+import velrato.android.virtuagym.structure.presentation.screen.access.view.AccessActivity;
+import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.model.GroupItem;
+import velrato.android.virtuagym.structure.presentation.screen.userlist.model.UserItem;
+import velrato.android.virtuagym.structure.presentation.widget.imagepicker.ImagePicker;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import javax.inject.Inject;
+
+/**
+ * Compose screen for a text post with an optional image, sent to the signed-in user's stream,
+ * another user's stream or a group. It returns the target to the caller, or opens that stream when
+ * started by a share from another app.
+ */
+public class ComposePostActivity extends BaseActivity
+  implements SendPostTask.Callback, ImagePicker.ImagePickerListener, ImagePicker.ImagePickerCallback
+{
+    /**
+     * Carries no id or name; onCreate fills both from the signed-in user.
+     */
+    public static Intent createOwnUserIntent(Context paramContext)
+    {
+        Intent localIntent = new Intent(paramContext, ComposePostActivity.class);
+        localIntent.putExtra("extra_type", PostTarget.OWN_USER);
+        return localIntent;
+    }
+
+    public static Intent createAnotherUserIntent(Context paramContext, int paramInt, String paramString)
+    {
+        Intent localIntent = new Intent(paramContext, ComposePostActivity.class);
+        localIntent.putExtra("extra_type", PostTarget.ANOTHER_USER);
+        localIntent.putExtra("extra_id", paramInt);
+        localIntent.putExtra("extra_name", paramString);
+        return localIntent;
+    }
+
+    public static Intent createGroupIntent(Context paramContext, int paramInt, String paramString)
+    {
+        Intent localIntent = new Intent(paramContext, ComposePostActivity.class);
+        localIntent.putExtra("extra_type", PostTarget.GROUP);
+        localIntent.putExtra("extra_id", paramInt);
+        localIntent.putExtra("extra_name", paramString);
+        return localIntent;
+    }
+
+    /**
+     * 0 and 8 are View.VISIBLE and View.GONE.
+     */
+    private void setImagePickerVisible(boolean paramBoolean)
+    {
+        this.mImagePickHolderView.setVisibility(paramBoolean ? 0 : 8);
+    }
+
+    /**
+     * True once a user or group other than the signed-in user is the target. After a pick from
+     * search, that target is inserted at spinner index 0 and the own-stream entry moves down to
+     * index 1.
+     */
+    final boolean isTargetingOthers()
+    {
+        return (this.targetType == PostTarget.ANOTHER_USER) || (this.targetType == PostTarget.GROUP);
+    }
+
+    @Override
+    public final void onImageRemoved()
+    {
+        hideImagePreview();
+    }
+
+    /**
+     * Runs once the post task reports back. The progress dialog is dismissed on success and on
+     * failure.
+     */
+    @Override
+    public final void onPostResult(ResultWrapper.PostResult paramPostResult)
+    {
+        if (paramPostResult.isSuccess())
+        {
+            // A share from another app has no caller waiting for a result, so the target's stream
+            // is opened instead.
+            if (this.isSharedIntent)
+            {
+                if ((this.targetType == PostTarget.ANOTHER_USER) || (this.targetType == PostTarget.OWN_USER))
+                {
+                    this.navigator.openUserStream(this.targetId);
+                }
+                else if (this.targetType == PostTarget.GROUP)
+                {
+                    this.navigator.openGroupStream(this.targetId);
+                }
+            }
+            else
+            {
+                Intent localIntent = new Intent();
+                localIntent.putExtra("result_extra_entity_type", this.targetType);
+                localIntent.putExtra("result_extra_entity_id", this.targetId);
+                // -1 is RESULT_OK; the caller gets the target type and id.
+                setResult(-1, localIntent);
+            }
+            finish();
+        }
+        else
+        {
+            // Length 0 is Snackbar.LENGTH_SHORT. The screen stays open so the text can be sent
+            // again.
+            Snackbar.make(this.mMessageEditText, getResources().getString(R.string.social_sending_post_error) + " Error: " + paramPostResult.errorMessage, 0).show();
+            Logger.logError("Sending post error: " + paramPostResult.errorMessage);
+        }
+        this.progressDialog.dismiss();
+    }
+
+    /**
+     * Puts a picked user at the top of the spinner. The image picker is hidden while another user
+     * is the target.
+     */
+    final void rememberAnotherUser()
+    {
+        if (this.targetType == PostTarget.OWN_USER)
+            return;
+        this.recipientNames.add(0, this.targetName);
+        refreshRecipientList();
+        setImagePickerVisible(false);
+    }
+
+    /**
+     * Puts a picked group at the top of the spinner. Unlike a user target, the image picker is
+     * shown.
+     */
+    final void rememberGroup()
+    {
+        this.recipientNames.add(0, this.targetName);
+        refreshRecipientList();
+        setImagePickerVisible(true);
+    }
+
+    /**
+     * Keeps the list at most four entries. When a fifth is added, index 1 is dropped: the entry
+     * that was on top before the newest pick. Index 0 is then selected so the new target shows.
+     */
+    private void refreshRecipientList()
+    {
+        if (this.recipientNames.size() > 4)
+            this.recipientNames.remove(1);
+        this.recipientAdapter.notifyDataSetChanged();
+        this.mToSpinner.setSelection(0);
+    }
+
+    @OnClick(R.id.camera_button)
+    public void onCameraButtonClicked()
+    {
+        this.imagePicker.openCamera(this);
+    }
+
+    @OnClick(R.id.close_image)
+    public void onCloseImageClicked()
+    {
+        hideImagePreview();
+    }
+
+    @OnClick(R.id.gallery_button)
+    public void onGalleryButtonClicked()
+    {
+        this.imagePicker.openGallery(this);
+    }
+
+    /**
+     * Request code 11 is the recipient search; every other code is passed on only if the image
+     * picker owns it.
+     */
+    @Override
+    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    {
+        if (paramInt1 != 11)
+        {
+            if (ImagePicker.isImagePickerRequest(paramInt1))
+            {
+                this.imagePicker.handleActivityResult(paramInt1, paramInt2, paramIntent, this);
+                setImagePickerVisible(true);
+            }
+        }
+        else
+        {
+            // No data means the search was left without a choice, so the selection falls back to
+            // index 0.
+            if (paramIntent == null)
+            {
+                this.mToSpinner.setSelection(0);
+                return;
+            }
+            // 601 and 602 say whether the returned item is a user or a group. Both arrive as JSON
+            // under the same extra.
+            if (paramInt2 == 601)
+            {
+                UserItem localUserItem = new Gson().fromJson(paramIntent.getStringExtra("extra_social_search_item"), UserItem.class);
+                this.targetType = PostTarget.ANOTHER_USER;
+                this.targetId = localUserItem.id;
+                this.targetName = localUserItem.name;
+                rememberAnotherUser();
+            }
+            else if (paramInt2 == 602)
+            {
+                GroupItem localGroupItem = new Gson().fromJson(paramIntent.getStringExtra("extra_social_search_item"), GroupItem.class);
+                this.targetType = PostTarget.GROUP;
+                this.targetId = localGroupItem.id;
+                this.targetName = localGroupItem.name;
+                rememberGroup();
+            }
+        }
+    }
+
+    @Override
+    public final void showImagePreview(Bitmap paramBitmap)
+    {
+        this.mImageHolder.setVisibility(0);
+        this.mPostImage.setImageBitmap(paramBitmap);
+        this.hasImage = true;
+    }
+
+    /**
+     * Also reached from onCreate before any progress dialog exists, hence the null check.
+     */
+    final void showImageError()
+    {
+        Snackbar.make(this.mMessageEditText, R.string.upload_image_error, 0).show();
+        if(this.progressDialog != null)
+            this.progressDialog.cancel();
+    }
+
+    /**
+     * The URL depends on the spinner position and the current target. When the screen was opened
+     * for a group, the spinner has no adapter, so its position is -1. That matches neither
+     * own-stream case, and the group URL is used.
+     */
+    final void sendPost()
+    {
+        String str1 = this.mMessageEditText.getText().toString();
+        String str2 = this.messageDraft;
+        String str3;
+        // The own stream is the first entry, or the second once another target has been put on top
+        if (((this.mToSpinner.getSelectedItemPosition() == 0) && (!isTargetingOthers())) || ((this.mToSpinner.getSelectedItemPosition() == 1) && (isTargetingOthers())))
+            str3 = userMessageUrl(this.targetId);
+        else
+        {
+            switch (this.targetType)
+            {
+                case GROUP:
+                    // Group posts carry the act_as_club flag from user prefs as a query parameter.
+                    String str4 = "act_as_club=" + Virtuagym.userPrefs.getActAsClub();
+                    str3 = Virtuagym.apiClient.buildUrl("group/" + this.targetId + "/message", 0, new String[] { str4 });
+                    break;
+                case OWN_USER:
+                case ANOTHER_USER:
+                    str3 = userMessageUrl(this.targetId);
+                    break;
+                default:
+                    str3 = null;
+                    break;
+            }
+        }
+        new SendPostTask(this, str1, str2, str3).execute(new Void[0]);
+    }
+
+    private void hideImagePreview()
+    {
+        this.mImageHolder.setVisibility(8);
+        this.hasImage = false;
+    }
+
+    /**
+     * A user's own stream and another user's stream share this URL form; only the id differs.
+     */
+    private static String userMessageUrl(int userId)
+    {
+        return Virtuagym.apiClient.buildUrl("user/" + userId + "/message", 0, new String[0]);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+    {
+        // While the progress dialog is showing, Send is ignored, so a post cannot be sent twice.
+        boolean bool1 = ((this.progressDialog == null) || (!this.progressDialog.isShowing()));
+        if ((paramMenuItem.getItemId() == R.id.send) && (bool1))
+        {
+            // An empty message is swallowed: true is returned without sending or showing the
+            // dialog.
+            if (this.mMessageEditText.getText().toString().equals(""))
+                return true;
+            // With an image attached, the post is sent only after the upload succeeds. An upload
+            // failure, thrown or reported, cancels the dialog through showImageError.
+            if (this.hasImage)
+            {
+                Bitmap localBitmap = ((BitmapDrawable)this.mPostImage.getDrawable()).getBitmap();
+                try
+                {
+                    this.imageUploader.upload(localBitmap).subscribe(new ImageUploader.ImageUploadSuccessListener()
+                    {
+                        public final void onImageUploadSuccess(String paramAnonymousString)
+                        {
+                            sendPost();
+                        }
+                    }, new ImageUploader.ImageUploadErrorListener()
+                    {
+                        public final void onImageUploadError()
+                        {
+                            showImageError();
+                        }
+                    });
+                }
+                catch (Exception localException)
+                {
+                    Logger.logException(localException);
+                    showImageError();
+                }
+            }
+            else
+            {
+                sendPost();
+            }
+            Resources localResources1 = getResources();
+            Resources localResources2 = getResources();
+            // Shown after the send is started, in both paths; onPostResult or showImageError
+            // closes it.
+            this.progressDialog = ProgressDialog.show(this, localResources1.getString(R.string.please_wait), localResources2.getString(R.string.social_sending_post), true);
+            ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(this.mMessageEditText.getWindowToken(), 0);
+            return true;
+        }
+        return super.onOptionsItemSelected(paramMenuItem);
+    }
+
+    /**
+     * A missing login sends the user to the access screen, whether or not the intent is a share.
+     * Injection and view binding must precede any use of the injected fields and bound views
+     * below.
+     */
+    @Override
+    protected void onCreate(Bundle paramBundle)
+    {
+        super.onCreate(paramBundle);
+        setContentView(R.layout.activity_create_post);
+        new ActivityViewHelper(this);
+        Injector.getComponent(this).inject(this);
+        ButterKnife.bind(this);
+        setSupportActionBar(this.mToolbar);
+        setupToolbar(this.mToolbar);
+        getSupportActionBar().setTitle(R.string.social_post_title);
+        Intent localIntent1 = getIntent();
+        String str1 = localIntent1.getAction();
+        String str2 = localIntent1.getType();
+        String str3;
+        Bitmap localBitmap;
+        if ((Virtuagym.userPrefs.isLoggedIn()) && ("android.intent.action.SEND".equals(str1)) && (str2 != null))
+        {
+            this.isSharedIntent = true;
+            if ("text/plain".equals(str2))
+            {
+                str3 = localIntent1.getStringExtra("android.intent.extra.TEXT");
+                if (str3 != null)
+                    this.mMessageEditText.setText(str3);
+            }
+            else if (str2.startsWith("image/"))
+            {
+                Uri localUri = (Uri)localIntent1.getParcelableExtra("android.intent.extra.STREAM");
+                if (localUri != null)
+                {
+                    try
+                    {
+                        localBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), localUri);
+                        showImagePreview(localBitmap);
+                    }
+                    catch (IOException localIOException)
+                    {
+                        showImageError();
+                    }
+                }
+            }
+        }
+        else if (!Virtuagym.userPrefs.isLoggedIn())
+        {
+            Intent localIntent2 = AccessActivity.newIntent(this);
+            // The access screen replaces this one, so Back does not return to an unauthenticated
+            // compose screen.
+            finish();
+            startActivity(localIntent2);
+            return;
+        }
+        // Share intents carry no target extras. An id of 0 or less, or an explicit OWN_USER,
+        // therefore falls back to the signed-in user.
+        this.targetId = getIntent().getIntExtra("extra_id", 0);
+        this.targetType = ((PostTarget)getIntent().getSerializableExtra("extra_type"));
+        this.targetName = getIntent().getStringExtra("extra_name");
+        if ((this.targetId <= 0) || (this.targetType == PostTarget.OWN_USER))
+        {
+            this.targetType = PostTarget.OWN_USER;
+            this.targetId = this.userSession.getUserId();
+            this.targetName = UserDetails.getUserName();
+        }
+        String str4 = UserDetails.getAvatar();
+        String str5 = Virtuagym.getImageUrl("activitystream/icon_xl", str4);
+        this.imageLoader.load(str5).asCircle().into(this.mUserAvatar);
+        this.mUserName.setText(UserDetails.getUserName());
+        // A group passed in by the intent is fixed and shown as text. Every other start offers the
+        // recipient spinner instead.
+        if (this.targetType == PostTarget.GROUP)
+        {
+            this.mToTextView.setVisibility(0);
+            this.mToTextView.setText(this.targetName);
+            setImagePickerVisible(true);
+        }
+        else
+        {
+            this.mToSpinner.setVisibility(0);
+            if (this.userSession.isPostingRestricted())
+                this.mToSpinner.setEnabled(false);
+            String[] arrayOfString = getResources().getStringArray(R.array.post_to_options);
+            this.recipientNames = new ArrayList<>(Arrays.asList(arrayOfString));
+            this.recipientAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, this.recipientNames);
+            this.recipientAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            this.mToSpinner.setAdapter(this.recipientAdapter);
+            // Opens the recipient dropdown 200 ms later, once the spinner has been laid out.
+            new Handler().postDelayed(new Runnable()
+            {
+                public final void run()
+                {
+                    mToSpinner.performClick();
+                }
+            }, 200L);
+        }
+        this.eventBus.send(new AccessScreenEvent(ScreenType.MESSAGE_COMPOSE));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu paramMenu)
+    {
+        getMenuInflater().inflate(R.menu.menu_compose, paramMenu);
+        return true;
+    }
+
+    @BindView(io.intercom.android.sdk.R.id.toolbar)
+    BrandAwareToolbar mToolbar;
+    @BindView(R.id.to_spinner)
+    Spinner mToSpinner;
+    @BindView(R.id.to_text_view)
+    TextView mToTextView;
+    @BindView(R.id.post)
+    EditText mMessageEditText;
+    @BindView(R.id.username)
+    TextView mUserName;
+    @BindView(com.facebook.R.id.image)
+    ImageView mUserAvatar;
+    @BindView(R.id.post_image)
+    ImageView mPostImage;
+    @BindView(R.id.image_holder)
+    RelativeLayout mImageHolder;
+    @BindView(R.id.gallery_button)
+    Button mGalleryButton;
+    @BindView(R.id.image_pick_holder)
+    LinearLayout mImagePickHolderView;
+    private int targetId;
+    private String targetName;
+    private ProgressDialog progressDialog;
+    private ArrayList<String> recipientNames;
+    private ArrayAdapter<String> recipientAdapter;
+    private boolean isSharedIntent;
+    private boolean hasImage;
+    @Inject
+    public UserDetails userSession;
+    @Inject
+    public ImagePicker imagePicker;
+    @Inject
+    public ImageLoader imageLoader;
+    @Inject
+    public ActivityNavigator navigator;
+    @Inject
+    public ImageUploader imageUploader;
+    @Inject
+    public TagManagerBus eventBus;
+    String messageDraft;
+    PostTarget targetType;
+
+    /**
+     * Passed through intent extras as a Serializable, both into this screen and back to the
+     * caller. Renaming or removing a constant breaks intents already built with it.
+     */
+    static enum PostTarget
+    {
+        OWN_USER,
+        ANOTHER_USER,
+        GROUP;
+    }
+}
