@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.a.f;
-import kotlin.d.b.e;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drops characters that filterType does not allow and upper-cases bank account letters. Example
@@ -23,19 +23,19 @@ public final class CharTypeFilter implements InputFilter {
     private final ArrayList<Character> clientNameSymbols;
 
     public CharTypeFilter(FilterType filterType) {
-        e.b(filterType, "filterType");
+        Intrinsics.checkParameterIsNotNull(filterType, "filterType");
         this.filterType = filterType;
         // Besides letters and digits, these lists hold every accepted character. ‘ and – are
         // typographic characters, distinct from ' and -.
-        this.emailSymbols = f.b('!', '#', '$', '%', '&', '‘', '*', '+', '–', '/', '=', '?', '^', '_', '.', '{', '|', '}', '~', '@');
-        this.businessSymbols = f.b('!', '#', '$', '%', '&', '‘', '*', '+', '–', '/', '=', '?', '^', '_', '.', '{', '|', '}', '~', '@', ':', ';', ',', '.', '\"', '\'', '(', ')', '£', '€');
-        this.clientNameSymbols = f.b('.', '-', '\'', '‘');
+        this.emailSymbols = CollectionsKt.arrayListOf('!', '#', '$', '%', '&', '‘', '*', '+', '–', '/', '=', '?', '^', '_', '.', '{', '|', '}', '~', '@');
+        this.businessSymbols = CollectionsKt.arrayListOf('!', '#', '$', '%', '&', '‘', '*', '+', '–', '/', '=', '?', '^', '_', '.', '{', '|', '}', '~', '@', ':', ';', ',', '.', '\"', '\'', '(', ')', '£', '€');
+        this.clientNameSymbols = CollectionsKt.arrayListOf('.', '-', '\'', '‘');
     }
 
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        e.b(source, "source");
-        e.b(dest, "dest");
+        Intrinsics.checkParameterIsNotNull(source, "source");
+        Intrinsics.checkParameterIsNotNull(dest, "dest");
         boolean keepOriginal = true;
         // keepOriginal stays true only when every character passes unchanged. Returning null then
         // tells the framework to accept source as it is.

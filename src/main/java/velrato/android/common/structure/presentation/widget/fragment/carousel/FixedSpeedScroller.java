@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
-import kotlin.d.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both overloads ignore the caller's duration, so every scroll takes 300 ms. This includes the
@@ -15,8 +15,8 @@ public final class FixedSpeedScroller extends Scroller {
 
     public FixedSpeedScroller(Context context, Interpolator interpolator) {
         super(context, interpolator);
-        e.b(context, "context");
-        e.b(interpolator, "interpolator");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(interpolator, "interpolator");
         this.duration = 1000;
         this.duration = 300;
     }
