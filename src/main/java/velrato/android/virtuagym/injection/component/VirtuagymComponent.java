@@ -1,0 +1,16 @@
+package velrato.android.virtuagym.injection.component;
+
+import dagger.Component;
+import velrato.android.common.structure.injection.AppComponent;
+import velrato.android.common.structure.injection.module.ActivityModule;
+
+/**
+ * The injection graph of one of the app's screens, on top of the application's.
+ */
+@Component(dependencies = AppComponent.class, modules = ActivityModule.class)
+public interface VirtuagymComponent {
+
+    static DaggerVirtuagymComponent.Builder builder() {
+        return DaggerVirtuagymComponent.builder();
+    }
+}
