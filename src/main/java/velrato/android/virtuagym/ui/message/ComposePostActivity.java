@@ -30,14 +30,14 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 
 import velrato.android.common.network.ResultWrapper;
-import velrato.android.common.structure.data.analytics.model.ScreenType;
+import velrato.android.common.structure.data.analytics.type.ScreenType;
 import velrato.android.common.structure.data.analytics.event.AccessScreenEvent;
 import velrato.android.common.structure.data.analytics.event.TagManagerBus;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.domain.UserDetails;
 import velrato.android.common.structure.domain.api.image.ImageUploader;
 import velrato.android.common.structure.presentation.activity.BaseActivity;
-import velrato.android.common.structure.presentation.imageloader.ImageLoader;
+import velrato.android.common.structure.presentation.image.ImageLoader;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
 import velrato.android.ui.activity.presentation.screen.activity.editor.strength.view.ActivityViewHelper;
 import velrato.android.virtuagym.Virtuagym;
@@ -445,7 +445,7 @@ public class ComposePostActivity extends BaseActivity
         }
         String str4 = UserDetails.getAvatar();
         String str5 = Virtuagym.getImageUrl("activitystream/icon_xl", str4);
-        this.imageLoader.load(str5).asCircle().into(this.mUserAvatar);
+        this.imageLoader.load(str5).circle().into(this.mUserAvatar);
         this.mUserName.setText(UserDetails.getUserName());
         // A group passed in by the intent is fixed and shown as text. Every other start offers the
         // recipient spinner instead.
@@ -474,7 +474,7 @@ public class ComposePostActivity extends BaseActivity
                 }
             }, 200L);
         }
-        this.eventBus.send(new AccessScreenEvent(ScreenType.MESSAGE_COMPOSE));
+        this.eventBus.post(new AccessScreenEvent(ScreenType.MESSAGE_COMPOSE));
     }
 
     @Override

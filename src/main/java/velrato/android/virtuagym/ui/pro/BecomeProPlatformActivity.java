@@ -12,9 +12,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import velrato.android.common.AppCore;
-import velrato.android.common.structure.data.analytics.screen.ScreenType;
-import velrato.android.common.structure.data.analytics.tracking.AccessScreenEvent;
-import velrato.android.common.structure.data.analytics.tracking.TagManagerBus;
+import velrato.android.common.structure.data.analytics.type.ScreenType;
+import velrato.android.common.structure.data.analytics.event.AccessScreenEvent;
+import velrato.android.common.structure.data.analytics.event.TagManagerBus;
 import velrato.android.common.structure.domain.UserDetails;
 import velrato.android.common.structure.presentation.base.BaseActivity;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
@@ -56,7 +56,7 @@ public class BecomeProPlatformActivity extends BaseActivity {
                 ? velrato.android.virtuagym.pro.coachcarleigh.R.string.cancel_pro_title
                 : velrato.android.virtuagym.pro.coachcarleigh.R.string.signup_pro_title);
 
-        dispatcher.send(new AccessScreenEvent(ScreenType.PRO_CLUB));
+        dispatcher.post(new AccessScreenEvent(ScreenType.PRO_CLUB));
     }
 
     @Override

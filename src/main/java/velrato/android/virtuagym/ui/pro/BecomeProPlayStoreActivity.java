@@ -11,9 +11,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import velrato.android.common.structure.data.analytics.screen.ScreenType;
-import velrato.android.common.structure.data.analytics.tracking.AccessScreenEvent;
-import velrato.android.common.structure.data.analytics.tracking.TagManagerBus;
+import velrato.android.common.structure.data.analytics.type.ScreenType;
+import velrato.android.common.structure.data.analytics.event.AccessScreenEvent;
+import velrato.android.common.structure.data.analytics.event.TagManagerBus;
 import velrato.android.common.structure.presentation.base.BaseActivity;
 import velrato.android.common.structure.presentation.transition.ScreenTransition;
 import velrato.android.common.structure.util.DisplayUtils;
@@ -50,7 +50,7 @@ public class BecomeProPlayStoreActivity extends BaseActivity {
             mRoot.setPadding(mRoot.getPaddingLeft(), mRoot.getPaddingTop() + statusBarHeight, mRoot.getPaddingRight(), mRoot.getPaddingBottom());
         }
 
-        dispatcher.send(new AccessScreenEvent(ScreenType.PRO));
+        dispatcher.post(new AccessScreenEvent(ScreenType.PRO));
     }
 
     @Override

@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.analytics.event.AccessScreenEvent;
 import velrato.android.common.structure.data.analytics.event.TagManagerBus;
-import velrato.android.common.structure.data.analytics.model.ScreenType;
+import velrato.android.common.structure.data.analytics.type.ScreenType;
 import velrato.android.common.structure.data.error.DefaultErrorAction;
 import velrato.android.common.structure.data.network.NetworkDetector;
 import velrato.android.common.structure.data.session.SessionHandler;
@@ -209,7 +209,7 @@ public class SettingsActivity extends BaseActivity {
         String versionName = String.format("v%s", "6.3.1");
         mVersion.setText(versionName);
 
-        analytics.send(new AccessScreenEvent(ScreenType.SETTINGS_ACCOUNT));
+        analytics.post(new AccessScreenEvent(ScreenType.SETTINGS_ACCOUNT));
     }
 
     @Override

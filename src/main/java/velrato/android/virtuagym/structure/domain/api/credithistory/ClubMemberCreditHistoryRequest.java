@@ -3,10 +3,10 @@ package velrato.android.virtuagym.structure.domain.api.credithistory;
 import velrato.android.common.structure.data.api.client.ApiClient;
 import velrato.android.common.structure.data.api.jsonModel.JsonModelsToEntitiesFunction;
 import velrato.android.common.structure.data.parser.ResponseParseFunction;
-import velrato.android.common.structure.data.timestamp.Timestamp;
+import velrato.android.common.structure.data.time.Timestamp;
 import velrato.android.common.structure.domain.api.clubmembercredithistory.request.GetClubMemberCreditHistoryRequest;
 import velrato.android.common.structure.domain.api.clubmembercredithistory.response.ClubMemberCreditHistoryApiResponseParser;
-import velrato.android.common.structure.rx.ObservableUtils;
+import velrato.android.common.structure.util.ObservableUtils;
 import velrato.android.virtuagym.structure.presentation.screen.coach.credit.model.CreditHistoryItem;
 import velrato.android.virtuagym.structure.presentation.screen.coach.credit.model.CreditHistoryItemMapper;
 

@@ -19,7 +19,7 @@ import android.view.animation.Interpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import velrato.android.common.structure.extensions.ObservableUtils;
+import velrato.android.common.structure.util.ObservableUtils;
 import velrato.android.common.structure.injection.AppComponent;
 import velrato.android.common.structure.injection.component.DependencyGraph;
 import velrato.android.common.structure.injection.module.ActivityModule;

@@ -41,7 +41,7 @@ public final class ScheduleApi extends BaseApi {
     public final i<List<ScheduleJsonModel>> getSchedule(long clubId) {
         i result = executeApiRequest(new GetScheduleRequest(clubId)).b(new ResponseMapper(this.scheduleApiResponseParser));
         Intrinsics.checkExpressionValueIsNotNull(result, "executeApiRequest(Schedu…heduleApiResponseParser))");
-        return ObservableUtils.applyDefaultSchedulers(result);
+        return ObservableUtils.applySchedulers(result);
     }
 
     public final i<List<ScheduleEventJsonModel>> getEvents(long clubId, Timestamp day, long scheduleId) {
@@ -50,7 +50,7 @@ public final class ScheduleApi extends BaseApi {
         // and narrows by guid instead.
         i result = executeApiRequest(new GetScheduleEventsRequest(clubId, day, Long.valueOf(scheduleId))).b(new ResponseMapper(this.eventApiResponseParser));
         Intrinsics.checkExpressionValueIsNotNull(result, "executeApiRequest(Schedu…(eventApiResponseParser))");
-        return ObservableUtils.applyDefaultSchedulers(result);
+        return ObservableUtils.applySchedulers(result);
     }
 
     public final i<ScheduleEventJsonModel> getEvent(long clubId, String eventGuid) {
@@ -60,7 +60,7 @@ public final class ScheduleApi extends BaseApi {
         // stream with an error.
         i result = executeApiRequest(new GetScheduleEventsRequest(clubId, null, null, eventGuid)).b(new ResponseMapper(this.eventDetailApiResponseParser)).b(FirstEventMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(result, "executeApiRequest(Schedu…      .map { it.first() }");
-        return ObservableUtils.applyDefaultSchedulers(result);
+        return ObservableUtils.applySchedulers(result);
     }
 
     public final i<ApiResponse> joinEvent(String eventGuid, long clubId) {

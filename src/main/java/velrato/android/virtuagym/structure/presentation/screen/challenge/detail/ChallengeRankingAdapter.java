@@ -58,7 +58,7 @@ public final class ChallengeRankingAdapter extends RecyclerView.Adapter<Recycler
             // position 3 shows rankedUsers.get(2).
             final RankedUser user = rankedUsers.get(position - 1);
             String imageUrl = Virtuagym.getImageUrl("activitystream/icon_xl", user.avatar);
-            mViewHolder.imageLoader.load(imageUrl).circleCrop().into(mViewHolder.mProfileImage);
+            mViewHolder.imageLoader.load(imageUrl).circle().into(mViewHolder.mProfileImage);
 
             // If the user is a guest, then clicking on a user should not be possible.
             if (!(new UserDetails().isGuest())) {

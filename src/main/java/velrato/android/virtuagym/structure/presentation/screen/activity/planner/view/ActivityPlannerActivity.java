@@ -17,9 +17,9 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 
-import velrato.android.common.structure.data.analytics.bus.AccessScreenEvent;
-import velrato.android.common.structure.data.analytics.bus.TagManagerBus;
-import velrato.android.common.structure.data.analytics.screen.ScreenType;
+import velrato.android.common.structure.data.analytics.event.AccessScreenEvent;
+import velrato.android.common.structure.data.analytics.event.TagManagerBus;
+import velrato.android.common.structure.data.analytics.type.ScreenType;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.data.time.Timestamp;
 import velrato.android.common.structure.domain.model.activity.ActivityInfo;

@@ -1,9 +1,9 @@
 package velrato.android.virtuagym.structure.presentation.screen.challenge.detail.presenter
 
 import velrato.android.common.structure.util.ObservableUtils
-import velrato.android.common.structure.data.tagmanager.screen.ScreenType
-import velrato.android.common.structure.data.tagmanager.bus.AccessScreenEvent
-import velrato.android.common.structure.data.tagmanager.bus.TagManagerBus
+import velrato.android.common.structure.data.analytics.type.ScreenType
+import velrato.android.common.structure.data.analytics.event.AccessScreenEvent
+import velrato.android.common.structure.data.analytics.event.TagManagerBus
 import velrato.android.common.structure.data.api.errorhandling.HttpError
 import velrato.android.common.structure.domain.UserDetails
 import velrato.android.virtuagym.structure.domain.model.challenge.Challenge

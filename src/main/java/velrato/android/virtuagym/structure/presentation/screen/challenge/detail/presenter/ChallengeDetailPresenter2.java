@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.challenge.detail
 
 import velrato.android.common.structure.domain.api.socialupdate.requester.RankingApi;
 import velrato.android.common.structure.presentation.adapter.AdapterItem;
-import velrato.android.common.structure.rx.ObservableUtils;
+import velrato.android.common.structure.util.ObservableUtils;
 import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.RankingPageLoader;
 import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.RankingPageLoader.RankedItemMapper;
 

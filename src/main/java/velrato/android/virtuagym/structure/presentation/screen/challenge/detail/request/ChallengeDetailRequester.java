@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.challenge.detail
 
 import velrato.android.common.structure.data.api.response.ApiResponse;
 import velrato.android.common.structure.domain.UserDetails;
-import velrato.android.common.structure.rx.ObservableUtils;
+import velrato.android.common.structure.util.ObservableUtils;
 import velrato.android.virtuagym.structure.domain.api.challenge.ChallengeApi;
 import velrato.android.virtuagym.structure.domain.api.challenge.request.ChallengeJoinRequest;
 

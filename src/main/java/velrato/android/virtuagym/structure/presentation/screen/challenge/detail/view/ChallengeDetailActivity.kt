@@ -28,10 +28,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import velrato.android.common.structure.util.ObservableUtils
-import velrato.android.common.structure.data.analytics.tagmanager.TagManagerBus
+import velrato.android.common.structure.data.analytics.event.TagManagerBus
 import velrato.android.common.structure.presentation.animation.ColorTransitionListener
 import velrato.android.common.structure.presentation.activity.BaseActivity
-import velrato.android.common.structure.presentation.imageloader.ImageLoader
+import velrato.android.common.structure.presentation.image.ImageLoader
 import velrato.android.common.ui.dialog.DialogFactory
 import velrato.android.virtuagym.Virtuagym
 import velrato.android.virtuagym.injection.Injector

@@ -66,7 +66,7 @@ public final class CoachingAccessPresenter$AccessSyncCallback extends SyncListen
                 return Unit.INSTANCE;
             }
         }
-        Subscription subscription = ObservableUtils.subscribeForResult(request, (Function1) new NoCoachErrorAction());
+        Subscription subscription = ObservableUtils.subscribe(request, (Function1) new NoCoachErrorAction());
         // Kept with the presenter's other subscriptions.
         presenter.subscriptions.add(subscription);
     }

@@ -40,7 +40,7 @@ public final class CoachingAccessPresenter$SessionErrorAction<T> implements Acti
                 return Unit.INSTANCE;
             }
         }
-        ObservableUtils.subscribeForResult(request, (Function1) new LogoutCompleteAction());
+        ObservableUtils.subscribe(request, (Function1) new LogoutCompleteAction());
     }
 
     public CoachingAccessPresenter$SessionErrorAction(CoachingAccessPresenter presenter) {

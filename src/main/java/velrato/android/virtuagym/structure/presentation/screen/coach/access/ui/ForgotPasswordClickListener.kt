@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.access.ui
 
 import android.view.View
 
-import velrato.android.common.structure.data.analytics.tracking.LoginMethod
+import velrato.android.common.structure.data.analytics.type.LoginMethod
 
 /**
  * Opens password reset through showLogin and tracks FORGOT_PASSWORD with "-" as its second

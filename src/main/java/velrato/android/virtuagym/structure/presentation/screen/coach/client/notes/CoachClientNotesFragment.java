@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import velrato.android.shared.resources.R2.ViewIds;
 import velrato.android.common.VelratoAppBase;
-import velrato.android.common.structure.domain.conversion.DimensionConverter;
+import velrato.android.common.structure.domain.dimension.DimensionConverter;
 import velrato.android.common.structure.domain.UserDetails;
-import velrato.android.common.structure.presentation.imageloader.ImageLoader;
+import velrato.android.common.structure.presentation.image.ImageLoader;
 import velrato.android.common.structure.presentation.widget.image.RoundedImageView;
 import velrato.android.common.structure.presentation.widget.swiperefreshlayout.BrandAwareSwipeRefreshLayout;
 import velrato.android.virtuagym.injection.Injector;
@@ -82,7 +82,7 @@ public final class CoachClientNotesFragment extends Fragment implements NoteView
         if (dimensionConverter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dimensionConverter");
         }
-        int px = dimensionConverter2.toPx(144.0f);
+        int px = dimensionConverter2.dpToPx(144.0f);
         BrandAwareSwipeRefreshLayout brandAwareSwipeRefreshLayout =
                 (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipe_refresh);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareSwipeRefreshLayout, "swipe_refresh");
@@ -100,7 +100,7 @@ public final class CoachClientNotesFragment extends Fragment implements NoteView
         }
         // setProgressViewEndTarget is called after setProgressViewOffset, so this 160dp value
         // replaces the 144dp end. Swapping the two calls would leave the end at 144dp.
-        int px2 = dimensionConverter3.toPx(160.0f);
+        int px2 = dimensionConverter3.dpToPx(160.0f);
         ((BrandAwareSwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipe_refresh)).setProgressViewOffset(false,
                     progressViewEndOffset, progressViewEndOffset2);
         ((BrandAwareSwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipe_refresh)).setProgressViewEndTarget(false, px2);

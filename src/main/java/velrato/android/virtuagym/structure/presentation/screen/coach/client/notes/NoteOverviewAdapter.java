@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import velrato.android.shared.resources.R2.ViewIds;
 import velrato.android.common.structure.util.ObservableUtils;
-import velrato.android.common.structure.presentation.imageloader.ImageLoader;
+import velrato.android.common.structure.presentation.image.ImageLoader;
 import velrato.android.common.structure.presentation.widget.image.RoundedImageView;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
 import velrato.android.virtuagym.structure.domain.model.client.note.ClientType;

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.client.not
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import velrato.android.common.structure.presentation.imageloader.ImageLoader;
+import velrato.android.common.structure.presentation.image.ImageLoader;
 import velrato.android.virtuagym.injection.Injector;
 
 import javax.inject.Inject;

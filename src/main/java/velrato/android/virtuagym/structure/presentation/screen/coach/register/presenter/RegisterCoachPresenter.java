@@ -3,14 +3,14 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.register.p
 import velrato.android.common.structure.data.Profile;
 import velrato.android.common.structure.data.api.response.ApiResponse;
 import velrato.android.common.structure.data.session.SessionHandler;
-import velrato.android.common.structure.data.tagmanager.bus.TagManagerBus;
+import velrato.android.common.structure.data.analytics.event.TagManagerBus;
 import velrato.android.common.structure.domain.api.user.requester.UserRequester;
 import velrato.android.common.structure.domain.model.user.User;
 import velrato.android.common.structure.domain.model.user.UserMapper;
 import velrato.android.common.structure.domain.sync.SubscriptionHelper;
 import velrato.android.common.structure.domain.sync.SyncCommander;
 import velrato.android.common.structure.presentation.resource.ResourceRetriever;
-import velrato.android.common.structure.rx.ObservableUtils;
+import velrato.android.common.structure.util.ObservableUtils;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
 import velrato.android.virtuagym.structure.intercom.IntercomIdentifier;
 import velrato.android.virtuagym.structure.domain.api.freemium.api.FreemiumApi;

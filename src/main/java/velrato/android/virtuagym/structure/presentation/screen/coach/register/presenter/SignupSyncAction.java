@@ -1,9 +1,9 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter;
 
-import velrato.android.common.structure.data.tagmanager.bus.AccessGrantedEvent;
-import velrato.android.common.structure.data.tagmanager.bus.TagManagerBus;
-import velrato.android.common.structure.data.tagmanager.bus.TagManagerEvent;
-import velrato.android.common.structure.data.tagmanager.type.AccessEventType;
+import velrato.android.common.structure.data.analytics.event.AccessGrantedEvent;
+import velrato.android.common.structure.data.analytics.event.TagManagerBus;
+import velrato.android.common.structure.data.analytics.event.TagManagerEvent;
+import velrato.android.common.structure.data.analytics.type.AccessEventType;
 import velrato.android.common.structure.domain.sync.SyncListener;
 import velrato.android.virtuagym.structure.intercom.IntercomIdentifier;
 
@@ -15,14 +15,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SignupSyncAction extends SyncListener {
 
     /**
-     * The event is prepared and validated before it is posted to the tag manager bus.
+     * The event gets the user and club data before it is posted to the tag manager bus.
      */
     @Override
     public final void onSync() {
         final RegisterCoachPresenter presenter = this.presenter;
             AccessGrantedEvent event = new AccessGrantedEvent(AccessEventType.ACCESS_GRANTED);
-            event.prepare();
-            event.validate();
+            event.withUserData();
+            event.withClubData();
             TagManagerBus tagManagerBus = presenter.tagManagerBus;
             if (tagManagerBus == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tagManagerBus");

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import velrato.android.common.structure.domain.conversion.DimensionConverter;
+import velrato.android.common.structure.domain.dimension.DimensionConverter;
 import velrato.android.virtuagym.injection.Injector;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.model.HeartRateZone;

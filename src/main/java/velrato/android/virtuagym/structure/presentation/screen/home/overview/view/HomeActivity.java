@@ -22,13 +22,13 @@ import velrato.android.common.structure.data.analytics.event.TagManagerEvent;
 import velrato.android.common.structure.data.analytics.type.AccessEventType;
 import velrato.android.common.structure.data.analytics.type.LoginMethod;
 import velrato.android.common.structure.data.analytics.type.ScreenType;
-import velrato.android.common.structure.data.timestamp.Timestamp;
+import velrato.android.common.structure.data.time.Timestamp;
 import velrato.android.common.structure.domain.UserDetails;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
 import velrato.android.common.structure.domain.repository.DataRepository;
 import velrato.android.common.structure.domain.sync.SyncBus;
 import velrato.android.common.structure.domain.sync.SyncCommander;
-import velrato.android.common.structure.rx.ObservableUtils;
+import velrato.android.common.structure.util.ObservableUtils;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.club.ui.clubSchedule.ClubWebSchedule;
 import velrato.android.virtuagym.injection.Injector;
@@ -244,7 +244,7 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
             if (tagManagerBus == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tagManagerBus");
             }
-            tagManagerBus.publish((TagManagerEvent) new AccessGrantedEvent(AccessEventType.INSTALL));
+            tagManagerBus.post((TagManagerEvent) new AccessGrantedEvent(AccessEventType.INSTALL));
         }
         Intent intent = getIntent();
         Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
@@ -262,7 +262,7 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
                     if (notificationTagManagerBus == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tagManagerBus");
                     }
-                    notificationTagManagerBus.publish((TagManagerEvent) loginEvent);
+                    notificationTagManagerBus.post((TagManagerEvent) loginEvent);
                 }
                 DeeplinkHandler deeplinkHandler = this.deeplinkHandler;
                 if (deeplinkHandler == null) {
@@ -281,13 +281,13 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
             if (homeTagManagerBus == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tagManagerBus");
             }
-            homeTagManagerBus.publish((TagManagerEvent) new AccessScreenEvent(ScreenType.HOME));
+            homeTagManagerBus.post((TagManagerEvent) new AccessScreenEvent(ScreenType.HOME));
         } else {
             TagManagerBus planTagManagerBus = this.tagManagerBus;
             if (planTagManagerBus == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tagManagerBus");
             }
-            planTagManagerBus.publish((TagManagerEvent) new AccessScreenEvent(ScreenType.PLAN));
+            planTagManagerBus.post((TagManagerEvent) new AccessScreenEvent(ScreenType.PLAN));
         }
         HomePresenter homePresenter = this.presenter;
         if (homePresenter == null) {

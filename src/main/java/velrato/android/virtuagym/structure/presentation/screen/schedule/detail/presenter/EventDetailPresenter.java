@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.format.DateFormat;
 
 import velrato.android.common.structure.util.ObservableUtils;
-import velrato.android.common.structure.data.analytics.bus.TagManagerBus;
+import velrato.android.common.structure.data.analytics.event.TagManagerBus;
 import velrato.android.common.structure.data.time.Timestamp;
 import velrato.android.common.structure.domain.UserDetails;
 import velrato.android.common.structure.presentation.resource.ResourceRetriever;
@@ -57,7 +57,7 @@ public final class EventDetailPresenter {
         if (context == null) {
             e.a("context");
         }
-        String format = DateFormat.getTimeFormat(context).format(time.getDate());
+        String format = DateFormat.getTimeFormat(context).format(time.toDate());
         e.a(format, "DateFormat.getTimeFormat…ontext).format(time.date)");
         return format;
     }

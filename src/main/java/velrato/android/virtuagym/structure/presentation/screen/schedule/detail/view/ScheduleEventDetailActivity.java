@@ -15,10 +15,10 @@ import com.google.gson.Gson;
 
 import velrato.android.common.structure.util.ObservableUtils;
 import velrato.android.common.structure.data.analytics.screen.ScreenCategory;
-import velrato.android.common.structure.data.analytics.screen.ScreenType;
-import velrato.android.common.structure.data.analytics.bus.AccessScreenEvent;
-import velrato.android.common.structure.data.analytics.bus.TagManagerBus;
-import velrato.android.common.structure.data.analytics.bus.TagManagerEvent;
+import velrato.android.common.structure.data.analytics.type.ScreenType;
+import velrato.android.common.structure.data.analytics.event.AccessScreenEvent;
+import velrato.android.common.structure.data.analytics.event.TagManagerBus;
+import velrato.android.common.structure.data.analytics.event.TagManagerEvent;
 import velrato.android.common.structure.domain.UserDetails;
 import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.image.ImageLoader;

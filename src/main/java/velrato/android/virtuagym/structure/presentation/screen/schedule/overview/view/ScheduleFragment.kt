@@ -17,9 +17,9 @@ import android.widget.ArrayAdapter
 import android.widget.ImageButton
 import android.widget.Spinner
 import android.widget.TextView
-import velrato.android.common.structure.rx.ObservableUtils
-import velrato.android.common.structure.data.tagmanager.screen.ScreenType
-import velrato.android.common.structure.data.tagmanager.event.AccessScreenEvent
+import velrato.android.common.structure.util.ObservableUtils
+import velrato.android.common.structure.data.analytics.type.ScreenType
+import velrato.android.common.structure.data.analytics.event.AccessScreenEvent
 import velrato.android.common.structure.data.time.Timestamp
 import velrato.android.common.structure.presentation.base.BaseActivity
 import velrato.android.common.structure.presentation.progresstracker.util.calculator.DayDifferenceCalculator

@@ -22,7 +22,7 @@ import velrato.android.common.structure.data.api.error.HttpError;
 import velrato.android.common.structure.data.network.NetworkDetector;
 import velrato.android.common.structure.data.unit.DistanceUnit;
 import velrato.android.common.structure.data.unit.SetWeight;
-import velrato.android.common.structure.data.unit.Timestamp;
+import velrato.android.common.structure.data.time.Timestamp;
 import velrato.android.common.structure.data.unit.WeightUnit;
 import velrato.android.common.structure.domain.UserDetails;
 import velrato.android.common.structure.domain.color.AccentColor;
@@ -187,7 +187,7 @@ public class ProfileSettingsActivity extends BaseActivity {
         }));
         // An error without details during a unit change reverts it and reports that the action
         // needs a network.
-        subscriptions.a(SubscriptionHelper.observeError(new rx.b.b_2() {
+        subscriptions.a(SubscriptionHelper.subscribeToSyncError(new rx.b.b_2() {
             @Override
             public void call(Object event) {
                 if (distanceUnitChanging || weightUnitChanging) {

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.neohealth.one.se
 
 import android.content.Context;
 
-import velrato.android.common.structure.data.model.Timestamp;
+import velrato.android.common.structure.data.time.Timestamp;
 import velrato.android.common.structure.domain.UserDetails;
 import velrato.android.common.structure.domain.settings.AccentColor;
 import velrato.android.common.structure.domain.settings.DataRepository;
@@ -80,7 +80,7 @@ public final class SettingsPresenter {
     // Produces "<date> (<age>)", with the date formatted in the locale of the current
     // configuration.
     String text = String.format("%s (%s)",
-        DateFormatter.format(DateFormatter.DateFormatPattern._1_01_1970_HYPHENATED, timeStamp,
+        DateFormatter.formatDateWithLocale(DateFormatter.DateFormatPattern._1_01_1970_HYPHENATED, timeStamp,
             context.getResources().getConfiguration().locale),
         UserDetails.getAge());
     view.setBirthday(text);

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.neohealth.one.setting.sync;
 
 import velrato.android.common.structure.data.error.DefaultErrorAction;
-import velrato.android.common.structure.data.model.Timestamp;
+import velrato.android.common.structure.data.time.Timestamp;
 import velrato.android.common.structure.data.model.UserProfile;
 import velrato.android.common.structure.domain.UserDetails;
 import velrato.android.common.structure.presentation.resource.ResourceRetriever;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import velrato.android.common.structure.data.Profile;
 import velrato.android.common.structure.data.unit.Length;
 import velrato.android.common.structure.data.unit.LengthUnit;
-import velrato.android.common.structure.data.unit.Timestamp;
+import velrato.android.common.structure.data.time.Timestamp;
 import velrato.android.common.structure.domain.UserDetails;
 import velrato.android.common.structure.domain.converter.LengthConverter;
 import velrato.android.common.structure.presentation.resource.ResourceRetriever;

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import velrato.android.common.structure.data.error.DefaultErrorAction;
-import velrato.android.common.structure.data.unit.Timestamp;
+import velrato.android.common.structure.data.time.Timestamp;
 import velrato.android.common.structure.presentation.base.BaseActivity;
 import velrato.android.common.structure.presentation.transition.ScreenTransition;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
@@ -165,7 +165,7 @@ public class NeoHealthOnyxSettingsActivity extends BaseActivity implements NeoHe
         Timestamp birthday = presenter.settingsLoader.settings.birthday;
         Calendar calendar;
         if (birthday != null) {
-            calendar = Timestamp.toCalendar(birthday);
+            calendar = birthday.toCalendar();
         } else {
             calendar = Calendar.getInstance();
             calendar.set(Calendar.DAY_OF_MONTH, 1);

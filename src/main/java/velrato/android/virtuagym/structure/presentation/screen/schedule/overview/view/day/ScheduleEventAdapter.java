@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import velrato.android.common.structure.data.time.Timestamp;
 import velrato.android.common.structure.extensions.ViewGroupExtensions;
-import velrato.android.common.structure.presentation.imageloader.ImageLoader;
-import velrato.android.common.structure.presentation.imageloader.ImageRequest;
+import velrato.android.common.structure.presentation.image.ImageLoader;
+import velrato.android.common.structure.presentation.image.ImageRequest;
 import velrato.android.common.structure.presentation.progresstracker.format.DateFormatter;
 import velrato.android.common.structure.presentation.widget.image.RoundedImageView;
 import velrato.android.library.ui.R2;
@@ -86,7 +86,7 @@ public final class ScheduleEventAdapter extends ListAdapter<ScheduleEvent, Recyc
         }
 
         String thumbUrl = Virtuagym.getThumbUrl("activity/thumb/hd", url);
-        ImageRequest imageRequest = imageLoader.fromUrl(thumbUrl).centerCrop().placeHolder(R.drawable.event_image_placeholder);
+        ImageRequest imageRequest = imageLoader.load(thumbUrl).centerCrop().placeholder(R.drawable.event_image_placeholder);
         itemView = viewHolder.itemView;
         imageRequest.into((RoundedImageView) itemView.findViewById(R2.ViewIds.thumbnail));
 

@@ -40,7 +40,7 @@ public final class SearchGroupsAdapter extends RecyclerView.Adapter {
             String url = Virtuagym.buildImageUrl("clubmemberships/s", imagePath);
 
             viewHolder.imageLoader.load(url)
-                    .crop()
+                    .centerCrop()
                     .placeholder(viewHolder.item.placeholderResId)
                     .into(viewHolder.mImage);
 

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.interactor;
 
 import velrato.android.common.AppPreferences;
-import velrato.android.common.structure.rx.ObservableUtils;
+import velrato.android.common.structure.util.ObservableUtils;
 import velrato.android.common.structure.domain.UserDetails;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.structure.domain.db.client.medical.MedicalInfoDataMapper;

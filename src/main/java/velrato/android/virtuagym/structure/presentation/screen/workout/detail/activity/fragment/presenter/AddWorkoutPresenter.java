@@ -1,8 +1,8 @@
 package velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.fragment.presenter;
 
 import velrato.android.common.structure.data.analytics.type.LoginMethod;
-import velrato.android.common.structure.data.analytics.tracking.LoginEvent;
-import velrato.android.common.structure.data.analytics.tracking.TagManagerBus;
+import velrato.android.common.structure.data.analytics.event.LoginEvent;
+import velrato.android.common.structure.data.analytics.event.TagManagerBus;
 import velrato.android.common.structure.data.error.DefaultErrorAction;
 import velrato.android.common.structure.data.time.Timestamp;
 import velrato.android.common.structure.domain.model.plandefinition.PlanDefinition;
