@@ -14,6 +14,10 @@ import velrato.android.common.AppPreferences;
 import velrato.android.common.CommonApp;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.Gender;
+import velrato.android.common.structure.data.time.Timestamp;
+import velrato.android.common.structure.data.unit.DistanceUnit;
+import velrato.android.common.structure.data.unit.SetWeight;
+import velrato.android.common.structure.data.unit.WeightUnit;
 import velrato.android.library.resources.R;
 
 /**
@@ -187,5 +191,41 @@ public class UserDetails {
 
     public static String getLengthText() {
         return getHeightString();
+    }
+
+    /** The stored birthday, or null without one. */
+    public static Timestamp getBirthday() {
+        return prefs().contains("profile.birthdate") ? Timestamp.fromMillis(AppPreferences.getBirthDate().getTimeInMillis()) : null;
+    }
+
+    public static WeightUnit getWeightUnit() {
+        return WeightUnit.valueOf(prefs().getString("profile.weight_unit", WeightUnit.KG.name()));
+    }
+
+    public static void setWeightUnit(WeightUnit unit) {
+        prefs().putString("profile.weight_unit", unit.name());
+    }
+
+    public static DistanceUnit getDistanceUnit() {
+        return DistanceUnit.valueOf(prefs().getString("profile.distance_unit", DistanceUnit.KM.name()));
+    }
+
+    public static void setDistanceUnit(DistanceUnit unit) {
+        prefs().putString("profile.distance_unit", unit.name());
+    }
+
+    /** The weight in the user's weight unit. */
+    public static float getWeight() {
+        return prefs().getFloat("profile.weight");
+    }
+
+    public static float getWeightInKg() {
+        return getWeightUnit() == WeightUnit.LBS ? getWeight() * 0.45359236f : getWeight();
+    }
+
+    /** Stores the weight with the unit it is given in, which becomes the user's weight unit. */
+    public static void saveWeight(SetWeight weight) {
+        prefs().putFloat("profile.weight", weight.getValue());
+        setWeightUnit(weight.unit);
     }
 }
