@@ -4,6 +4,8 @@ import android.content.Context;
 
 import dagger.Component;
 import velrato.android.common.structure.injection.module.AppModule;
+import velrato.android.common.structure.presentation.widget.achievement.AchievementBadge;
+import velrato.android.common.structure.presentation.widget.card.BaseCard;
 
 /**
  * The application's injection graph. It is built once when the application starts; screens build their own
@@ -30,4 +32,8 @@ public abstract class AppComponent {
     }
 
     public abstract Context context();
+
+    public abstract void inject(BaseCard card);
+
+    public abstract void inject(AchievementBadge badge);
 }

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.ui.pro;
 
+import android.app.Dialog;
 import android.net.Uri;
 import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
@@ -34,7 +35,7 @@ final class BecomeProPlatformActivity$2 extends WebViewClient {
 
             MessageDialog dialog = new MessageDialog(this.activity, subscribed?R.string.signup_pro_success:R.string.signup_pro_failed, subscribed?R.string.signup_pro_success_message:R.string.signup_pro_failed_message);
             dialog.listener = new MessageDialog.Listener() {
-                public final void onOKClicked() {
+                public final void onButtonClicked(Dialog dialog) {
                     activity.finish();
                 }
             };

@@ -16,7 +16,7 @@ import velrato.android.common.structure.data.analytics.screen.ScreenType;
 import velrato.android.common.structure.data.analytics.tracking.AccessScreenEvent;
 import velrato.android.common.structure.data.analytics.tracking.TagManagerBus;
 import velrato.android.common.structure.domain.UserDetails;
-import velrato.android.common.structure.presentation.base.BaseActivity;
+import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
 import velrato.android.virtuagym.injection.Injector;
 import velrato.android.virtuagym.structure.presentation.navigation.ActivityNavigator;

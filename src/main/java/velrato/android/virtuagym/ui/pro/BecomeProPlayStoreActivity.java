@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import velrato.android.common.structure.data.analytics.screen.ScreenType;
 import velrato.android.common.structure.data.analytics.tracking.AccessScreenEvent;
 import velrato.android.common.structure.data.analytics.tracking.TagManagerBus;
-import velrato.android.common.structure.presentation.base.BaseActivity;
+import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.transition.ScreenTransition;
 import velrato.android.common.structure.util.DisplayUtils;
 import velrato.android.virtuagym.injection.Injector;

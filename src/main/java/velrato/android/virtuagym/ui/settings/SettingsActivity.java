@@ -43,7 +43,7 @@ import velrato.android.common.structure.domain.sync.SubscriptionHelper;
 import velrato.android.common.structure.domain.sync.SyncCommander;
 import velrato.android.common.structure.domain.sync.SyncService;
 import velrato.android.common.structure.domain.sync.SyncTimestamp;
-import velrato.android.common.structure.presentation.base.BaseActivity;
+import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.screen.grantaccess.view.GrantAccessSettingsActivity;
 import velrato.android.common.structure.presentation.transition.ScreenTransition;
 import velrato.android.common.structure.presentation.widget.checkbox.BrandAwareCheckBox;
@@ -52,7 +52,7 @@ import velrato.android.common.structure.presentation.widget.dialog.feedback.Feed
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
 import velrato.android.common.ui.dialog.ConfirmationDialog;
 import velrato.android.common.ui.dialog.NumberPickerDialog;
-import velrato.android.common.ui.dialog.base.BaseDialog;
+import velrato.android.common.ui.dialog.base.TwoButtonDialog;
 import velrato.android.ui.activity.presentation.screen.activity.player.audio.settings.ActivityAudioSettings;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.injection.Injector;
@@ -298,9 +298,9 @@ public class SettingsActivity extends BaseActivity {
     @OnClick(R.id.logout_holder)
     void onClickedLogout() {
         ConfirmationDialog logoutDialog = new ConfirmationDialog(this, R.string.dialog_title_logout, R.string.logout_confirmation);
-        logoutDialog.setDialogListener(new BaseDialog.Listener() {
+        logoutDialog.setListener(new TwoButtonDialog.Listener() {
             @Override
-            public void onPositiveButtonClicked(Dialog dialog) {
+            public void onPositiveClicked(Dialog dialog) {
                 // Logout is added to subscriptions so onPause drops it. Only a successful logout
                 // leaves this screen. Errors go to DefaultErrorAction and the user stays here.
                 subscriptions.add(logoutUseCase.logout().subscribe(new Action1<Object>() {
@@ -317,7 +317,7 @@ public class SettingsActivity extends BaseActivity {
             }
 
             @Override
-            public void onNegativeButtonClicked(Dialog dialog) {
+            public void onNegativeClicked(Dialog dialog) {
                 dialog.cancel();
             }
         });
@@ -390,7 +390,7 @@ public class SettingsActivity extends BaseActivity {
         // One handler serves three rows. viewId is captured as final so the OK listener knows
         // which preference to write.
         final int viewId = view.getId();
-        final NumberPickerDialog picker = new NumberPickerDialog();
+        final NumberPickerDialog picker = new NumberPickerDialog(this);
         picker.message = null;
 
         picker.titleResId = R.string.pick_duration;
@@ -461,7 +461,7 @@ public class SettingsActivity extends BaseActivity {
         picker.negativeButtonResId = R.string.dialog_button_cancel;
         picker.negativeListener = cancelListener;
 
-        picker.show(getSupportFragmentManager(), "restperiod_picker");
+        picker.show();
     }
 
     private void dimSyncHolder() {

@@ -33,7 +33,7 @@ abstract class ItemDelegateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     override fun getItemId(position: Int): Long {
-        return getItem(position).itemId
+        return getItem(position).id
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -19,6 +19,8 @@ import velrato.android.library.resources.R;
 
 import java.util.HashMap;
 
+import javax.inject.Inject;
+
 /**
  * Square badge. It shows the thumbnail once the achievement is achieved, and otherwise a progress
  * pie with the percentage.
@@ -33,9 +35,9 @@ public final class AchievementBadge extends RelativeLayout {
     }
 
 
-    public ImageLoader imageLoader;
+    @Inject public ImageLoader imageLoader;
 
-    public AccentColor accentColor;
+    @Inject public AccentColor accentColor;
 
     public final AccentColor getMAccentColor() {
         return accentColor;
@@ -45,7 +47,7 @@ public final class AchievementBadge extends RelativeLayout {
     }
 
 
-    public DimensionConverter dimensionConverter;
+    @Inject public DimensionConverter dimensionConverter;
 
     public final DimensionConverter getMDimensionConverter() {
         return dimensionConverter;

@@ -21,6 +21,8 @@ import velrato.android.library.resources.R;
 
 import java.util.HashMap;
 
+import javax.inject.Inject;
+
 /**
  * Abstract card frame. Subclasses supply initViews, shouldShowCard and onDataRefreshed, and fill
  * the frame through the protected setters below.
@@ -35,7 +37,7 @@ public abstract class BaseCard extends RelativeLayout {
     }
 
 
-    public AccentColor accentColor;
+    @Inject public AccentColor accentColor;
 
     private HashMap viewCache;
 

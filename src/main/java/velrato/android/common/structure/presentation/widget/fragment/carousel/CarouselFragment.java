@@ -35,13 +35,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.c_2;
-import kotlin.d.b.e;
-import kotlin.d.b.f;
+import javax.inject.Inject;
 
-import rx.e_2;
-import rx.g.b_2;
-import rx.l;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 /**
  * Image carousel: a pager of text pages over stacked full-size images that cross-fade, with a row
@@ -50,11 +52,11 @@ import rx.l;
  */
 public final class CarouselFragment extends Fragment {
     private int currentPosition;
-    public DimensionConverter dimensionConverter;
+    @Inject public DimensionConverter dimensionConverter;
     private List<View> imageViews;
     private List<View> indicatorViews;
     private final float indicatorSpacing;
-    private final b_2 subscriptions;
+    private final CompositeSubscription subscriptions;
     public boolean autoScrollEnabled;
     private boolean scrollingBackward;
     private List<?extends Drawable> images;
@@ -66,7 +68,7 @@ public final class CarouselFragment extends Fragment {
     private final class CarouselPagerAdapter extends FragmentStatePagerAdapter {
         public CarouselPagerAdapter(FragmentManager fm) {
             super(fm);
-            e.b(fm, "fm");
+            Intrinsics.checkParameterIsNotNull(fm, "fm");
         }
 
         @Override
@@ -79,10 +81,10 @@ public final class CarouselFragment extends Fragment {
             // titles and subtitles need at least as many entries as imageViews, because getCount
             // follows imageViews and get() here would throw otherwise.
             title1 = titles.get(position);
-            e.b(title1, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(title1, "<set-?>");
             carouselPageFragment.title = title1;
             subtitle1 = subtitles.get(position);
-            e.b(subtitle1, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(subtitle1, "<set-?>");
             carouselPageFragment.subtitle = subtitle1;
             return (Fragment) carouselPageFragment;
 
@@ -117,7 +119,7 @@ public final class CarouselFragment extends Fragment {
     public final class CarouselPageTransformer implements ViewPager.PageTransformer {
         @Override
         public void transformPage(View view, float position) {
-            e.b(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             int pageWidth = view.getWidth();
             // Fully off screen to the left. This branch and the last one hide the page and keep
             // the current image opaque.
@@ -154,23 +156,23 @@ public final class CarouselFragment extends Fragment {
     }
 
     public final void setImages(List<? extends Drawable> value) {
-        e.b(value, "value");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         // Must run after onViewCreated, because the holders and pager come from findCachedView,
         // which returns null without a view. Image views are appended, so each call adds to the
         // ones already present.
         this.addImageViews(value);
         FragmentActivity activity = this.getActivity();
         if(activity == null){
-            e.a();
+            Intrinsics.throwNpe();
         }
         FragmentManager fm = activity.getSupportFragmentManager();
-        e.a(fm, "activity!!.supportFragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull(fm, "activity!!.supportFragmentManager");
         this.pagerAdapter = new CarouselPagerAdapter(fm);
         DisableableViewPager pager = (DisableableViewPager) this.findCachedView(ResourceIds.IdRes.pager);
-        e.a(pager, "pager");
+        Intrinsics.checkExpressionValueIsNotNull(pager, "pager");
         CarouselPagerAdapter pagerAdapter = this.pagerAdapter;
         if (pagerAdapter == null) {
-            e.a("pagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
         }
 
         pager.setAdapter((PagerAdapter)pagerAdapter);
@@ -185,10 +187,10 @@ public final class CarouselFragment extends Fragment {
             // Replaces ViewPager's private scroller so every page change, auto-scroll included,
             // takes FixedSpeedScroller's fixed duration.
             Field mScroller = ViewPager.class.getDeclaredField("mScroller");
-            e.a(mScroller, "ViewPager::class.java.ge\u2026eclaredField(\"mScroller\")");
+            Intrinsics.checkExpressionValueIsNotNull(mScroller, "ViewPager::class.java.ge\u2026eclaredField(\"mScroller\")");
             mScroller.setAccessible(true);
             Context context = ((DisableableViewPager) this.findCachedView(ResourceIds.IdRes.pager)).getContext();
-            e.a(context, "pager.getContext()");
+            Intrinsics.checkExpressionValueIsNotNull(context, "pager.getContext()");
             Interpolator interpolator = (Interpolator) (new DecelerateInterpolator());
             FixedSpeedScroller scroller = new FixedSpeedScroller(context, interpolator);
             mScroller.set((DisableableViewPager) this.findCachedView(ResourceIds.IdRes.pager), scroller);
@@ -206,13 +208,13 @@ public final class CarouselFragment extends Fragment {
 
     @Override
     public  View onCreateView( LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
-        e.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(ResourceIds.LayoutIds.fragment_carousel, null, false);
     }
 
     @Override
     public  void onViewCreated( View view,  Bundle savedInstanceState) {
-        e.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         this.addImageViews(this.images);
     }
@@ -234,8 +236,8 @@ public final class CarouselFragment extends Fragment {
         // nothing until the public flag is set true again.
         this.autoScrollEnabled = false;
         ((DisableableViewPager) this.findCachedView(ResourceIds.IdRes.pager)).setPagingEnabled(false);
-        b_2 subscriptions = this.subscriptions;
-        subscriptions.a();
+        CompositeSubscription subscriptions = this.subscriptions;
+        subscriptions.clear();
     }
 
     public final void startAutoScroll() {
@@ -243,11 +245,11 @@ public final class CarouselFragment extends Fragment {
         // page. The subscription joins subscriptions, which stopAutoScroll and restartAutoScroll
         // call a() on.
         if(this.autoScrollEnabled) {
-            e_2 observable = e_2.a(5L, TimeUnit.SECONDS).b(rx.a.b.a_2.a()).a(rx.a.b.a_2.a());
-            e.a(observable, "Observable\n             \u2026dSchedulers.mainThread())");
-            kotlin.d.a.b_2 onNext = (kotlin.d.a.b_2)(new AdvanceAction());
-            l subscription = ObservableUtils.subscribe(observable, onNext);
-            this.subscriptions.a(subscription);
+            Observable observable = Observable.interval(5L, TimeUnit.SECONDS).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+            Intrinsics.checkExpressionValueIsNotNull(observable, "Observable\n             \u2026dSchedulers.mainThread())");
+            kotlin.jvm.functions.Function1 onNext = (kotlin.jvm.functions.Function1)(new AdvanceAction());
+            Subscription subscription = ObservableUtils.subscribe(observable, onNext);
+            this.subscriptions.add(subscription);
         }
 
     }
@@ -279,7 +281,7 @@ public final class CarouselFragment extends Fragment {
             }
             FragmentActivity activity = this.getActivity();
             if (activity == null) {
-                e.a();
+                Intrinsics.throwNpe();
             }
 
             Resources resources = activity.getResources();
@@ -320,7 +322,7 @@ public final class CarouselFragment extends Fragment {
         float centerOffset = 0.0F;
         DimensionConverter converter = this.dimensionConverter;
         if(converter == null) {
-            e.a("dimensionConverter");
+            Intrinsics.throwUninitializedPropertyAccessException("dimensionConverter");
         }
         float spacing = converter.dpToPx(this.indicatorSpacing);
         // An even number of indicators is shifted by half a step to stay centered
@@ -352,7 +354,7 @@ public final class CarouselFragment extends Fragment {
     public static final void restartAutoScroll(CarouselFragment fragment) {
         // Runs on every page selection, automatic ones included. A new auto-scroll starts only
         // while autoScrollEnabled is true.
-        fragment.subscriptions.a();
+        fragment.subscriptions.clear();
         fragment.startAutoScroll();
     }
 
@@ -393,7 +395,7 @@ public final class CarouselFragment extends Fragment {
     public CarouselFragment() {
         this.imageViews = (List)(new ArrayList());
         this.indicatorViews = (List)(new ArrayList());
-        this.subscriptions = new b_2();
+        this.subscriptions = new CompositeSubscription();
         // Indicator spacing is in dp. Auto-scroll stays on until stopAutoScroll or the public flag
         // turns it off.
         this.indicatorSpacing = 17.5F;
@@ -426,11 +428,11 @@ public final class CarouselFragment extends Fragment {
     /**
      * Ignores the emitted value and advances one page per tick.
      */
-    private final class AdvanceAction extends f implements kotlin.d.a.b_2 {
+    private final class AdvanceAction extends Lambda implements kotlin.jvm.functions.Function1 {
         @Override
-        public final Object a(Object ignored) {
+        public final Object invoke(Object ignored) {
             CarouselFragment.advancePage(CarouselFragment.this);
-            return c_2.a;
+            return Unit.INSTANCE;
         }
 
         AdvanceAction() {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.HashMap;
 
 import velrato.android.library.resource.ResourceIds;
-import kotlin.d.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One text page of the carousel. useBigLayout, title and subtitle are plain fields set by
@@ -25,32 +25,32 @@ public final class CarouselPageFragment extends Fragment {
 
     @Override
     public  View onCreateView( LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
-        e.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(ResourceIds.LayoutIds.fragment_access_text, null, false);
     }
 
     @Override
     public  void onViewCreated( View view,  Bundle savedInstanceState) {
-        e.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The layout must hold big_title, big_subtitle and front_page_subtitle for the big branch,
         // and title_view and text_view otherwise. findCachedView returns null for a missing id.
         if(this.useBigLayout) {
             TextView textView = (TextView) this.findCachedView(ResourceIds.IdRes.big_title);
-            e.a(textView, "big_title");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "big_title");
             textView.setText((CharSequence)this.title);
             textView = (TextView) this.findCachedView(ResourceIds.IdRes.big_subtitle);
-            e.a(textView, "big_subtitle");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "big_subtitle");
             textView.setText((CharSequence)this.subtitle);
             textView = (TextView) this.findCachedView(ResourceIds.IdRes.front_page_subtitle);
-            e.a(textView, "front_page_subtitle");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "front_page_subtitle");
             textView.setText((CharSequence)this.frontPageSubtitle);
         } else {
             TextView titleView = (TextView) this.findCachedView(ResourceIds.IdRes.title_view);
-            e.a(titleView, "title_view");
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "title_view");
             titleView.setText((CharSequence)this.title);
             TextView textView = (TextView) this.findCachedView(ResourceIds.IdRes.text_view);
-            e.a(textView, "text_view");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "text_view");
             textView.setText((CharSequence)this.subtitle);
         }
 

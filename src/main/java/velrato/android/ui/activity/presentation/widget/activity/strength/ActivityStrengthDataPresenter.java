@@ -132,7 +132,7 @@ public final class ActivityStrengthDataPresenter {
         analytics.track("activity_player_sets");
         // External activities only get a warning dialog and never reach the editor.
         if (activity.isExternal()) {
-            ActivityStrengthDataView.showDialog(dialogFactory.createDialog(R.string.warning, R.string.activity_player_edit_external_activity_warning));
+            ActivityStrengthDataView.showDialog(dialogFactory.createMessageDialog(R.string.warning, R.string.activity_player_edit_external_activity_warning));
             return;
         }
         // prepare is called before the editor is started.

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import velrato.android.common.structure.domain.color.AccentColor;
 import velrato.android.common.structure.domain.model.activity.ActivityInfo;
 import velrato.android.common.structure.domain.tooltip.Tooltip;
-import velrato.android.common.structure.presentation.widget.tooltip.view.TooltipPlacement;
+import velrato.android.common.structure.presentation.widget.tooltip.placement.TooltipPlacement;
 import velrato.android.library.base.ui.R;
 import velrato.android.ui.activity.injection.ActivityInjector;
 import velrato.android.ui.activity.playlist.ActivityEventBus;

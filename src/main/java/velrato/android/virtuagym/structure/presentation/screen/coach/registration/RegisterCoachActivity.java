@@ -25,10 +25,10 @@ import velrato.android.common.structure.presentation.widget.edittext.CharTypeFil
 import velrato.android.common.structure.presentation.widget.edittext.FilterType;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
 import velrato.android.common.structure.util.ObservableUtils;
-import velrato.android.common.ui.dialog.ConfirmDialog;
+import velrato.android.common.ui.dialog.ConfirmationDialog;
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.common.ui.dialog.LoadingDialog;
-import velrato.android.common.ui.dialog.listener.DialogListeners;
+import velrato.android.common.ui.dialog.base.TwoButtonDialog;
 import velrato.android.virtuagym.injection.Injector;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
 import velrato.android.virtuagym.structure.domain.preload.DataPreloader;
@@ -318,10 +318,10 @@ public final class RegisterCoachActivity extends BaseActivity implements Registe
         }
         String string = getResources().getString(R.string.coach_app_already_virtuagym_member_message);
         Intrinsics.checkExpressionValueIsNotNull(string, "resources.getString(R.st…virtuagym_member_message)");
-        ConfirmDialog confirmDialog = dialogFactory1.createConfirmDialog(string);
-        confirmDialog.setButtonClickListener(new DialogListeners.ButtonClickListener() {
+        ConfirmationDialog confirmDialog = dialogFactory1.createConfirmDialog(string);
+        confirmDialog.setListener(new TwoButtonDialog.Listener() {
             @Override
-            public final void onPositiveClick(Dialog dialog) {
+            public final void onPositiveClicked(Dialog dialog) {
                 Intrinsics.checkParameterIsNotNull(dialog, "dialog");
                 dialog.dismiss();
                 RegisterCoachPresenter registerPresenter = getPresenter();
@@ -367,7 +367,7 @@ public final class RegisterCoachActivity extends BaseActivity implements Registe
             }
 
             @Override
-            public final void onNegativeClick(Dialog dialog) {
+            public final void onNegativeClicked(Dialog dialog) {
                 Intrinsics.checkParameterIsNotNull(dialog, "dialog");
                 dialog.cancel();
             }

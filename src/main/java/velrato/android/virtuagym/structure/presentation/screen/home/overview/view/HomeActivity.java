@@ -36,7 +36,7 @@ import velrato.android.virtuagym.pro.coachcarleigh.R;
 import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEvent;
 import velrato.android.virtuagym.structure.domain.notification.repository.NotificationRepository;
 import velrato.android.virtuagym.structure.domain.picopoint.PicopointBus;
-import velrato.android.virtuagym.structure.presentation.base.BaseActivity;
+import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.virtuagym.structure.presentation.navigation.ActivityNavigator;
 import velrato.android.virtuagym.structure.presentation.navigation.DeeplinkHandler;
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.controller.googlefit.GoogleFitController;

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 
 import velrato.android.virtuagym.pro.coachcarleigh.R;
 import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEvent;
-import velrato.android.virtuagym.structure.presentation.base.BaseActivity;
+import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.view.day.ScheduleDayFragment;
 
 public final class ScheduleActivity extends BaseActivity implements ScheduleDayFragment.ScheduleDayListener {

@@ -21,13 +21,13 @@ import velrato.android.common.structure.rx.ObservableUtils
 import velrato.android.common.structure.data.tagmanager.screen.ScreenType
 import velrato.android.common.structure.data.tagmanager.event.AccessScreenEvent
 import velrato.android.common.structure.data.time.Timestamp
-import velrato.android.common.structure.presentation.base.BaseActivity
+import velrato.android.common.structure.presentation.activity.BaseActivity
 import velrato.android.common.structure.presentation.progresstracker.util.calculator.DayDifferenceCalculator
 import velrato.android.common.structure.presentation.widget.loader.BrandAwareLoader
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar
 import velrato.android.common.ui.dialog.DialogFactory
 import velrato.android.common.ui.dialog.base.BaseDialog.DatePickerListener
-import velrato.android.common.ui.dialog.datepicker.BirthDatePicker
+import velrato.android.common.ui.dialog.birthdate.BirthDatePicker
 import velrato.android.virtuagym.injection.Injector
 import velrato.android.virtuagym.pro.coachcarleigh.R
 import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEvent
@@ -330,7 +330,7 @@ class ScheduleFragment : Fragment(), SchedulePresenter.ScheduleView, ScheduleDay
 
                 // A birth-date picker is used to choose the schedule day. Its calendar is
                 // converted to a timestamp through milliseconds.
-                val birthDate = (pickerDialog as BirthDatePicker).getDate()
+                val birthDate = (pickerDialog as BirthDatePicker).getCalendar()
                 presenter.selectDate(Timestamp.fromMillis(birthDate.timeInMillis))
                 pickerDialog.dismiss()
             }

@@ -253,7 +253,7 @@ public class ProfileSettingsActivity extends BaseActivity {
         birthdatePicker.accentColor = userSettings.getAccentColor();
         birthdatePicker.show();
 
-        new Tooltip("user_profile_username", "", null, TooltipPlacement.Direction.BOTTOM, false).show();
+        new Tooltip("user_profile_username", "", null, TooltipPlacement.Position.BOTTOM, false).show();
     }
 
     @OnClick(R.id.name_value)
@@ -373,7 +373,7 @@ public class ProfileSettingsActivity extends BaseActivity {
             distanceUnitChanging = false;
         }
 
-        dialogFactory.createErrorDialog(getString(R.string.error), error).show();
+        dialogFactory.createMessageDialog(getString(R.string.error), error).show();
         refreshProfileValues();
     }
 

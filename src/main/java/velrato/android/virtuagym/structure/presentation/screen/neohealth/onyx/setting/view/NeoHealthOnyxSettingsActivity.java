@@ -16,11 +16,11 @@ import butterknife.OnClick;
 
 import velrato.android.common.structure.data.error.DefaultErrorAction;
 import velrato.android.common.structure.data.unit.Timestamp;
-import velrato.android.common.structure.presentation.base.BaseActivity;
+import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.transition.ScreenTransition;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
 import velrato.android.common.ui.dialog.GenderPicker;
-import velrato.android.common.ui.dialog.date.BirthDatePicker;
+import velrato.android.common.ui.dialog.birthdate.BirthDatePicker;
 import velrato.android.common.ui.dialog.height.HeightPicker;
 import velrato.android.virtuagym.injection.Injector;
 import velrato.android.virtuagym.pro.coachcarleigh.R;

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.data.time.Timestamp;
 import velrato.android.common.structure.domain.model.activityplan.ActivityPlanItem;
-import velrato.android.common.structure.presentation.base.BaseActivity;
+import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.widget.tab.BrandAwareTabLayout;
 import velrato.android.common.structure.presentation.widget.tab.TabPagerAdapter;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
