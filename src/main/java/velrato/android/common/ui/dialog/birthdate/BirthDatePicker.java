@@ -43,9 +43,10 @@ public class BirthDatePicker extends DatePickerDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        datePicker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+        // After the date, so a later date is brought back to the maximum
         if (maxDate != null) {
             datePicker.setMaxDate(maxDate.getMillis());
         }
-        datePicker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
     }
 }
