@@ -5,6 +5,7 @@ import android.graphics.Color;
 
 import velrato.android.common.AppPreferences;
 import velrato.android.common.VelratoAppBase;
+import velrato.android.common.structure.data.api.client.ApiClient;
 import velrato.android.common.structure.domain.color.AccentColor;
 import velrato.android.virtuagym.db.DatabaseHelper;
 import velrato.android.virtuagym.injection.Injector;
@@ -18,6 +19,7 @@ public class Virtuagym extends VelratoAppBase {
     public static AppPreferences preferences;
     public static AppPreferences userPrefs;
     public static DatabaseHelper databaseHelper;
+    public static ApiClient apiClient;
     /** An object handed from one screen to the next. */
     public static Object transferObject;
 
@@ -28,6 +30,7 @@ public class Virtuagym extends VelratoAppBase {
         preferences = prefs;
         userPrefs = prefs;
         databaseHelper = new DatabaseHelper(this);
+        apiClient = new ApiClient();
         Injector.init(this);
     }
 

@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.h.f;
+import kotlin.text.StringsKt;
 
 /**
  * Maps clubs from database cursors and from API json models.
@@ -103,7 +103,7 @@ public final class ClubDataMapper extends ModelMapper implements ModelMapper.Cur
             if (length == 3) {
                 hexColor = hexColor + hexColor;
             }
-            if (!f.a(hexColor, "#")) {
+            if (!StringsKt.startsWith(hexColor, "#", false)) {
                 hexColor = "#" + hexColor;
             }
             return Color.parseColor(hexColor);

@@ -16,42 +16,48 @@ import velrato.android.virtuagym.structure.domain.model.challenge.ChallengeMappe
 
 import java.util.List;
 
-import rx.i;
+import javax.inject.Inject;
+
+import rx.Observable;
 
 /**
  * Every request built here carries userId and clubId as the act_as_user and act_as_club query
  * parameters.
  */
 public final class ChallengeApi extends ApiClient {
-    public ChallengeApiResponseParser
+    @Inject public ChallengeApiResponseParser
         challengeApiResponseParser;
-    public ChallengeMapper challengeMapper;
-    public ChallengesApiResponseParser
+    @Inject public ChallengeMapper challengeMapper;
+    @Inject public ChallengesApiResponseParser
         challengesApiResponseParser;
+
+    @Inject
+    public ChallengeApi() {
+    }
 
     /**
      * List calls use the plural response parser. The detail call below uses the single-challenge
      * parser.
      */
-    public final i<List<Challenge>> getJoinedChallenges(int userId, long clubId) {
-        return executeApiRequest(new JoinedChallengesRequest(userId, clubId)).b(new ResponseParseFunction(challengesApiResponseParser)).b(
+    public final Observable<List<Challenge>> getJoinedChallenges(int userId, long clubId) {
+        return executeApiRequest(new JoinedChallengesRequest(userId, clubId)).map(new ResponseParseFunction(challengesApiResponseParser)).map(
             new JsonModelsToEntitiesFunction(challengeMapper));
     }
 
-    public final i<List<Challenge>> searchChallenges(String query, int page, long clubId, int userId,
+    public final Observable<List<Challenge>> searchChallenges(String query, int page, long clubId, int userId,
         int maxResults) {
-        return executeApiRequest(new SearchChallengesRequest(query, page, clubId, userId, maxResults)).b(
-            new ResponseParseFunction(challengesApiResponseParser)).b(new JsonModelsToEntitiesFunction(challengeMapper));
+        return executeApiRequest(new SearchChallengesRequest(query, page, clubId, userId, maxResults)).map(
+            new ResponseParseFunction(challengesApiResponseParser)).map(new JsonModelsToEntitiesFunction(challengeMapper));
     }
 
-    public final i<Challenge> getChallenge(int challengeId, int userId, long clubId) {
+    public final Observable<Challenge> getChallenge(int challengeId, int userId, long clubId) {
         // The mapper still yields a list for a single challenge, so FirstItemMapper takes its
         // first element. An empty result ends the stream with an error instead of emitting null.
-        return executeApiRequest(new ChallengeDetailRequest(challengeId, userId, clubId)).b(new ResponseParseFunction(challengeApiResponseParser)).b(
-            new JsonModelsToEntitiesFunction(challengeMapper)).b(FirstItemMapper.INSTANCE);
+        return executeApiRequest(new ChallengeDetailRequest(challengeId, userId, clubId)).map(new ResponseParseFunction(challengeApiResponseParser)).map(
+            new JsonModelsToEntitiesFunction(challengeMapper)).map(FirstItemMapper.INSTANCE);
     }
 
-    public final i<ApiResponse> joinChallenge(int challengeId,
+    public final Observable<ApiResponse> joinChallenge(int challengeId,
         int userId, long clubId,
         JoinChallengeRequestBody requestBody) {
         // Nothing is parsed or mapped here; the raw ApiResponse is emitted as received.

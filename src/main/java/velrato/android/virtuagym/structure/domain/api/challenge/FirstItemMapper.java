@@ -6,10 +6,10 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import rx.b.f;
+import rx.functions.Func1;
 
 // Takes the single challenge out of a mapped list.
-final class FirstItemMapper implements f<List<Challenge>, Challenge> {
+final class FirstItemMapper implements Func1<List<Challenge>, Challenge> {
     /**
      * The mapper holds no state, so this one shared instance serves every call.
      */

@@ -10,14 +10,14 @@ import velrato.android.virtuagym.structure.domain.api.clubs.request.MyProClubsRe
 
 import java.util.List;
 
-import rx.i;
+import rx.Observable;
 
 public final class ClubListRequest extends ClubRequester
     implements ClubRequesterContract {
     public ResourceRetriever preferences;
 
     @Override
-    public final i<List<Club>> getClubs() {
+    public final Observable<List<Club>> getClubs() {
         // Restricted builds list only the club whose id is AppConfig.clubId. Other builds fall
         // back to the inherited club lookup. Both paths follow the same flag as the login
         // override.

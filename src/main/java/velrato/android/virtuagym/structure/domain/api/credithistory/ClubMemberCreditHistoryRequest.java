@@ -12,21 +12,21 @@ import velrato.android.virtuagym.structure.presentation.screen.coach.credit.mode
 
 import java.util.List;
 
-import rx.i;
+import rx.Observable;
 
 public final class ClubMemberCreditHistoryRequest extends ApiClient {
 
     public ClubMemberCreditHistoryApiResponseParser apiResponseParser;
     public CreditHistoryItemMapper mapper;
 
-    public final i<List<CreditHistoryItem>> getClubMemberCreditHistory(long clubId, long memberId,
+    public final Observable<List<CreditHistoryItem>> getClubMemberCreditHistory(long clubId, long memberId,
         String serviceType, Timestamp timestampFrom) {
         // The response is parsed first, and only then are the JSON models mapped to
         // CreditHistoryItem, since the mapper takes parsed models. applySchedulers wraps the whole
         // chain, so parsing and mapping run under the schedulers it applies.
         return ObservableUtils.applySchedulers(
-            executeApiRequest(new GetClubMemberCreditHistoryRequest(clubId, memberId, serviceType, timestampFrom)).b(
-                new ResponseParseFunction(apiResponseParser)).b(
+            executeApiRequest(new GetClubMemberCreditHistoryRequest(clubId, memberId, serviceType, timestampFrom)).map(
+                new ResponseParseFunction(apiResponseParser)).map(
                 new JsonModelsToEntitiesFunction(mapper)));
     }
 }

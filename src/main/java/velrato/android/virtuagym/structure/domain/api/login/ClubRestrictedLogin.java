@@ -8,7 +8,7 @@ import velrato.android.common.structure.presentation.resource.ResourceRetriever;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
 import velrato.android.virtuagym.structure.domain.api.auth.BasicAuthRequest;
 
-import rx.i;
+import rx.Observable;
 
 public final class ClubRestrictedLogin extends AccessApi
     implements AccessApiContract {
@@ -17,7 +17,7 @@ public final class ClubRestrictedLogin extends AccessApi
 
     // Builds restricted to a single club log in with their own request.
     @Override
-    public final i<AccessResponse> requestAccess(String email, String password) {
+    public final Observable<AccessResponse> requestAccess(String email, String password) {
         // When the flag is false the inherited access flow runs unchanged. The flag is read on
         // every call, so preferences must be set before the first request.
         return preferences.getBoolean(R.bool.is_login_restricted_to_club) ?

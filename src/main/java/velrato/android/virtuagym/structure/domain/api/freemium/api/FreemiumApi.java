@@ -5,17 +5,24 @@ import velrato.android.common.structure.data.api.response.ApiResponse;
 import velrato.android.virtuagym.structure.domain.api.freemium.body.FreemiumCreateBody;
 import velrato.android.virtuagym.structure.domain.api.freemium.request.FreemiumPortalRequest;
 
+import javax.inject.Inject;
+
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.i;
+import rx.Observable;
 
 /**
  * Client for freemium portal creation.
  */
 public final class FreemiumApi extends ApiClient {
-    public final i<ApiResponse> createFreemiumPortal(String str) {
+
+    @Inject
+    public FreemiumApi() {
+    }
+
+    public final Observable<ApiResponse> createFreemiumPortal(String str) {
         Intrinsics.checkParameterIsNotNull(str, "clubName");
-        i<ApiResponse> response = executeApiRequest(new FreemiumPortalRequest(new FreemiumCreateBody(str)));
+        Observable<ApiResponse> response = executeApiRequest(new FreemiumPortalRequest(new FreemiumCreateBody(str)));
         // Throws if executeApiRequest returns null, so callers never receive a null response.
         Intrinsics.checkExpressionValueIsNotNull(response, "executeApiRequest(Create…alRequestBody(clubName)))");
         return response;

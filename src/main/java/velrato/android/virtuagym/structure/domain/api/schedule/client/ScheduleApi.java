@@ -20,9 +20,11 @@ import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleJsonMod
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.i;
+import rx.Observable;
 
 /**
  * Client for the club schedule endpoints. The three read calls parse the response and apply the
@@ -34,62 +36,66 @@ public final class ScheduleApi extends BaseApi {
      * The three parser fields are public and are read only when a call is made, so they must be
      * assigned before the first read call.
      */
-    public ScheduleResponseParser scheduleApiResponseParser;
-    public ScheduleEventResponseParser eventApiResponseParser;
-    public ScheduleEventDetailResponseParser eventDetailApiResponseParser;
+    @Inject public ScheduleResponseParser scheduleApiResponseParser;
+    @Inject public ScheduleEventResponseParser eventApiResponseParser;
+    @Inject public ScheduleEventDetailResponseParser eventDetailApiResponseParser;
 
-    public final i<List<ScheduleJsonModel>> getSchedule(long clubId) {
-        i result = executeApiRequest(new GetScheduleRequest(clubId)).b(new ResponseMapper(this.scheduleApiResponseParser));
+    @Inject
+    public ScheduleApi() {
+    }
+
+    public final Observable<List<ScheduleJsonModel>> getSchedule(long clubId) {
+        Observable result = executeApiRequest(new GetScheduleRequest(clubId)).map(new ResponseMapper(this.scheduleApiResponseParser));
         Intrinsics.checkExpressionValueIsNotNull(result, "executeApiRequest(Schedu…heduleApiResponseParser))");
         return ObservableUtils.applyDefaultSchedulers(result);
     }
 
-    public final i<List<ScheduleEventJsonModel>> getEvents(long clubId, Timestamp day, long scheduleId) {
+    public final Observable<List<ScheduleEventJsonModel>> getEvents(long clubId, Timestamp day, long scheduleId) {
         Intrinsics.checkParameterIsNotNull(day, "day");
         // The schedule id is passed boxed here. getEvent passes null for both day and schedule id
         // and narrows by guid instead.
-        i result = executeApiRequest(new GetScheduleEventsRequest(clubId, day, Long.valueOf(scheduleId))).b(new ResponseMapper(this.eventApiResponseParser));
+        Observable result = executeApiRequest(new GetScheduleEventsRequest(clubId, day, Long.valueOf(scheduleId))).map(new ResponseMapper(this.eventApiResponseParser));
         Intrinsics.checkExpressionValueIsNotNull(result, "executeApiRequest(Schedu…(eventApiResponseParser))");
         return ObservableUtils.applyDefaultSchedulers(result);
     }
 
-    public final i<ScheduleEventJsonModel> getEvent(long clubId, String eventGuid) {
+    public final Observable<ScheduleEventJsonModel> getEvent(long clubId, String eventGuid) {
         Intrinsics.checkParameterIsNotNull(eventGuid, "eventGuid");
         // A single event is fetched through the list request, filtered by guid, and parsed with
         // the detail parser. Only the first parsed event is kept, so an empty result ends the
         // stream with an error.
-        i result = executeApiRequest(new GetScheduleEventsRequest(clubId, null, null, eventGuid)).b(new ResponseMapper(this.eventDetailApiResponseParser)).b(FirstEventMapper.INSTANCE);
+        Observable result = executeApiRequest(new GetScheduleEventsRequest(clubId, null, null, eventGuid)).map(new ResponseMapper(this.eventDetailApiResponseParser)).map(FirstEventMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(result, "executeApiRequest(Schedu…      .map { it.first() }");
         return ObservableUtils.applyDefaultSchedulers(result);
     }
 
-    public final i<ApiResponse> joinEvent(String eventGuid, long clubId) {
+    public final Observable<ApiResponse> joinEvent(String eventGuid, long clubId) {
         Intrinsics.checkParameterIsNotNull(eventGuid, "eventGuid");
         // The join request carries an empty body. Only joinEventWithReason puts text in the body.
-        i<ApiResponse> executeApiRequest = executeApiRequest(new JoinEventRequest(eventGuid, clubId, new EventJoinRequestBody()));
+        Observable<ApiResponse> executeApiRequest = executeApiRequest(new JoinEventRequest(eventGuid, clubId, new EventJoinRequestBody()));
         Intrinsics.checkExpressionValueIsNotNull(executeApiRequest, "executeApiRequest(Schedu…eEventJoinRequestBody()))");
         return executeApiRequest;
     }
 
-    public final i<ApiResponse> joinEventWithReason(String eventGuid, long clubId, String reason) {
+    public final Observable<ApiResponse> joinEventWithReason(String eventGuid, long clubId, String reason) {
         Intrinsics.checkParameterIsNotNull(eventGuid, "eventGuid");
         Intrinsics.checkParameterIsNotNull(reason, "reason");
         // The reason travels in the request body, not in the request's other arguments.
-        i<ApiResponse> executeApiRequest = executeApiRequest(new JoinEventWithReasonRequest(eventGuid, clubId, new EventJoinRequestBody(reason)));
+        Observable<ApiResponse> executeApiRequest = executeApiRequest(new JoinEventWithReasonRequest(eventGuid, clubId, new EventJoinRequestBody(reason)));
         Intrinsics.checkExpressionValueIsNotNull(executeApiRequest, "executeApiRequest(Schedu…JoinRequestBody(reason)))");
         return executeApiRequest;
     }
 
-    public final i<ApiResponse> leaveEvent(String eventGuid, long clubId) {
+    public final Observable<ApiResponse> leaveEvent(String eventGuid, long clubId) {
         Intrinsics.checkParameterIsNotNull(eventGuid, "eventGuid");
-        i<ApiResponse> executeApiRequest = executeApiRequest(new LeaveEventRequest(eventGuid, clubId, new EventJoinRequestBody()));
+        Observable<ApiResponse> executeApiRequest = executeApiRequest(new LeaveEventRequest(eventGuid, clubId, new EventJoinRequestBody()));
         Intrinsics.checkExpressionValueIsNotNull(executeApiRequest, "executeApiRequest(Schedu…eEventJoinRequestBody()))");
         return executeApiRequest;
     }
 
-    public final i<ApiResponse> cancelEventJoin(String eventGuid, long clubId) {
+    public final Observable<ApiResponse> cancelEventJoin(String eventGuid, long clubId) {
         Intrinsics.checkParameterIsNotNull(eventGuid, "eventGuid");
-        i<ApiResponse> executeApiRequest = executeApiRequest(new CancelEventJoinRequest(eventGuid, clubId, new EventJoinRequestBody()));
+        Observable<ApiResponse> executeApiRequest = executeApiRequest(new CancelEventJoinRequest(eventGuid, clubId, new EventJoinRequestBody()));
         Intrinsics.checkExpressionValueIsNotNull(executeApiRequest, "executeApiRequest(Schedu…eEventJoinRequestBody()))");
         return executeApiRequest;
     }

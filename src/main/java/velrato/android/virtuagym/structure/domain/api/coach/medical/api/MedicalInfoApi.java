@@ -10,13 +10,13 @@ import velrato.android.virtuagym.structure.domain.api.coach.medical.request.Medi
 import velrato.android.virtuagym.structure.domain.api.coach.medical.request.MedicalInfoMemberRequest;
 import velrato.android.virtuagym.structure.domain.api.coach.medical.request.UpdateMedicalInfoRequest;
 import velrato.android.virtuagym.structure.domain.api.coach.medical.response.MedicalInfoResponseParser;
-import velrato.android.virtuagym.structure.domain.model.coach.medical.MedicalEntry;
+import velrato.android.virtuagym.structure.domain.model.client.medical.MedicalEntry;
 import velrato.android.virtuagym.structure.domain.model.coach.medical.MedicalInfoMapper;
 import velrato.android.virtuagym.structure.domain.model.coach.user.UserModel;
 
 import java.util.List;
 
-import rx.i;
+import rx.Observable;
 
 /**
  * Client for the medical info endpoints; the parser and mapper fields must be set before listing.
@@ -25,26 +25,26 @@ public final class MedicalInfoApi extends ApiClient {
     public MedicalInfoResponseParser medicalInfoResponse;
     public MedicalInfoMapper medicalInfoMapper;
 
-    public final i<List<MedicalEntry>> listMedicalInfo(UserModel userModel) {
+    public final Observable<List<MedicalEntry>> listMedicalInfo(UserModel userModel) {
         // memberId is unboxed, so a user with a null memberId throws here. The response is parsed
         // with medicalInfoResponse, then mapped with medicalInfoMapper.
-        return executeApiRequest(new MedicalInfoMemberRequest(userModel.clubId, userModel.memberId.longValue())).b(new ParseResponseFunction(this.medicalInfoResponse)).b(new JsonModelMapperFunction(this.medicalInfoMapper));
+        return executeApiRequest(new MedicalInfoMemberRequest(userModel.clubId, userModel.memberId.longValue())).map(new ParseResponseFunction(this.medicalInfoResponse)).map(new JsonModelMapperFunction(this.medicalInfoMapper));
     }
 
-    public final i<ApiResponse> createMedicalInfo(MedicalEntry medicalEntry) {
+    public final Observable<ApiResponse> createMedicalInfo(MedicalEntry medicalEntry) {
         // toRequestBody is static, so the medicalInfoMapper field is not needed for create or
         // update.
         MedicalInfoBody medicalInfoBody = MedicalInfoMapper.toRequestBody(medicalEntry);
         return executeApiRequest(new CreateMedicalInfoRequest(medicalEntry.clubId, medicalInfoBody));
     }
 
-    public final i<ApiResponse> updateMedicalInfo(MedicalEntry medicalEntry) {
+    public final Observable<ApiResponse> updateMedicalInfo(MedicalEntry medicalEntry) {
         MedicalInfoBody medicalInfoBody = MedicalInfoMapper.toRequestBody(medicalEntry);
         // Needs the entry's remoteId, unlike create, which only sends the club id and body.
         return executeApiRequest(new UpdateMedicalInfoRequest(medicalEntry.clubId, medicalEntry.remoteId, medicalInfoBody));
     }
 
-    public final i<ApiResponse> getMedicalInfo(MedicalEntry medicalEntry) {
+    public final Observable<ApiResponse> getMedicalInfo(MedicalEntry medicalEntry) {
         // Uses the entry's remoteId and clubId to build the URL.
         return executeApiRequest(new MedicalInfoClubRequest(medicalEntry));
     }

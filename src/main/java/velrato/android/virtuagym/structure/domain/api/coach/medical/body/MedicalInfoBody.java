@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.domain.api.coach.medical.body;
 
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.domain.api.JsonRequestBody;
-import velrato.android.virtuagym.structure.domain.model.coach.medical.MedicalEntry;
+import velrato.android.virtuagym.structure.domain.model.client.medical.MedicalEntry;
 
 import kotlin.jvm.internal.Intrinsics;
 

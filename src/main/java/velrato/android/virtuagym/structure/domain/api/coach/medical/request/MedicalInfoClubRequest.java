@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import velrato.android.common.structure.data.api.request.ApiRequest;
 import velrato.android.common.structure.data.api.request.ItemApiRequest;
-import velrato.android.virtuagym.structure.domain.model.coach.medical.MedicalEntry;
+import velrato.android.virtuagym.structure.domain.model.client.medical.MedicalEntry;
 
 /**
  * Request for one medical entry, addressed by its remote id and sent on behalf of the entry's

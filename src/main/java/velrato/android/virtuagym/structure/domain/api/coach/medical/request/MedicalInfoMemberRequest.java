@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import velrato.android.common.structure.data.api.request.ApiRequest;
 import velrato.android.common.structure.data.api.request.QueryApiRequest;
-import velrato.android.virtuagym.structure.domain.sync.timestamp.model.SyncTimestamp;
+import velrato.android.common.structure.domain.sync.SyncTimestamp;
 
 /**
  * Lists a member's medical info for a club, limited by that member's stored sync timestamp.

@@ -14,7 +14,7 @@ import velrato.android.virtuagym.structure.domain.model.coach.user.UserModel;
 
 import java.util.List;
 
-import rx.i;
+import rx.Observable;
 
 /**
  * Client for coach notes; noteResponse and noteMapper must be set before listNotes is called.
@@ -23,15 +23,15 @@ public final class NoteApi extends ApiClient {
     public NoteResponseParser noteResponse;
     public NoteMapper noteMapper;
 
-    public final i<ApiResponse> addNote(Note note) {
+    public final Observable<ApiResponse> addNote(Note note) {
         long clubId = note.clubId;
         // The note's club id goes into the request, while member, type and text go into the body.
         return executeApiRequest(new AddNoteRequest(clubId, new NoteBody(note.memberId, note.noteType, note.text)));
     }
 
-    public final i<List<Note>> listNotes(UserModel userModel) {
+    public final Observable<List<Note>> listNotes(UserModel userModel) {
         // memberId is unboxed, so a null memberId throws. The response is parsed with
         // noteResponse, then mapped with noteMapper.
-        return executeApiRequest(new NoteListRequest(userModel.clubId, userModel.memberId.longValue())).b(new ParseResponseFunction(this.noteResponse)).b(new JsonModelMapperFunction(this.noteMapper));
+        return executeApiRequest(new NoteListRequest(userModel.clubId, userModel.memberId.longValue())).map(new ParseResponseFunction(this.noteResponse)).map(new JsonModelMapperFunction(this.noteMapper));
     }
 }

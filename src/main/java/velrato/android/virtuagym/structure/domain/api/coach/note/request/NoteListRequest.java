@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import velrato.android.common.structure.data.api.request.ApiRequest;
 import velrato.android.common.structure.data.api.request.QueryApiRequest;
-import velrato.android.virtuagym.structure.domain.model.coach.note.ClientType;
+import velrato.android.virtuagym.structure.domain.model.client.note.ClientType;
 
 import java.util.Locale;
 

@@ -8,7 +8,7 @@ import velrato.android.virtuagym.structure.domain.api.device.registration.reques
 import velrato.android.virtuagym.structure.domain.model.device.registration.DeviceRegistration;
 import velrato.android.virtuagym.structure.domain.model.device.registration.DeviceRegistrationMapper;
 
-import rx.i;
+import rx.Observable;
 
 /**
  * Registers and unregisters a device with the server.
@@ -16,13 +16,13 @@ import rx.i;
 public final class DeviceRegistrationApi extends ApiClient {
     public DeviceRegistrationMapper registrationMapper;
 
-    public final i<ApiResponse> register(DeviceRegistration registration) {
+    public final Observable<ApiResponse> register(DeviceRegistration registration) {
         // toRequestBody is static, so registrationMapper is not used here.
         DeviceRegistrationBody body = DeviceRegistrationMapper.toRequestBody(registration);
         return executeApiRequest(new RegisterDeviceRequest(body));
     }
 
-    public final i<ApiResponse> unregister(DeviceRegistration registration) {
+    public final Observable<ApiResponse> unregister(DeviceRegistration registration) {
         // Unregistering sends the same body as registering; only the request type differs.
         DeviceRegistrationBody body = DeviceRegistrationMapper.toRequestBody(registration);
         return executeApiRequest(new UnregisterDeviceRequest(body));

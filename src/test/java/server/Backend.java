@@ -1,0 +1,41 @@
+package server;
+
+import java.io.IOException;
+
+import rx.Scheduler;
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.schedulers.Schedulers;
+import velrato.android.common.CommonApp;
+import velrato.android.common.structure.domain.api.access.AccessApi;
+import velrato.android.common.structure.domain.api.access.AccessResponse;
+
+/**
+ * For tests: the backend stand-in, fresh from the seed file on a free loopback port, with the app pointed at it.
+ */
+public final class Backend {
+    public static final String COACH = "carla@coachcarleigh.example";
+    public static final String COACH_PASSWORD = "secret7";
+
+    private Backend() {
+    }
+
+    public static BackendServer start() throws IOException {
+        BackendServer server = new BackendServer("stubs/server/seed.json");
+        CommonApp.prefs.putString("dev.base_url", "http://127.0.0.1:" + server.start(0));
+        // Results delivered to the main thread arrive at once, so a test can wait for them.
+        RxAndroidPlugins.getInstance().reset();
+        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
+            @Override
+            public Scheduler getMainThreadScheduler() {
+                return Schedulers.immediate();
+            }
+        });
+        return server;
+    }
+
+    /** Signs in through the app's own sign-in call. */
+    public static AccessResponse signIn(String email, String password) {
+        return new AccessApi().requestAccess(email, password).toBlocking().single();
+    }
+}
