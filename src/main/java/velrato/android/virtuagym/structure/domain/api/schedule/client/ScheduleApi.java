@@ -47,7 +47,7 @@ public final class ScheduleApi extends BaseApi {
     public final Observable<List<ScheduleJsonModel>> getSchedule(long clubId) {
         Observable result = executeApiRequest(new GetScheduleRequest(clubId)).map(new ResponseMapper(this.scheduleApiResponseParser));
         Intrinsics.checkExpressionValueIsNotNull(result, "executeApiRequest(Schedu…heduleApiResponseParser))");
-        return ObservableUtils.applyDefaultSchedulers(result);
+        return ObservableUtils.applySchedulers(result);
     }
 
     public final Observable<List<ScheduleEventJsonModel>> getEvents(long clubId, Timestamp day, long scheduleId) {
@@ -56,7 +56,7 @@ public final class ScheduleApi extends BaseApi {
         // and narrows by guid instead.
         Observable result = executeApiRequest(new GetScheduleEventsRequest(clubId, day, Long.valueOf(scheduleId))).map(new ResponseMapper(this.eventApiResponseParser));
         Intrinsics.checkExpressionValueIsNotNull(result, "executeApiRequest(Schedu…(eventApiResponseParser))");
-        return ObservableUtils.applyDefaultSchedulers(result);
+        return ObservableUtils.applySchedulers(result);
     }
 
     public final Observable<ScheduleEventJsonModel> getEvent(long clubId, String eventGuid) {
@@ -66,7 +66,7 @@ public final class ScheduleApi extends BaseApi {
         // stream with an error.
         Observable result = executeApiRequest(new GetScheduleEventsRequest(clubId, null, null, eventGuid)).map(new ResponseMapper(this.eventDetailApiResponseParser)).map(FirstEventMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(result, "executeApiRequest(Schedu…      .map { it.first() }");
-        return ObservableUtils.applyDefaultSchedulers(result);
+        return ObservableUtils.applySchedulers(result);
     }
 
     public final Observable<ApiResponse> joinEvent(String eventGuid, long clubId) {
