@@ -3,6 +3,8 @@ package velrato.android.common.structure.injection;
 import android.content.Context;
 
 import dagger.Component;
+import velrato.android.common.structure.data.session.SessionHandler;
+import velrato.android.common.structure.domain.syncer.SyncProvider;
 import velrato.android.common.structure.injection.module.AppModule;
 import velrato.android.common.structure.presentation.widget.achievement.AchievementBadge;
 import velrato.android.common.structure.presentation.widget.card.BaseCard;
@@ -32,6 +34,10 @@ public abstract class AppComponent {
     }
 
     public abstract Context context();
+
+    public abstract SyncProvider syncProvider();
+
+    public abstract SessionHandler sessionHandler();
 
     public abstract void inject(BaseCard card);
 

@@ -8,9 +8,16 @@ import io.intercom.android.sdk.Intercom;
 import io.intercom.android.sdk.UserAttributes;
 import io.intercom.android.sdk.identity.Registration;
 
+import javax.inject.Inject;
+
 import kotlin.text.StringsKt;
 
 public final class IntercomIdentifier {
+
+    @Inject
+    public IntercomIdentifier() {
+    }
+
     /**
      * Only logged-in users with a non-empty employee club list are registered with Intercom.
      * Everyone else returns here with no call made.

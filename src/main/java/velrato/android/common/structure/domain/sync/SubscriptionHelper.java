@@ -52,6 +52,16 @@ public class SubscriptionHelper {
         return subscribeOnMainThread(SYNC_RUNNING.filter(running -> !running), onSyncFinished);
     }
 
+    /** The listener hears each time a sync has ended. */
+    public static Subscription subscribe(final SyncListener listener) {
+        return observeEvent(new Action1<Object>() {
+            @Override
+            public void call(Object event) {
+                listener.onSyncFinished();
+            }
+        });
+    }
+
     public static Subscription subscribeToSyncCancelled(Action1<Object> onCancelled) {
         return subscribeOnMainThread(SYNC_CANCELLED, onCancelled);
     }

@@ -3,6 +3,7 @@ package velrato.android.common.structure.injection.component;
 import dagger.Component;
 import velrato.android.common.structure.injection.AppComponent;
 import velrato.android.common.structure.injection.module.ActivityModule;
+import velrato.android.common.structure.presentation.widget.fragment.SyncAwareFragment;
 import velrato.android.common.structure.presentation.widget.fragment.carousel.CarouselFragment;
 
 /**
@@ -16,6 +17,8 @@ public interface DependencyGraph {
     }
 
     void injectCarouselFragment(CarouselFragment fragment);
+
+    void injectSyncAwareFragment(SyncAwareFragment fragment);
 
     @Component.Builder
     interface Builder {

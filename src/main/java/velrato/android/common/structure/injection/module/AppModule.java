@@ -4,9 +4,13 @@ import android.content.Context;
 
 import dagger.Module;
 import dagger.Provides;
+import velrato.android.common.structure.data.session.SessionHandler;
+import velrato.android.common.structure.domain.syncer.SyncProvider;
+import velrato.android.virtuagym.structure.domain.logout.LogoutInteractor;
+import velrato.android.virtuagym.structure.domain.sync.SyncController;
 
 /**
- * Provides the application as the Context of everything the graph builds.
+ * Provides the application as the Context of everything the graph builds, and the app's sync and sign-out.
  */
 @Module
 public class AppModule {
@@ -19,5 +23,15 @@ public class AppModule {
     @Provides
     Context provideContext() {
         return application;
+    }
+
+    @Provides
+    SyncProvider provideSyncProvider(SyncController syncController) {
+        return syncController;
+    }
+
+    @Provides
+    SessionHandler provideSessionHandler(LogoutInteractor logoutInteractor) {
+        return logoutInteractor;
     }
 }

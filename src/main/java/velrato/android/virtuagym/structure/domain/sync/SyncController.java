@@ -41,50 +41,88 @@ import velrato.android.virtuagym.structure.domain.sync.task.member.WorkoutSync;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Subscriber;
 import rx.functions.Func1;
-import rx.i;
-import rx.j;
 
 /**
  * Assembles ordered lists of sync tasks and hands each list to SyncItemsOnSubscribe. A task's
  * position in its list is the order in which it is passed on.
  */
 public final class SyncController implements SyncProvider {
+    @Inject
     public BodymetricDefinitionSync bodymetricDefinitionSync;
+    @Inject
     public ActivityDefinitionSync activityDefinitionSync;
+    @Inject
     public ActivityDefinitionMineSync activityDefinitionMineSync;
+    @Inject
     public ClubSettingsSync clubSettingsSync;
+    @Inject
     public DefinitionSync definitionSync;
+    @Inject
     public UserDetails userSession;
+    @Inject
     public ProfileSync profileSync;
+    @Inject
     public MembershipSync membershipSync;
+    @Inject
     public ScheduleSync scheduleSync;
+    @Inject
     public InboxSync inboxSync;
+    @Inject
     public WorkoutSync workoutSync;
+    @Inject
     public ClubAccessSync clubAccessSync;
+    @Inject
     public UserWorkoutSync userWorkoutSync;
+    @Inject
     public CoachSync coachSync;
+    @Inject
     public FoodSync foodSync;
+    @Inject
     public RecordSync recordSync;
+    @Inject
     public EquipmentSync equipmentSync;
+    @Inject
     public ExerciseSync exerciseSync;
+    @Inject
     public TrainingSync trainingSync;
+    @Inject
     public TagSync tagSync;
+    @Inject
     public MealSync mealSync;
+    @Inject
     public ChallengeSync challengeSync;
+    @Inject
     public ProgressSync progressSync;
+    @Inject
     public NotificationSync notificationSync;
+    @Inject
     public LegacySync legacySync;
+    @Inject
     public MessageSync messageSync;
+    @Inject
     public SettingsSync settingsSync;
+    @Inject
     public CalendarSync calendarSync;
+    @Inject
     public UserSync userSync;
+    @Inject
     public BodySync bodySync;
+    @Inject
     public ProfileImageSync profileImageSync;
+    @Inject
     public ClubSync clubSync;
 
+    @Inject
+    public SyncController() {
+    }
+
     @Override
-    public final i<Number> syncAll() {
+    public final Observable<Number> syncAll() {
         // The final order in syncAll is: account items, content items, progress, notification,
         // message, legacy, user items, then definition items.
         List syncItems = new ArrayList();
@@ -145,7 +183,7 @@ public final class SyncController implements SyncProvider {
         syncItems.addAll(definitionItems);
         // The mapping runs once for every value the sync stream emits, and it passes each value
         // through unchanged. The preference writes happen on each emission, not on subscription.
-        return toObservable(syncItems).b(new Func1<Number, Number>() {
+        return toObservable(syncItems).map(new Func1<Number, Number>() {
             // After the sync, mark it done and reset the stored session flags.
             @Override
             public final Number call(Number number) {
@@ -161,15 +199,15 @@ public final class SyncController implements SyncProvider {
     }
 
     @Override
-    public final i<Number> syncDefinitions() {
+    public final Observable<Number> syncDefinitions() {
         // No task from the definition fields runs here. Only the stored sync state changes, and it
         // covers seven keys, including the plan definition keys, which have no field in this
         // class.
-        return i.a(new i.a_2() {
+        return Observable.create(new Observable.OnSubscribe() {
             // Marks every definition key as synced and emits 0.
             @Override
             public final void call(Object o) {
-                j subscriber = (j) o;
+                Subscriber subscriber = (Subscriber) o;
                 SyncStateHelper.setSynced(SyncStateHelper.SyncKey.BODYMETRIC_DEFINITION);
                 SyncStateHelper.setSynced(SyncStateHelper.SyncKey.ACTIVITY_DEFINITION);
                 SyncStateHelper.setSynced(SyncStateHelper.SyncKey.ACTIVITY_DEFINITION_MINE);
@@ -177,13 +215,13 @@ public final class SyncController implements SyncProvider {
                 SyncStateHelper.setSynced(SyncStateHelper.SyncKey.PLAN_DEFINITION_CLUB);
                 SyncStateHelper.setSynced(SyncStateHelper.SyncKey.CLUB_APP_SETTINGS);
                 SyncStateHelper.setSynced(SyncStateHelper.SyncKey.ACTIVITY_DEFINITION_CLUB);
-                subscriber.a(Integer.valueOf(0));
+                subscriber.onNext(Integer.valueOf(0));
             }
         });
     }
 
     @Override
-    public final i<Number> syncEssentials() {
+    public final Observable<Number> syncEssentials() {
         // syncEssentials is a shorter list than syncAll. Club members get bodymetric definitions
         // first, ahead of membership, profile image, equipment and user workouts.
         List syncItems = new ArrayList();
@@ -203,7 +241,7 @@ public final class SyncController implements SyncProvider {
      * Used by both syncAll and syncEssentials. Each call wraps its own list in a new
      * SyncItemsOnSubscribe, so repeated calls do not share state through this method.
      */
-    private static i<Number> toObservable(List<SyncItem> list) {
-        return i.a(new SyncItemsOnSubscribe(list));
+    private static Observable<Number> toObservable(List<SyncItem> list) {
+        return Observable.create(new SyncItemsOnSubscribe(list));
     }
 }

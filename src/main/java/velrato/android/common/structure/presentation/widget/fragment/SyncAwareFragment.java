@@ -10,11 +10,14 @@ import velrato.android.common.structure.injection.module.ActivityModule;
 import velrato.android.common.structure.domain.sync.SubscriptionHelper;
 import velrato.android.common.structure.domain.sync.SyncListener;
 
-import rx.g.b_2;
+import javax.inject.Inject;
+
+import rx.subscriptions.CompositeSubscription;
 
 public class SyncAwareFragment extends Fragment {
+    @Inject
     public SubscriptionHelper syncEventHolder;
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -27,14 +30,14 @@ public class SyncAwareFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
     /**
-     * Subscriptions added here share the holder that onPause calls a() on each time the fragment
+     * Subscriptions added here share the holder that onPause calls clear() on each time the fragment
      * pauses.
      */
     protected final void trackSyncEvent(SyncListener syncEvent) {
-        this.subscriptions.a(SubscriptionHelper.subscribe(syncEvent));
+        this.subscriptions.add(SubscriptionHelper.subscribe(syncEvent));
     }
 }

@@ -175,7 +175,7 @@ public final class RegisterCoachActivity extends BaseActivity implements Registe
         if (registerPresenter.syncTrigger == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
-        subscriptions.a(SubscriptionHelper.subscribeToSyncEvents((SyncListener) new RegisterCoachPresenter.SignupSyncAction(registerPresenter)));
+        subscriptions.a(SubscriptionHelper.subscribe((SyncListener) new RegisterCoachPresenter.SignupSyncAction(registerPresenter)));
         rx.g.b_2 subscriptions1 = registerPresenter.subscriptions;
         if (registerPresenter.syncTrigger == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncBus");

@@ -28,7 +28,7 @@ public final class CoachingAccessPresenter$AccessSyncCallback extends SyncListen
     }
 
     @Override
-    public final void onSyncComplete() {
+    public final void onSyncFinished() {
         AccessGrantedEvent accessGrantedEvent = new AccessGrantedEvent(AccessEventType.ACCESS_GRANTED);
         accessGrantedEvent.withUserData();
         accessGrantedEvent.withClubData();

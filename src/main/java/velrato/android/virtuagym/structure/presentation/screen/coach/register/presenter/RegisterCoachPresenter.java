@@ -146,7 +146,7 @@ public final class RegisterCoachPresenter {
                                 if (sync == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("syncCommander");
                                 }
-                                sync.sync();
+                                sync.requestSync();
                                 return;
                             }
                             // The server rejected the portal. Its message is shown, and unlike the

@@ -18,7 +18,7 @@ public final class SignupSyncAction extends SyncListener {
      * The event gets the user and club data before it is posted to the tag manager bus.
      */
     @Override
-    public final void onSync() {
+    public final void onSyncFinished() {
         final RegisterCoachPresenter presenter = this.presenter;
             AccessGrantedEvent event = new AccessGrantedEvent(AccessEventType.ACCESS_GRANTED);
             event.withUserData();

@@ -452,7 +452,7 @@ public class ProfileSettingsActivity extends BaseActivity {
                     // The flag must be set before the sync starts, so that an error event can
                     // trigger the revert in handleSyncError.
                     weightUnitChanging = true;
-                    syncManager.startSync(SyncService.SyncType.SETTINGS_SYNC);
+                    syncManager.requestSync(SyncService.SyncType.SETTINGS_SYNC);
                 }
             }
         }).show();
@@ -467,7 +467,7 @@ public class ProfileSettingsActivity extends BaseActivity {
                     UserDetails.setDistanceUnit(unit);
                     showProgressDialog(getString(R.string.syncing));
                     distanceUnitChanging = true;
-                    syncManager.startSync(SyncService.SyncType.SETTINGS_SYNC);
+                    syncManager.requestSync(SyncService.SyncType.SETTINGS_SYNC);
                 }
             }
         }).show();

@@ -1,0 +1,39 @@
+package velrato.android.common.structure.domain.syncer.task.account;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import javax.inject.Inject;
+
+import velrato.android.common.AppPreferences;
+import velrato.android.common.CommonApp;
+import velrato.android.common.structure.domain.syncer.task.SyncTask;
+
+/**
+ * The user's profile, kept where the app reads the signed-in user (AppPreferences, UserDetails).
+ */
+public class ProfileSync extends SyncTask {
+
+    @Inject
+    public ProfileSync() {
+        super("user");
+    }
+
+    @Override
+    protected void store(Object result) throws JSONException {
+        JSONObject profile = (JSONObject) result;
+        AppPreferences prefs = CommonApp.prefs;
+        prefs.putLong("profile.userid", profile.getLong("id"));
+        prefs.setUserEmail(profile.getString("email"));
+        prefs.putString("profile.username", profile.getString("username"));
+        prefs.putString("profile.fullname", profile.getString("name"));
+        prefs.putString("profile.firstname", profile.getString("firstname"));
+        prefs.putString("profile.lastname", profile.getString("lastname"));
+        prefs.putString("profile.employee_clubs", profile.getJSONArray("employee_clubs").join(","));
+        prefs.putString("profile.gender", profile.getString("gender"));
+        prefs.putString("profile.birthdate", profile.getString("birthdate"));
+        prefs.putFloat("profile.length", (float) profile.getDouble("length"));
+        prefs.putFloat("profile.weight", (float) profile.getDouble("weight"));
+        prefs.putBoolean("profile.prouser", profile.getBoolean("pro"));
+    }
+}
