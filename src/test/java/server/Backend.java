@@ -2,6 +2,8 @@ package server;
 
 import java.io.IOException;
 
+import org.junit.rules.ExternalResource;
+
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
 import rx.android.plugins.RxAndroidSchedulersHook;
@@ -11,13 +13,37 @@ import velrato.android.common.structure.domain.api.access.AccessApi;
 import velrato.android.common.structure.domain.api.access.AccessResponse;
 
 /**
- * For tests: the backend stand-in, fresh from the seed file on a free loopback port, with the app pointed at it.
+ * For tests: the backend stand-in, fresh from the seed file on a free loopback port, with the app pointed at it. As a
+ * rule it runs for each test, with the given user signed in first.
  */
-public final class Backend {
+public final class Backend extends ExternalResource {
     public static final String COACH = "carla@coachcarleigh.example";
     public static final String COACH_PASSWORD = "secret7";
 
-    private Backend() {
+    public BackendServer server;
+    private final String email;
+    private final String password;
+
+    public Backend() {
+        this(null, null);
+    }
+
+    public Backend(String email, String password) {
+        this.email = email;
+        this.password = password;
+    }
+
+    @Override
+    protected void before() throws IOException {
+        server = start();
+        if (email != null) {
+            signIn(email, password);
+        }
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
     }
 
     public static BackendServer start() throws IOException {

@@ -9,8 +9,7 @@ import android.net.Network;
 import android.os.Looper;
 import android.util.Base64;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +20,6 @@ import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 
 import server.Backend;
-import server.BackendServer;
 import velrato.android.common.CommonApp;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -36,19 +34,12 @@ public class LoginTaskTest {
         }
     };
 
-    private BackendServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private boolean loginRequired;
     private Exception error;
 
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void followsTheClubPortalsRedirectToItsEndAndTellsWhetherItLedToALoginPage() {

@@ -9,15 +9,13 @@ import static org.junit.Assert.assertTrue;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import io.intercom.android.sdk.Intercom;
 import server.Backend;
-import server.BackendServer;
 import velrato.android.common.AppPreferences;
 import velrato.android.common.CommonApp;
 import velrato.android.common.structure.domain.sync.SubscriptionHelper;
@@ -28,17 +26,10 @@ import velrato.android.virtuagym.structure.intercom.IntercomIdentifier;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogoutInteractorTest {
-    private BackendServer server;
+    @Rule
+    public final Backend backend = new Backend();
 
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void signingOutForgetsTheUserTheirDataIntercomAndTheSyncListeners() {

@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +23,6 @@ import rx.functions.Action1;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import server.Backend;
-import server.BackendServer;
 import velrato.android.common.AppPreferences;
 import velrato.android.common.CommonApp;
 import velrato.android.common.structure.data.api.error.HttpError;
@@ -45,13 +45,13 @@ public class SyncControllerTest {
             + " v1/trainings v1/equipment v1/exercises ";
     private static final String USER = " v1/friends v1/body v1/user v1/equipment v1/tags v1/calendar";
 
-    private BackendServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private SyncProvider syncProvider;
     private final AppPreferences prefs = CommonApp.prefs;
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
         syncProvider = AppComponent.instance.syncProvider();
     }
@@ -59,7 +59,6 @@ public class SyncControllerTest {
     @After
     public void tearDown() {
         RxJavaHooks.reset();
-        server.stop();
     }
 
     @Test
@@ -135,9 +134,9 @@ public class SyncControllerTest {
         assertEquals("mike.jpg", UserDetails.getAvatar());
         assertTrue(prefs.isLoggedIn());
 
-        int calls = server.calls().size();
+        int calls = backend.server.calls().size();
         assertEquals(0, syncProvider.syncDefinitions().toBlocking().first().intValue());
-        assertEquals(calls, server.calls().size());
+        assertEquals(calls, backend.server.calls().size());
         for (String key : new String[]{"bodymetric_definition", "activity_definition", "activity_definition_mine",
                 "plan_definition", "plan_definition_club", "club_app_settings", "activity_definition_club"}) {
             assertTrue(key, prefs.getLong("sync_timestamp." + key) > 0);
@@ -148,7 +147,7 @@ public class SyncControllerTest {
     @Test
     public void aRefusedTaskEndsTheSyncWithItsErrorAndTheTasksAfterItDontRun() {
         Backend.signIn(MEMBER, "secret8");
-        server.data().getAsJsonObject("sync").remove("foods");
+        backend.server.data().getAsJsonObject("sync").remove("foods");
         List<Throwable> errors = new ArrayList<>();
         SubscriptionHelper.subscribeToSyncError((Action1<Throwable>) errors::add);
 
@@ -164,7 +163,7 @@ public class SyncControllerTest {
 
     /** The paths the backend was asked for since signing in. */
     private String synced() {
-        List<String> calls = server.calls();
+        List<String> calls = backend.server.calls();
         return String.join(" ", calls.subList(calls.lastIndexOf("GET v1/access") + 1, calls.size())).replace("GET ", "");
     }
 

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import server.Backend;
-import server.BackendServer;
 import velrato.android.common.CommonApp;
 import velrato.android.common.structure.data.api.error.HttpError;
 import velrato.android.common.structure.data.auth.AuthType;
@@ -26,23 +25,18 @@ import velrato.android.virtuagym.structure.domain.model.challenge.ChallengeMappe
 
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeApiTest {
-    private BackendServer server;
+    @Rule
+    public final Backend backend = new Backend(Backend.COACH, Backend.COACH_PASSWORD);
     private ChallengeApi api;
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
-        Backend.signIn(Backend.COACH, Backend.COACH_PASSWORD);
         api = new ChallengeApi();
         api.challengeApiResponseParser = new ChallengeApiResponseParser();
         api.challengesApiResponseParser = new ChallengesApiResponseParser();
         api.challengeMapper = new ChallengeMapper();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void listsSearchesShowsAndJoinsTheClubsChallenges() {

@@ -2,8 +2,8 @@ package velrato.android.virtuagym.structure.domain.api.clubs;
 
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import server.Backend;
-import server.BackendServer;
 import velrato.android.common.structure.domain.api.club.response.ClubResponseParser;
 import velrato.android.common.structure.domain.model.club.Club;
 import velrato.android.common.structure.domain.model.club.ClubDataMapper;
@@ -22,22 +21,18 @@ import velrato.android.common.structure.presentation.resource.ResourceRetriever;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClubListRequestTest {
-    private BackendServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private ClubListRequest request;
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
         request = new ClubListRequest();
         request.clubResponseParser = new ClubResponseParser();
         request.clubDataMapper = new ClubDataMapper();
         request.clubDataMapper.clubFeatureMapper = new ClubFeatureMapper();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void listsThisAppsClubsOnlyWhenRestrictedAndEveryActiveClubOtherwise() {

@@ -2,8 +2,7 @@ package velrato.android.virtuagym.structure.domain.api.credithistory;
 
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,7 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import server.Backend;
-import server.BackendServer;
 import velrato.android.common.structure.data.time.Timestamp;
 import velrato.android.common.structure.domain.api.clubmembercredithistory.response.ClubMemberCreditHistoryApiResponseParser;
 import velrato.android.virtuagym.structure.presentation.screen.coach.credit.model.CreditHistoryItem;
@@ -19,18 +17,10 @@ import velrato.android.virtuagym.structure.presentation.screen.coach.credit.mode
 
 @RunWith(RobolectricTestRunner.class)
 public class ClubMemberCreditHistoryRequestTest {
-    private BackendServer server;
+    @Rule
+    public final Backend backend = new Backend(Backend.COACH, Backend.COACH_PASSWORD);
 
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-        Backend.signIn(Backend.COACH, Backend.COACH_PASSWORD);
-    }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void listsAMembersCreditsForAServiceSinceATime() {

@@ -4,15 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.Backend;
-import server.BackendServer;
 import velrato.android.common.CommonApp;
 import velrato.android.common.structure.data.DataStore;
 import velrato.android.common.structure.domain.api.access.AccessResponse;
@@ -20,21 +19,17 @@ import velrato.android.common.structure.presentation.resource.ResourceRetriever;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClubRestrictedLoginTest {
-    private BackendServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private ClubRestrictedLogin login;
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
         login = new ClubRestrictedLogin();
         login.preferences = new ResourceRetriever(RuntimeEnvironment.getApplication());
         login.dataStore = new DataStore();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void signsInTheClubsPeopleAndRefusesOthersAndWrongPasswords() {

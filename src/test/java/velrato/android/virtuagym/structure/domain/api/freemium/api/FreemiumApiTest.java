@@ -2,8 +2,7 @@ package velrato.android.virtuagym.structure.domain.api.freemium.api;
 
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,7 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import server.Backend;
-import server.BackendServer;
 import velrato.android.common.structure.domain.api.club.requester.ClubRequester;
 import velrato.android.common.structure.domain.api.club.response.ClubResponseParser;
 import velrato.android.common.structure.domain.model.club.Club;
@@ -20,18 +18,10 @@ import velrato.android.common.structure.domain.model.club.ClubFeatureMapper;
 
 @RunWith(RobolectricTestRunner.class)
 public class FreemiumApiTest {
-    private BackendServer server;
+    @Rule
+    public final Backend backend = new Backend(Backend.COACH, Backend.COACH_PASSWORD);
 
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-        Backend.signIn(Backend.COACH, Backend.COACH_PASSWORD);
-    }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void createsACoachingPortalClub() throws Exception {

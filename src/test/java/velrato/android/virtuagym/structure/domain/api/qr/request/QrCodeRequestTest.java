@@ -4,38 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import server.Backend;
-import server.BackendServer;
 import velrato.android.common.structure.data.api.error.HttpError;
 import velrato.android.virtuagym.Virtuagym;
 
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeRequestTest {
-    private BackendServer server;
+    @Rule
+    public final Backend backend = new Backend(Backend.COACH, Backend.COACH_PASSWORD);
 
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-        Backend.signIn(Backend.COACH, Backend.COACH_PASSWORD);
-    }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void postsAScannedCodeAndAnUnknownOneIsRefused() throws Exception {
         JSONObject scanned = new JSONObject().put("code", "CARLEIGH-FRONT-DESK");
         assertEquals(1, Virtuagym.apiClient.executeApiRequest(new QrCodeRequest(scanned)).toBlocking().single()
                 .getResult().getInt("club_id"));
-        assertEquals(1, server.data().getAsJsonArray("checkins").size());
+        assertEquals(1, backend.server.data().getAsJsonArray("checkins").size());
 
         try {
             Virtuagym.apiClient.executeApiRequest(new QrCodeRequest(new JSONObject().put("code", "NOPE"))).toBlocking().single();

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import server.Backend;
-import server.BackendServer;
 import velrato.android.common.structure.data.api.error.HttpError;
 import velrato.android.common.structure.data.time.Timestamp;
 import velrato.android.virtuagym.structure.domain.api.schedule.response.ScheduleEventDetailResponseParser;
@@ -25,23 +24,18 @@ import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleJsonMod
 
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleApiTest {
-    private BackendServer server;
+    @Rule
+    public final Backend backend = new Backend("mike@coachcarleigh.example", "secret8");
     private ScheduleApi api;
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
-        Backend.signIn("mike@coachcarleigh.example", "secret8");
         api = new ScheduleApi();
         api.scheduleApiResponseParser = new ScheduleResponseParser();
         api.eventApiResponseParser = new ScheduleEventResponseParser();
         api.eventDetailApiResponseParser = new ScheduleEventDetailResponseParser();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void listsSchedulesAndClassesAndBooksTheUserInAndOut() {
