@@ -39,8 +39,6 @@ public class LoginTaskTest {
     private boolean loginRequired;
     private Exception error;
 
-
-
     @Test
     public void followsTheClubPortalsRedirectToItsEndAndTellsWhetherItLedToALoginPage() {
         login("/wifi/1", "mike@coachcarleigh.example:secret8");

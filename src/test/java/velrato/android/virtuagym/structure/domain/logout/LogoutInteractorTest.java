@@ -29,8 +29,6 @@ public class LogoutInteractorTest {
     @Rule
     public final Backend backend = new Backend();
 
-
-
     @Test
     public void signingOutForgetsTheUserTheirDataIntercomAndTheSyncListeners() {
         Backend.signIn(Backend.COACH, Backend.COACH_PASSWORD);

@@ -37,7 +37,6 @@ public class ChallengeApiTest {
         api.challengeMapper = new ChallengeMapper();
     }
 
-
     @Test
     public void listsSearchesShowsAndJoinsTheClubsChallenges() {
         List<Challenge> joined = api.getJoinedChallenges(7, 1).toBlocking().single();

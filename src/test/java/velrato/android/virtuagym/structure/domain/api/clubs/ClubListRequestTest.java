@@ -33,7 +33,6 @@ public class ClubListRequestTest {
         request.clubDataMapper.clubFeatureMapper = new ClubFeatureMapper();
     }
 
-
     @Test
     public void listsThisAppsClubsOnlyWhenRestrictedAndEveryActiveClubOtherwise() {
         request.preferences = new ResourceRetriever(RuntimeEnvironment.getApplication());

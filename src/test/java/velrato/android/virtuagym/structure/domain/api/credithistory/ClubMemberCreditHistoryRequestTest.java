@@ -20,8 +20,6 @@ public class ClubMemberCreditHistoryRequestTest {
     @Rule
     public final Backend backend = new Backend(Backend.COACH, Backend.COACH_PASSWORD);
 
-
-
     @Test
     public void listsAMembersCreditsForAServiceSinceATime() {
         ClubMemberCreditHistoryRequest api = new ClubMemberCreditHistoryRequest();

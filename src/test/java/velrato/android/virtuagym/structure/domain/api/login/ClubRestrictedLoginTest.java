@@ -30,7 +30,6 @@ public class ClubRestrictedLoginTest {
         login.dataStore = new DataStore();
     }
 
-
     @Test
     public void signsInTheClubsPeopleAndRefusesOthersAndWrongPasswords() {
         AccessResponse refused = login.requestAccess("carla@coachcarleigh.example", "wrong").toBlocking().single();

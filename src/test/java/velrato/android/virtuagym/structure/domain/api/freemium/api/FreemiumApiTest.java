@@ -21,8 +21,6 @@ public class FreemiumApiTest {
     @Rule
     public final Backend backend = new Backend(Backend.COACH, Backend.COACH_PASSWORD);
 
-
-
     @Test
     public void createsACoachingPortalClub() throws Exception {
         long clubId = new FreemiumApi().createFreemiumPortal("Carla's Coaching").toBlocking().single()

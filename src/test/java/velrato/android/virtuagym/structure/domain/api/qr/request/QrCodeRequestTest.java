@@ -18,8 +18,6 @@ public class QrCodeRequestTest {
     @Rule
     public final Backend backend = new Backend(Backend.COACH, Backend.COACH_PASSWORD);
 
-
-
     @Test
     public void postsAScannedCodeAndAnUnknownOneIsRefused() throws Exception {
         JSONObject scanned = new JSONObject().put("code", "CARLEIGH-FRONT-DESK");

@@ -36,7 +36,6 @@ public class ScheduleApiTest {
         api.eventDetailApiResponseParser = new ScheduleEventDetailResponseParser();
     }
 
-
     @Test
     public void listsSchedulesAndClassesAndBooksTheUserInAndOut() {
         List<ScheduleJsonModel> schedules = api.getSchedule(1).toBlocking().single();

@@ -20,8 +20,6 @@ public class MedicalInfoApiTest {
     @Rule
     public final Backend backend = new Backend(Backend.COACH, Backend.COACH_PASSWORD);
 
-
-
     @Test
     public void listsCreatesAndUpdatesAClientsMedicalInfo() throws Exception {
         MedicalInfoApi api = new MedicalInfoApi();

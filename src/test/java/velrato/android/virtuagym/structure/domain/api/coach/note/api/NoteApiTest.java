@@ -21,8 +21,6 @@ public class NoteApiTest {
     @Rule
     public final Backend backend = new Backend(Backend.COACH, Backend.COACH_PASSWORD);
 
-
-
     @Test
     public void listsAndAddsNotesOnAClient() {
         NoteApi api = new NoteApi();

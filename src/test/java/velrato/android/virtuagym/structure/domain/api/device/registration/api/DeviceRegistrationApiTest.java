@@ -17,8 +17,6 @@ public class DeviceRegistrationApiTest {
     @Rule
     public final Backend backend = new Backend(Backend.COACH, Backend.COACH_PASSWORD);
 
-
-
     @Test
     public void registersAndUnregistersThisInstallForPush() throws Exception {
         DeviceRegistrationApi api = new DeviceRegistrationApi();
