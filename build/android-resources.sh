@@ -25,7 +25,11 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   -J $G --extra-packages $PKGS -F $T/$APK
 APP_R=$G/$(echo $APP | tr . /)/R.java
 for p in velrato.android.coach.resources velrato.android.library.ui velrato.app.common.resources \
-    velrato.app.ui.resources velrato.library.ui.resources velrato.resources.activity velrato.shared.ui.resources; do
+    velrato.app.ui.resources velrato.library.ui.resources velrato.resources.activity velrato.shared.ui.resources \
+    velrato.android.shared.resources; do
   o=$G/$(echo $p | tr . /); mkdir -p $o
-  sed -e "s/^package .*;/package $p;/" -e 's/public final class R {/public final class R2 {/' $APP_R > $o/R2.java
+  # R2.ViewIds: the ids under the name some screens use
+  sed -e "s/^package .*;/package $p;/" -e 's/public final class R {/public final class R2 {/' \
+    -e 's/public static final class id {/public static class id {/' -e '$ s/^}$/    public static final class ViewIds extends id {}\n}/' \
+    $APP_R > $o/R2.java
 done

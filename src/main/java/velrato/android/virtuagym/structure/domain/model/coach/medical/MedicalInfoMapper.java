@@ -25,6 +25,7 @@ public class MedicalInfoMapper extends ModelMapper implements ModelMapper.ListCo
         List<MedicalEntry> entries = new ArrayList<>();
         for (MedicalInfoJsonModel jsonModel : jsonModels) {
             MedicalEntry entry = new MedicalEntry();
+            entry.remoteId = jsonModel.id;
             entry.clubId = jsonModel.clubId;
             entry.memberId = Long.parseLong(jsonModel.memberId);
             entry.type = jsonModel.type;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 
 /**
- * JSON body for creating or updating a medical entry; the club id is not part of it.
+ * JSON body for creating or updating (or marking deleted) a medical entry; the club id is not part of it.
  */
 public final class MedicalInfoBody extends JsonRequestBody {
     public MedicalInfoBody(MedicalEntry medicalEntry) {
@@ -19,6 +19,7 @@ public final class MedicalInfoBody extends JsonRequestBody {
             put("member_id", medicalEntry.memberId);
             put("type", medicalEntry.type);
             put("value", medicalEntry.value);
+            put("deleted", medicalEntry.deleted);
             putTimestamp("timestamp_created", medicalEntry.timestampCreated);
             putTimestamp("timestamp_edit", medicalEntry.timestampEdit);
         } catch (JSONException e) {

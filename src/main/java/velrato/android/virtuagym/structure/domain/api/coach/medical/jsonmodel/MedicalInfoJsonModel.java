@@ -11,6 +11,8 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 @JsonObject
 public class MedicalInfoJsonModel {
     @JsonField
+    public String id;
+    @JsonField
     public boolean deleted;
     @Nullable
     @JsonField

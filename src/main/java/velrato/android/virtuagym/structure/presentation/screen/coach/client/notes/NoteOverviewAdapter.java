@@ -15,6 +15,8 @@ import velrato.android.virtuagym.structure.presentation.screen.coach.client.note
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,6 +30,7 @@ public final class NoteOverviewAdapter extends RecyclerView.Adapter<NoteViewHold
      */
     List<? extends NoteItem> notes = (List) EmptyList.INSTANCE;
 
+    @Inject
     public NoteOverviewAdapter() {
         super();
 

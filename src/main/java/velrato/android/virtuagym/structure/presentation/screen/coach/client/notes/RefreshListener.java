@@ -23,6 +23,6 @@ final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         if (syncCommander == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncCommander");
         }
-        syncCommander.sync();
+        syncCommander.requestSync();
     }
 }

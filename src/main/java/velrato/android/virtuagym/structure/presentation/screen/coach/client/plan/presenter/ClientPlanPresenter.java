@@ -3,9 +3,11 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.client.pla
 import velrato.android.common.structure.domain.sync.SubscriptionHelper;
 import velrato.android.common.structure.domain.sync.SyncCommander;
 
-import kotlin.d.b.Intrinsics;
+import javax.inject.Inject;
 
-import rx.g.CompositeSubscription;
+import kotlin.jvm.internal.Intrinsics;
+
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Holds the view and sync collaborators for the client plan tab. ClientPlanFragment.onViewCreated
@@ -14,8 +16,14 @@ import rx.g.CompositeSubscription;
 public final class ClientPlanPresenter {
     public final CompositeSubscription subscriptions = new CompositeSubscription();
     public ClientPlanView view;
+    @Inject
     public SubscriptionHelper syncBus;
+    @Inject
     public SyncCommander syncCommander;
+
+    @Inject
+    public ClientPlanPresenter() {
+    }
 
     /**
      * Static accessor the sync callbacks use to reach the view.
@@ -23,7 +31,7 @@ public final class ClientPlanPresenter {
     public static final ClientPlanView getView(ClientPlanPresenter clientPlanPresenter) {
         ClientPlanView clientPlanView = clientPlanPresenter.view;
         if (clientPlanView == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         return clientPlanView;
     }

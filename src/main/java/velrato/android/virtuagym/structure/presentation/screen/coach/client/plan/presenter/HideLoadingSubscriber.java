@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.plan.presenter;
 
-import rx.b.Action1;
+import rx.functions.Action1;
 
 /**
  * Subscribed to sync cancellation. It ignores the event value and only stops the spinner.

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.plan.presenter;
 
-import rx.b.Action1;
+import rx.functions.Action1;
 
 /**
  * Subscribed to sync errors. It ignores the error value, only stops the spinner and shows nothing.

@@ -29,14 +29,18 @@ import velrato.app.ui.resources.R2;
 
 import java.util.HashMap;
 
-import kotlin.d.b.Intrinsics;
+import javax.inject.Inject;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Client plan tab of the coach's client detail screen: a column of cards under a swipe-refresh
  * layout, driven by sync events through ClientPlanPresenter.
  */
 public final class ClientPlanFragment extends Fragment implements CoachClientDetailActivity.ClientDetailView, ClientPlanPresenter.ClientPlanView {
+    @Inject
     public ClientPlanPresenter presenter;
+    @Inject
     public DimensionConverter dimensionConverter;
     private HashMap viewCache;
 
@@ -50,32 +54,32 @@ public final class ClientPlanFragment extends Fragment implements CoachClientDet
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        Intrinsics.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_coach_client_plan, viewGroup, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         DimensionConverter dimensionConverter = this.dimensionConverter;
         if (dimensionConverter == null) {
-            Intrinsics.a("dimensionConverter");
+            Intrinsics.throwUninitializedPropertyAccessException("dimensionConverter");
         }
         int topOffset = dimensionConverter.dpToPx(144.0f);
         BrandAwareSwipeRefreshLayout brandAwareSwipeRefreshLayout = (BrandAwareSwipeRefreshLayout) findCachedView(R2.id.swipe_refresh);
-        Intrinsics.a((Object) brandAwareSwipeRefreshLayout, "swipe_refresh");
+        Intrinsics.checkExpressionValueIsNotNull((Object) brandAwareSwipeRefreshLayout, "swipe_refresh");
         // The start is placed one existing end offset above the 144dp mark, and the end exactly at
         // it. With dpToPx(144) = 432 and an end offset of 120, the spinner travels from 312 to
         // 432. Both lookups read the same offset, so progressViewEndOffset2 always equals
         // topOffset.
         int progressViewEndOffset = topOffset - brandAwareSwipeRefreshLayout.getProgressViewEndOffset();
         brandAwareSwipeRefreshLayout = (BrandAwareSwipeRefreshLayout) findCachedView(R2.id.swipe_refresh);
-        Intrinsics.a((Object) brandAwareSwipeRefreshLayout, "swipe_refresh");
+        Intrinsics.checkExpressionValueIsNotNull((Object) brandAwareSwipeRefreshLayout, "swipe_refresh");
         int progressViewEndOffset2 = progressViewEndOffset + brandAwareSwipeRefreshLayout.getProgressViewEndOffset();
         dimensionConverter = this.dimensionConverter;
         if (dimensionConverter == null) {
-            Intrinsics.a("dimensionConverter");
+            Intrinsics.throwUninitializedPropertyAccessException("dimensionConverter");
         }
         // While refreshing, the spinner rests at 160dp, 16dp below where the pull ends.
         int endTarget = dimensionConverter.dpToPx(160.0f);
@@ -86,24 +90,24 @@ public final class ClientPlanFragment extends Fragment implements CoachClientDet
         // reaches the view through getView.
         ClientPlanPresenter clientPlanPresenter = this.presenter;
         if (clientPlanPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         ClientPlanPresenter.ClientPlanView clientPlanView = this;
-        Intrinsics.b(clientPlanView, "view");
+        Intrinsics.checkParameterIsNotNull(clientPlanView, "view");
         clientPlanPresenter.view = clientPlanView;
         if (clientPlanPresenter.syncBus == null) {
-            Intrinsics.a("syncBus");
+            Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
         // Finished syncs refresh the cards; cancelled and failed syncs only stop the spinner.
-        clientPlanPresenter.subscriptions.a(SubscriptionHelper.subscribeToSyncFinished(new CardRefreshAction(clientPlanPresenter)));
+        clientPlanPresenter.subscriptions.add(SubscriptionHelper.subscribe(new CardRefreshAction(clientPlanPresenter)));
         if (clientPlanPresenter.syncBus == null) {
-            Intrinsics.a("syncBus");
+            Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
-        clientPlanPresenter.subscriptions.a(SubscriptionHelper.subscribeToSyncCancelled(new HideLoadingSubscriber(clientPlanPresenter)));
+        clientPlanPresenter.subscriptions.add(SubscriptionHelper.subscribeToSyncCancelled(new HideLoadingSubscriber(clientPlanPresenter)));
         if (clientPlanPresenter.syncBus == null) {
-            Intrinsics.a("syncBus");
+            Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
-        clientPlanPresenter.subscriptions.a(SubscriptionHelper.subscribeToSyncError(new SyncErrorSubscriber(clientPlanPresenter)));
+        clientPlanPresenter.subscriptions.add(SubscriptionHelper.subscribeToSyncError(new SyncErrorSubscriber(clientPlanPresenter)));
     }
 
     @Override
@@ -111,14 +115,14 @@ public final class ClientPlanFragment extends Fragment implements CoachClientDet
         super.onResume();
         ClientPlanPresenter clientPlanPresenter = this.presenter;
         if (clientPlanPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         if (clientPlanPresenter.syncBus == null) {
-            Intrinsics.a("syncBus");
+            Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
         // Subscribed on each resume. The cards are loaded straight away, so they show current data
         // without waiting for a sync.
-        clientPlanPresenter.subscriptions.a(SubscriptionHelper.subscribeToSyncFinished(new ReloadCardsAction(clientPlanPresenter)));
+        clientPlanPresenter.subscriptions.add(SubscriptionHelper.subscribe(new ReloadCardsAction(clientPlanPresenter)));
         ((ActivateCoachClientCard) findCachedView(R2.id.activate_coach_client_card)).load();
         ((CurrentWorkoutPlanCard) findCachedView(R2.id.current_workout_card)).refresh();
         ((ChallengeCard) findCachedView(R2.id.challenge_card)).refresh();
@@ -130,9 +134,9 @@ public final class ClientPlanFragment extends Fragment implements CoachClientDet
     public final void onPause() {
         ClientPlanPresenter clientPlanPresenter = this.presenter;
         if (clientPlanPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        clientPlanPresenter.subscriptions.a();
+        clientPlanPresenter.subscriptions.clear();
         ((UpcomingActivitiesCard) findCachedView(R2.id.upcoming_activities_card)).hideBottomAction();
         ((ActivateCoachClientCard) findCachedView(R2.id.activate_coach_client_card)).release();
         ((NutritionPlanCard) findCachedView(R2.id.nutrition_plan_card)).release();
@@ -146,7 +150,7 @@ public final class ClientPlanFragment extends Fragment implements CoachClientDet
         super.onActivityResult(requestCode, resultCode, data);
         ClientPlanPresenter clientPlanPresenter = this.presenter;
         if (clientPlanPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         // Only a result of RESULT_OK (-1) for request 13 counts; any other result leaves the
         // screen as it is. The activate card is hidden, the spinner shown and a sync requested; a
@@ -154,17 +158,17 @@ public final class ClientPlanFragment extends Fragment implements CoachClientDet
         if (requestCode == 13 && resultCode == -1) {
             ClientPlanPresenter.ClientPlanView view = clientPlanPresenter.view;
             if (view == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             view.hideActivateCard();
             view = clientPlanPresenter.view;
             if (view == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             view.showLoading();
             SyncCommander syncCommander = clientPlanPresenter.syncCommander;
             if (syncCommander == null) {
-                Intrinsics.a("syncCommander");
+                Intrinsics.throwUninitializedPropertyAccessException("syncCommander");
             }
             syncCommander.requestSync();
         }
@@ -182,7 +186,7 @@ public final class ClientPlanFragment extends Fragment implements CoachClientDet
     @Override
     public final void hideActivateCard() {
         ActivateCoachClientCard activateCoachClientCard = (ActivateCoachClientCard) findCachedView(R2.id.activate_coach_client_card);
-        Intrinsics.a((Object) activateCoachClientCard, "activate_coach_client_card");
+        Intrinsics.checkExpressionValueIsNotNull((Object) activateCoachClientCard, "activate_coach_client_card");
         // 8 is View.GONE, so the card also stops taking layout space.
         activateCoachClientCard.setVisibility(8);
     }
@@ -215,14 +219,14 @@ public final class ClientPlanFragment extends Fragment implements CoachClientDet
     @Override
     public final void hideLoading() {
         BrandAwareSwipeRefreshLayout brandAwareSwipeRefreshLayout = (BrandAwareSwipeRefreshLayout) findCachedView(R2.id.swipe_refresh);
-        Intrinsics.a((Object) brandAwareSwipeRefreshLayout, "swipe_refresh");
+        Intrinsics.checkExpressionValueIsNotNull((Object) brandAwareSwipeRefreshLayout, "swipe_refresh");
         brandAwareSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
     public final void showLoading() {
         BrandAwareSwipeRefreshLayout brandAwareSwipeRefreshLayout = (BrandAwareSwipeRefreshLayout) findCachedView(R2.id.swipe_refresh);
-        Intrinsics.a((Object) brandAwareSwipeRefreshLayout, "swipe_refresh");
+        Intrinsics.checkExpressionValueIsNotNull((Object) brandAwareSwipeRefreshLayout, "swipe_refresh");
         brandAwareSwipeRefreshLayout.setRefreshing(true);
     }
 

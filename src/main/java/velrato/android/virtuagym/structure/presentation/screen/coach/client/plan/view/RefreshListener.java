@@ -5,10 +5,10 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import velrato.android.common.structure.domain.sync.SyncCommander;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.plan.presenter.ClientPlanPresenter;
 
-import kotlin.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Pull-to-refresh handler. It asks for a refresh, not a sync. Only hideLoading stops the spinner,
+ * Pull-to-refresh handler. It asks for a sync. Only hideLoading stops the spinner,
  * and the sync finished, cancelled and error callbacks are what call it.
  */
 final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
@@ -22,12 +22,12 @@ final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final void onRefresh() {
         ClientPlanPresenter clientPlanPresenter = this.fragment.presenter;
         if (clientPlanPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         SyncCommander syncCommander = clientPlanPresenter.syncCommander;
         if (syncCommander == null) {
-            Intrinsics.a("syncCommander");
+            Intrinsics.throwUninitializedPropertyAccessException("syncCommander");
         }
-        syncCommander.requestRefresh();
+        syncCommander.requestSync();
     }
 }

@@ -11,18 +11,27 @@ import velrato.android.virtuagym.structure.domain.model.client.medical.MedicalFi
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.functions.Func1;
-import rx.i;
+import rx.Observable;
 
 public final class MedicalInfoInteractor {
 
+    @Inject
     public MedicalInfoDataMapper dataMapper;
 
+    @Inject
     public UserDetails executor;
 
+    @Inject
     public MedicalInfoRepository repository;
+
+    @Inject
+    public MedicalInfoInteractor() {
+    }
 
     /**
      * Reads the client currently selected in the app preferences, not the signed-in user. It
@@ -39,7 +48,7 @@ public final class MedicalInfoInteractor {
      * Both arguments must be non-null. An unset dataMapper throws here, before softDeleteAll or
      * insert is built.
      */
-    public final i<Integer> replaceMedicalInfos(MedicalField type, final List<MedicalEntry> medicalInfos) {
+    public final Observable<Integer> replaceMedicalInfos(MedicalField type, final List<MedicalEntry> medicalInfos) {
         Intrinsics.checkParameterIsNotNull(type, "type");
         Intrinsics.checkParameterIsNotNull(medicalInfos, "medicalInfos");
 
@@ -48,7 +57,7 @@ public final class MedicalInfoInteractor {
         }
 
         // Soft-delete all existing entries of this type, then insert the new ones
-        i result = MedicalInfoDataMapper.softDeleteAll(type).a((Func1) new Func1() {
+        Observable result = MedicalInfoDataMapper.softDeleteAll(type).flatMap((Func1) new Func1() {
             @Override
             public final Object call(Object obj) {
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import velrato.android.common.structure.data.db.query.MedicalInfoQuery;
-import velrato.android.common.structure.data.rx.DefaultErrorAction;
+import velrato.android.common.structure.data.error.DefaultErrorAction;
 import velrato.android.common.structure.presentation.resource.ResourceRetriever;
 import velrato.android.virtuagym.structure.domain.db.client.medical.MedicalInfoCleaner;
 import velrato.android.virtuagym.structure.domain.db.client.medical.MedicalInfoDataMapper;
@@ -21,14 +21,15 @@ import velrato.android.virtuagym.structure.presentation.screen.coach.client.coac
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c.e.h;
 import rx.functions.Action1;
-import rx.g.b_2;
-import rx.i;
+import rx.Observable;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Loads and saves the selected client's medical fields. All injected fields must be set before any
@@ -36,13 +37,18 @@ import rx.schedulers.Schedulers;
  */
 public final class MedicalInfoPresenter {
 
+    @Inject
     public MedicalInfoInteractor interactor;
 
-    public b_2 subscriptions = new b_2();
+    public CompositeSubscription subscriptions = new CompositeSubscription();
     public MedicalInfoView view;
+    @Inject
     public ActivityNavigator navigator;
+    @Inject
     public MedicalInfoCleaner repository;
+    @Inject
     public MedicalInfoHelper helper;
+    @Inject
     public ResourceRetriever stringResolver;
     public List<DiseaseType> diseases;
     public List<InjuryType> injuries;
@@ -54,6 +60,10 @@ public final class MedicalInfoPresenter {
     public MedicalEntry emergencyPhoneInfo;
     public MedicalEntry injuryInfo;
     public MedicalEntry chronicDiseaseInfo;
+
+    @Inject
+    public MedicalInfoPresenter() {
+    }
 
     public interface MedicalInfoView {
 
@@ -129,7 +139,7 @@ public final class MedicalInfoPresenter {
         }
         MedicalInfoQuery injuriesQuery = injuriesRepository.createFindForSelectedClientQuery(MedicalField.INJURY).build();
         Intrinsics.checkExpressionValueIsNotNull(injuriesQuery, "createFindForSelectedCli…lInfoType.INJURY).build()");
-        injuriesRepository.findAll(injuriesQuery).a(injuriesListener, new DefaultErrorAction());
+        injuriesRepository.findAll(injuriesQuery).subscribe(injuriesListener, new DefaultErrorAction());
 
         Action1<Object> injuryInfoListener = new Action1() {
 
@@ -153,7 +163,7 @@ public final class MedicalInfoPresenter {
         // With limit(1), only the first extra-info entry is used.
         MedicalInfoQuery injuryInfoQuery = injuryInfoRepository.createFindForSelectedClientQuery(MedicalField.INJURY_EXTRA_INFO).limit(1).build();
         Intrinsics.checkExpressionValueIsNotNull(injuryInfoQuery, "query");
-        injuryInfoRepository.findFirst(injuryInfoQuery).a(injuryInfoListener, new DefaultErrorAction());
+        injuryInfoRepository.findFirst(injuryInfoQuery).subscribe(injuryInfoListener, new DefaultErrorAction());
 
         Action1<Object> diseasesListener = new Action1() {
 
@@ -186,7 +196,7 @@ public final class MedicalInfoPresenter {
         Intrinsics.checkExpressionValueIsNotNull(diseasesQuery, "createFindForSelectedCli…InfoType.DISEASE).build()");
         // Only this chain passes the newThread and mainThread schedulers explicitly. The other
         // queries use whatever scheduling findAll and findFirst give.
-        diseasesRepository.findAll(diseasesQuery).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()).a(diseasesListener, new DefaultErrorAction());
+        diseasesRepository.findAll(diseasesQuery).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(diseasesListener, new DefaultErrorAction());
 
         Action1<Object> chronicDiseaseInfoListener = new Action1() {
 
@@ -209,7 +219,7 @@ public final class MedicalInfoPresenter {
         }
         MedicalInfoQuery chronicDiseaseQuery = chronicDiseaseRepository.createFindForSelectedClientQuery(MedicalField.DISEASE_EXTRA_INFO).limit(1).build();
         Intrinsics.checkExpressionValueIsNotNull(chronicDiseaseQuery, "query");
-        chronicDiseaseRepository.findFirst(chronicDiseaseQuery).a(chronicDiseaseInfoListener, new DefaultErrorAction());
+        chronicDiseaseRepository.findFirst(chronicDiseaseQuery).subscribe(chronicDiseaseInfoListener, new DefaultErrorAction());
 
         Action1<Object> emergencyContactListener = new Action1() {
 
@@ -263,7 +273,7 @@ public final class MedicalInfoPresenter {
                 }
                 MedicalInfoQuery phoneQuery = phoneRepository.createFindForSelectedClientQuery(MedicalField.EMERGENCY_PHONE_NUMBER).limit(1).build();
                 Intrinsics.checkExpressionValueIsNotNull(phoneQuery, "query");
-                phoneRepository.findFirst(phoneQuery).a(emergencyPhoneListener, new DefaultErrorAction());
+                phoneRepository.findFirst(phoneQuery).subscribe(emergencyPhoneListener, new DefaultErrorAction());
             }
         };
         MedicalInfoRepository contactRepository = interactor.repository;
@@ -272,7 +282,7 @@ public final class MedicalInfoPresenter {
         }
         MedicalInfoQuery contactQuery = contactRepository.createFindForSelectedClientQuery(MedicalField.EMERGENCY_CONTACT_NAME).limit(1).build();
         Intrinsics.checkExpressionValueIsNotNull(contactQuery, "query");
-        contactRepository.findFirst(contactQuery).a(emergencyContactListener, new DefaultErrorAction());
+        contactRepository.findFirst(contactQuery).subscribe(emergencyContactListener, new DefaultErrorAction());
     }
 
     /**
@@ -280,7 +290,7 @@ public final class MedicalInfoPresenter {
      * selected client. Empty content with an existing entry marks that entry deleted. Empty
      * content with no entry touches no data.
      */
-    public final rx.i saveMedicalInfo(MedicalField medicalField, String fieldContent, MedicalEntry medicalInfo)
+    public final Observable saveMedicalInfo(MedicalField medicalField, String fieldContent, MedicalEntry medicalInfo)
     {
         boolean isEmpty1 = TextUtils.isEmpty(fieldContent);
         if (!isEmpty1) {
@@ -306,7 +316,7 @@ public final class MedicalInfoPresenter {
             {
                 Intrinsics.throwUninitializedPropertyAccessException("dataMapper");
             }
-            rx.i observable = MedicalInfoDataMapper.replace(medicalInfo);
+            Observable observable = MedicalInfoDataMapper.replace(medicalInfo);
             Intrinsics.checkExpressionValueIsNotNull(observable, "dataMapper.replace(medicalInfo)");
             return observable;
         }
@@ -319,13 +329,13 @@ public final class MedicalInfoPresenter {
             {
                 Intrinsics.throwUninitializedPropertyAccessException("dataMapper");
             }
-            rx.i observable = MedicalInfoDataMapper.markDeleted(medicalInfo);
+            Observable observable = MedicalInfoDataMapper.markDeleted(medicalInfo);
             Intrinsics.checkExpressionValueIsNotNull(observable, "dataMapper.markDeleted(medicalInfo)");
             return observable;
         }
 
         // No entry exists and there is nothing to store, so no delete or replace is issued.
-        rx.i singleItem = h.a(Integer.valueOf(0));
+        Observable singleItem = Observable.just(Integer.valueOf(0));
 
         return singleItem;
     }

@@ -14,16 +14,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import velrato.android.common.structure.data.ZipFunction;
-import velrato.android.common.structure.data.rx.DefaultErrorAction;
+import velrato.android.common.structure.data.error.DefaultErrorAction;
 import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.resource.ResourceRetriever;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
 import velrato.android.virtuagym.injection.Injector;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
-import velrato.android.virtuagym.structure.domain.model.coaching.medical.DiseaseType;
-import velrato.android.virtuagym.structure.domain.model.coaching.medical.InjuryType;
-import velrato.android.virtuagym.structure.domain.model.coaching.medical.MedicalEntry;
-import velrato.android.virtuagym.structure.domain.model.coaching.medical.MedicalField;
+import velrato.android.virtuagym.structure.domain.model.client.medical.DiseaseType;
+import velrato.android.virtuagym.structure.domain.model.client.medical.InjuryType;
+import velrato.android.virtuagym.structure.domain.model.client.medical.MedicalEntry;
+import velrato.android.virtuagym.structure.domain.model.client.medical.MedicalField;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.interactor.MedicalInfoInteractor;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoSavedAction;
@@ -32,8 +32,9 @@ import velrato.android.virtuagym.structure.presentation.widget.spinner.MultiSele
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.c.e.h;
-import rx.i;
+import javax.inject.Inject;
+
+import rx.Observable;
 
 /**
  * Edit screen for the medical fields. It copies input into public presenter fields as the user
@@ -58,7 +59,9 @@ public class EditMedicalInfoActivity extends BaseActivity implements MedicalInfo
     private List<String> diseaseOptions = new ArrayList<>();
     private List<String> selectedDiseases = new ArrayList<>();
 
+    @Inject
     public MedicalInfoPresenter presenter;
+    @Inject
     public ResourceRetriever resourceRetriever;
 
     /**
@@ -196,7 +199,7 @@ public class EditMedicalInfoActivity extends BaseActivity implements MedicalInfo
     @Override
     protected void onPause() {
         super.onPause();
-        presenter.subscriptions.a();
+        presenter.subscriptions.clear();
     }
 
     @Override
@@ -220,41 +223,41 @@ public class EditMedicalInfoActivity extends BaseActivity implements MedicalInfo
             // Collect one update per medical field and run them together
             List updates = new ArrayList<>();
 
-            i injuryUpdate;
+            Observable injuryUpdate;
             // Null means the spinner was never changed here. The stored injury list is then not
             // updated, and a placeholder of 0 fills its slot.
             if (presenter.injuries != null) {
-                List<MedicalEntry> injuryEntries = presenter.medicalEntryMapper.fromInjuries(presenter.injuries,
-                        MedicalInfoInteractor.getDefault());
-                injuryUpdate = presenter.medicalRepository.update(MedicalField.INJURY, injuryEntries);
+                List<MedicalEntry> injuryEntries = presenter.repository.fromInjuries(presenter.injuries,
+                        MedicalInfoInteractor.getUserId());
+                injuryUpdate = presenter.interactor.replaceMedicalInfos(MedicalField.INJURY, injuryEntries);
             } else {
-                injuryUpdate = h.a(Integer.valueOf(0));
+                injuryUpdate = Observable.just(Integer.valueOf(0));
             }
             updates.add(injuryUpdate);
-            updates.add(presenter.updateInfo(MedicalField.INJURY_EXTRA_INFO,
-                    presenter.injuriesDescriptionText, presenter.injuriesDescriptionInfo));
+            updates.add(presenter.saveMedicalInfo(MedicalField.INJURY_EXTRA_INFO,
+                    presenter.injuriesDescriptionText, presenter.injuryInfo));
 
-            i diseaseUpdate;
+            Observable diseaseUpdate;
             // Same rule as for injuries: null skips the disease list update but keeps the slot.
             if (presenter.diseases != null) {
-                List<MedicalEntry> diseaseEntries = presenter.medicalEntryMapper.fromDiseases(presenter.diseases,
-                        MedicalInfoInteractor.getDefault());
-                diseaseUpdate = presenter.medicalRepository.update(MedicalField.DISEASE, diseaseEntries);
+                List<MedicalEntry> diseaseEntries = presenter.repository.fromDiseases(presenter.diseases,
+                        MedicalInfoInteractor.getUserId());
+                diseaseUpdate = presenter.interactor.replaceMedicalInfos(MedicalField.DISEASE, diseaseEntries);
             } else {
-                diseaseUpdate = h.a(Integer.valueOf(0));
+                diseaseUpdate = Observable.just(Integer.valueOf(0));
             }
             updates.add(diseaseUpdate);
-            updates.add(presenter.updateInfo(MedicalField.DISEASE_EXTRA_INFO,
-                    presenter.chronicDiseaseDescriptionText, presenter.chronicDiseaseDescriptionInfo));
-            updates.add(presenter.updateInfo(MedicalField.EMERGENCY_PHONE_NUMBER,
+            updates.add(presenter.saveMedicalInfo(MedicalField.DISEASE_EXTRA_INFO,
+                    presenter.chronicDiseaseDescriptionText, presenter.chronicDiseaseInfo));
+            updates.add(presenter.saveMedicalInfo(MedicalField.EMERGENCY_PHONE_NUMBER,
                     presenter.emergencyPhoneText, presenter.emergencyPhoneInfo));
-            updates.add(presenter.updateInfo(MedicalField.EMERGENCY_CONTACT_NAME,
+            updates.add(presenter.saveMedicalInfo(MedicalField.EMERGENCY_CONTACT_NAME,
                     presenter.emergencyContactText, presenter.emergencyContactInfo));
 
             // All six updates go to ZipFunction together. Success goes to MedicalInfoSavedAction
             // and errors go to DefaultErrorAction.
-            presenter.subscriptions.a(i.a(new ZipFunction(updates))
-                    .a(new MedicalInfoSavedAction(presenter), new DefaultErrorAction()));
+            presenter.subscriptions.add(Observable.create(new ZipFunction(updates))
+                    .subscribe(new MedicalInfoSavedAction(presenter), new DefaultErrorAction()));
             return true;
         } else if (item.getItemId() == android.R.id.home) {
             onBackPressed();

@@ -17,6 +17,8 @@ import butterknife.OnClick;
 
 import com.google.android.flexbox.FlexboxLayout;
 
+import javax.inject.Inject;
+
 import velrato.android.common.structure.presentation.widget.card.BaseCard;
 import velrato.android.virtuagym.injection.Injector;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
@@ -38,6 +40,7 @@ public class MedicalCard extends BaseCard implements View.OnClickListener, Medic
     @BindView(R.id.chronic_disease_description) TextView mChronicDiseaseDescription;
     @BindView(R.id.emergency_contact_phone) TextView mEmergencyContactPhone;
     @BindView(R.id.emergency_contact_name) TextView mEmergencyContactName;
+    @Inject
     public MedicalInfoPresenter presenter;
 
     public MedicalCard(Context context) {
@@ -53,7 +56,7 @@ public class MedicalCard extends BaseCard implements View.OnClickListener, Medic
     }
 
     @Override
-    protected void onInitialized() {
+    public void onInitialized() {
         setTitle(getResources().getString(R.string.card_medical_title));
         // Content must be set before binding, or the @BindView fields stay unresolved.
         setContentView(View.inflate(getContext(), R.layout.widget_medical_card, null));

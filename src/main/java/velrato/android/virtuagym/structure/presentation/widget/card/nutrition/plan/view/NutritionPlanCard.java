@@ -1,0 +1,50 @@
+package velrato.android.virtuagym.structure.presentation.widget.card.nutrition.plan.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import velrato.android.common.CommonApp;
+import velrato.android.common.structure.presentation.widget.card.BaseCard;
+import velrato.android.virtuagym.pro.coachcarleigh.R;
+
+/**
+ * The selected client's nutrition plan ("selected_coach_client.nutrition_plan"), or a line saying there is none.
+ */
+public class NutritionPlanCard extends BaseCard {
+    private TextView text;
+
+    public NutritionPlanCard(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void initViews() {
+    }
+
+    @Override
+    public boolean shouldShowCard() {
+        return true;
+    }
+
+    @Override
+    public void onInitialized() {
+        setTitle(getResources().getString(R.string.nutrition_plan));
+        View content = View.inflate(getContext(), R.layout.widget_card_text, null);
+        text = content.findViewById(R.id.card_text);
+        setContentView(content);
+        onDataRefreshed();
+    }
+
+    @Override
+    public void onDataRefreshed() {
+        String value = CommonApp.prefs.getString("selected_coach_client.nutrition_plan");
+        text.setText(TextUtils.isEmpty(value) ? getResources().getString(R.string.no_nutrition_plan) : value);
+    }
+
+    /** The card holds nothing between its screen's pauses. */
+    public void release() {
+    }
+}
