@@ -82,7 +82,7 @@ public class MedicalCard extends BaseCard implements View.OnClickListener, Medic
     @Override
     public void onViewRemoved(View child) {
         super.onViewRemoved(child);
-        presenter.subscriptions.a();
+        presenter.subscriptions.clear();
     }
 
     @Override
