@@ -68,7 +68,6 @@ public class CoachClientDetailActivity extends BaseActivity {
     @Inject
     public ImageLoader imageLoader;
     private Unbinder unbinder;
-    private final Fragment[] tabs = {new ClientPlanFragment(), new CoachClientNotesFragment()};
 
     /** A tab that scrolls its content when the activity asks (to the top when its tab is tapped again). */
     public interface ClientDetailView {
@@ -93,12 +92,12 @@ public class CoachClientDetailActivity extends BaseActivity {
         mTabPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                return tabs[position];
+                return position == 0 ? new ClientPlanFragment() : new CoachClientNotesFragment();
             }
 
             @Override
             public int getCount() {
-                return tabs.length;
+                return titles.length;
             }
 
             @Override
@@ -110,7 +109,11 @@ public class CoachClientDetailActivity extends BaseActivity {
         mTabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mTabPager) {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                ((ClientDetailView) tabs[tab.getPosition()]).scrollTo(0);
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                    if (fragment.getClass() == (tab.getPosition() == 0 ? ClientPlanFragment.class : CoachClientNotesFragment.class)) {
+                        ((ClientDetailView) fragment).scrollTo(0);
+                    }
+                }
             }
         });
     }
@@ -154,7 +157,7 @@ public class CoachClientDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        for (Fragment tab : tabs) {
+        for (Fragment tab : getSupportFragmentManager().getFragments()) {
             tab.onActivityResult(requestCode, resultCode, data);
         }
     }
