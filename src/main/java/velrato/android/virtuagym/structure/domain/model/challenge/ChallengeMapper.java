@@ -31,7 +31,8 @@ public class ChallengeMapper extends ModelMapper implements ModelMapper.ListConv
             challenge.progressValue = jsonModel.progress;
             challenge.rank = jsonModel.rank;
             challenge.isJoined = jsonModel.joined;
-            challenge.joinedState = jsonModel.joined ? 1 : 0;
+            // 0 when joined: the detail screen hides its join button then
+            challenge.joinedState = jsonModel.joined ? 0 : 1;
             challenge.endTime = jsonModel.end;
             challenge.remainingSeconds = Math.max(0, (jsonModel.end - now) / 1000);
             challenge.timeRemaining = challenge.remainingSeconds;

@@ -2,11 +2,13 @@ package velrato.android.virtuagym.structure.presentation.screen.challenge.detail
 
 import velrato.android.common.structure.domain.api.socialupdate.requester.RankingApi;
 import velrato.android.common.structure.domain.model.ranking.RankingEntry;
-import velrato.android.virtuagym.structure.presentation.widget.list.item.RankedUserItem;
+import velrato.android.virtuagym.structure.presentation.widget.ranking.item.RankedUserItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import javax.inject.Inject;
 
 import rx.functions.Func1;
 
@@ -16,7 +18,11 @@ import rx.functions.Func1;
  */
 public final class RankingPageLoader {
     public final int pageSize = 10;
-    public RankingApi rankingSource;
+    @Inject public RankingApi rankingSource;
+
+    @Inject
+    public RankingPageLoader() {
+    }
 
     public static final class RankedItemMapper<T, R> implements Func1<T, R> {
         /**

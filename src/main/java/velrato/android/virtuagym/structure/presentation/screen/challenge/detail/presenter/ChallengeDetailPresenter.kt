@@ -4,7 +4,7 @@ import velrato.android.common.structure.util.ObservableUtils
 import velrato.android.common.structure.data.analytics.type.ScreenType
 import velrato.android.common.structure.data.analytics.event.AccessScreenEvent
 import velrato.android.common.structure.data.analytics.event.TagManagerBus
-import velrato.android.common.structure.data.api.errorhandling.HttpError
+import velrato.android.common.structure.data.api.error.HttpError
 import velrato.android.common.structure.domain.UserDetails
 import velrato.android.virtuagym.structure.domain.model.challenge.Challenge
 import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.request.ChallengeDetailRequester
@@ -15,28 +15,40 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
+import javax.inject.Inject
 
-class ChallengeDetailPresenter {
+class ChallengeDetailPresenter @Inject constructor() {
     lateinit var view: ChallengeDetailView
-    lateinit var interactor: ChallengeDetailRequester
-    lateinit var tagManagerBus: TagManagerBus
+    @Inject lateinit var interactor: ChallengeDetailRequester
+    @Inject lateinit var tagManagerBus: TagManagerBus
     val subscriptions = CompositeSubscription()
 
     fun loadChallenge() {
         view.showLoading()
-        val challengeId = view.challengeId
+        val challengeId = view.getChallengeId()
         val clubId = interactor.userDetails.getClubId()
 
         // The request's subscription goes into subscriptions so it can be unsubscribed together
         // with the timer.
-        ObservableUtils.subscribe(ObservableUtils.applySchedulers(interactor.challengeRequester.getChallenge(challengeId, clubId,  UserDetails.getUserId())),
+        ObservableUtils.applySchedulers(interactor.challengeRequester.getChallenge(challengeId, UserDetails.getCurrentUserId(), clubId.toLong())).subscribe(
             { challenge ->
                 run {
                     view.hideLoading()
                     showChallenge(challenge)
                     Unit
                 }
-            }).let { subscriptions.add(it) }
+            }, ChallengeLoadErrorHandler(this)).let { subscriptions.add(it) }
+    }
+
+    fun joinChallenge() = updateJoined(true)
+
+    fun leaveChallenge() = updateJoined(false)
+
+    /** Joins or leaves the challenge on the backend, then loads it again to show the new state. */
+    private fun updateJoined(join: Boolean) {
+        view.showLoading()
+        subscriptions.add(interactor.fetchChallenge(view.getChallengeId(), join)
+                .subscribe({ loadChallenge() }, ChallengeUpdateErrorHandler(this)))
     }
 
     fun showChallenge(challenge: Challenge) {
@@ -86,9 +98,9 @@ class ChallengeDetailPresenter {
 
     interface ChallengeDetailView {
 
-        val challenge: Challenge
+        fun getChallenge(): Challenge?
 
-        val challengeId: Int
+        fun getChallengeId(): Int
 
         fun showLoading()
 

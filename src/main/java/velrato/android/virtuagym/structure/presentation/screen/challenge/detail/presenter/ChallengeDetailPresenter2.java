@@ -9,6 +9,8 @@ import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -21,10 +23,14 @@ import rx.subscriptions.CompositeSubscription;
  */
 public final class ChallengeDetailPresenter2 {
     public ChallengeDetailView view;
-    public RankingPageLoader retrieveInteractor;
+    @Inject public RankingPageLoader retrieveInteractor;
 
     public final CompositeSubscription subscriptions = new CompositeSubscription();
     List<AdapterItem> items = new ArrayList<>();
+
+    @Inject
+    public ChallengeDetailPresenter2() {
+    }
 
     /**
      * Starting from page 1 makes the result replace any items already shown.
@@ -36,16 +42,15 @@ public final class ChallengeDetailPresenter2 {
     }
 
     /**
-     * The page argument only decides whether results replace or extend the list; the view's
-     * getPage() is passed as the first ranking argument.
+     * The page argument only decides whether results replace or extend the list.
      */
     public final void loadPage(final int page) {
         CompositeSubscription subs = this.subscriptions;
         RankingPageLoader loader = this.retrieveInteractor;
         ChallengeDetailView detailView = this.view;
-        RankingApi requester = loader.socialUpdateRequester;
+        RankingApi requester = loader.rankingSource;
         Single<List<AdapterItem>> observable = ObservableUtils.applySchedulers(
-                requester.retrieveRanking(detailView.getPage(), page, loader.filter).map(RankedItemMapper.INSTANCE));
+                requester.retrieveRanking(detailView.getChallengeId(), page, loader.pageSize).map(RankedItemMapper.INSTANCE));
         final class ItemsAction extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object result) {
@@ -81,7 +86,7 @@ public final class ChallengeDetailPresenter2 {
     public interface ChallengeDetailView {
         void showItems(List<AdapterItem> items);
 
-        int getPage();
+        int getChallengeId();
 
         void clearItems();
 

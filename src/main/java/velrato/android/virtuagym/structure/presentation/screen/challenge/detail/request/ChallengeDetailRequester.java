@@ -6,11 +6,17 @@ import velrato.android.common.structure.util.ObservableUtils;
 import velrato.android.virtuagym.structure.domain.api.challenge.ChallengeApi;
 import velrato.android.virtuagym.structure.domain.api.challenge.request.ChallengeJoinRequest;
 
+import javax.inject.Inject;
+
 import rx.Single;
 
 public final class ChallengeDetailRequester {
-    public UserDetails userDetails;
-    public ChallengeApi challengeRequester;
+    @Inject public UserDetails userDetails;
+    @Inject public ChallengeApi challengeRequester;
+
+    @Inject
+    public ChallengeDetailRequester() {
+    }
 
     /**
      * Sends a join request for the current user in the user's club, with the join flag carried in
@@ -20,6 +26,6 @@ public final class ChallengeDetailRequester {
         ChallengeApi challengeApi = this.challengeRequester;
         int clubId = this.userDetails.getClubId();
         boolean b = join;
-        return ObservableUtils.applySchedulers(challengeApi.joinChallenge(challengeId, clubId, UserDetails.getCurrentUserId(), new ChallengeJoinRequest(b)));
+        return ObservableUtils.applySchedulers(challengeApi.joinChallenge(challengeId, UserDetails.getCurrentUserId(), clubId, new ChallengeJoinRequest(b)).toSingle());
     }
 }
