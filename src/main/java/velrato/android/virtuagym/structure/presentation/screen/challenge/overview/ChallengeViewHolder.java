@@ -21,6 +21,8 @@ import velrato.android.virtuagym.structure.domain.model.challenge.Challenge;
 
 import java.util.concurrent.TimeUnit;
 
+import javax.inject.Inject;
+
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -31,8 +33,8 @@ import rx.schedulers.Schedulers;
  * Recycled row for one challenge, with its own once-per-second countdown.
  */
 public class ChallengeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    public ImageLoader imageLoader;
-    public AccentColor colorProvider;
+    @Inject public ImageLoader imageLoader;
+    @Inject public AccentColor colorProvider;
     private ChallengeListener listener;
     JoinListener joinListener;
     Subscription countdownSubscription;

@@ -9,10 +9,12 @@ import velrato.android.virtuagym.structure.presentation.screen.challenge.overvie
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.functions.Func1;
-import rx.i;
+import rx.Observable;
 
 public final class ChallengeLoader {
     /** Keeps the loaded list of challenges on the loader and passes it on unchanged. */
@@ -35,6 +37,7 @@ public final class ChallengeLoader {
         }
     }
 
+    @Inject
     public ChallengeLoader() {
         super();
         this.challenges = new ArrayList<>();
@@ -44,7 +47,7 @@ public final class ChallengeLoader {
      * The requested count depends on how many challenges the loader already holds. That count only
      * changes when ChallengeListStorer stores a loaded list.
      */
-    public final i<List<Challenge>> searchChallenges(String query, int page) {
+    public final Observable<List<Challenge>> searchChallenges(String query, int page) {
         Intrinsics.checkParameterIsNotNull(query, "query");
         ChallengeApi challengeRequester = this.challengeRequester;
         // challengeRequester and userDetails are injected after construction; calling this before
@@ -64,15 +67,15 @@ public final class ChallengeLoader {
         // The count is pageSize minus the loaded size, unless that falls below the threshold. Then
         // it becomes the absolute difference plus pageSize. With page size 20 and threshold 10: 15
         // loaded asks for 5 + 20 = 25, 25 loaded asks for 5 + 20 = 25, 5 loaded asks for 15.
-        i<List<Challenge>> observable = ObservableUtils.applySchedulers(challengeRequester.searchChallenges(query, page, userId, clubId, (ChallengeOverviewActivity.getPageSize() - this.challenges.size()) < ChallengeOverviewActivity.getThreshold() ? Math.abs(ChallengeOverviewActivity.getPageSize() - this.challenges.size()) + ChallengeOverviewActivity.getPageSize() : ChallengeOverviewActivity.getPageSize() - this.challenges.size()));
+        Observable<List<Challenge>> observable = ObservableUtils.applySchedulers(challengeRequester.searchChallenges(query, page, clubId, (int) userId, (ChallengeOverviewActivity.getPageSize() - this.challenges.size()) < ChallengeOverviewActivity.getThreshold() ? Math.abs(ChallengeOverviewActivity.getPageSize() - this.challenges.size()) + ChallengeOverviewActivity.getPageSize() : ChallengeOverviewActivity.getPageSize() - this.challenges.size()));
 
         return observable;
     }
 
-    public UserDetails userDetails;
+    @Inject public UserDetails userDetails;
 
     List<Challenge> challenges;
 
-    public ChallengeApi challengeRequester;
+    @Inject public ChallengeApi challengeRequester;
 
 }
