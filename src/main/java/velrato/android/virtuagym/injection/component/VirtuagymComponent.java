@@ -3,6 +3,7 @@ package velrato.android.virtuagym.injection.component;
 import dagger.Component;
 import velrato.android.common.structure.injection.AppComponent;
 import velrato.android.common.structure.injection.module.ActivityModule;
+import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.ChallengeDetailFragment;
 import velrato.android.virtuagym.structure.presentation.screen.challenge.overview.ChallengeViewHolder;
 
 /**
@@ -16,4 +17,6 @@ public interface VirtuagymComponent {
     }
 
     void inject(ChallengeViewHolder holder);
+
+    void inject(ChallengeDetailFragment fragment);
 }

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import velrato.app.common.resources.R2;
 import velrato.android.common.structure.presentation.adapter.AdapterItem;
 import velrato.android.common.structure.presentation.widget.list.pagination.PaginationHandler;
 import velrato.android.common.structure.presentation.widget.swiperefreshlayout.BrandAwareSwipeRefreshLayout;
@@ -20,6 +19,8 @@ import velrato.android.virtuagym.structure.presentation.widget.list.feed.adapter
 
 import java.util.HashMap;
 import java.util.List;
+
+import javax.inject.Inject;
 
 /**
  * MVP View for Activity tab
@@ -36,7 +37,7 @@ public final class ChallengeDetailFragment extends Fragment implements Challenge
     private static final String EXTRA_CHALLENGE_ID = "extra_challenge_id";
     private HashMap _$_findViewCache;
     private ItemAdapter adapter;
-    public ChallengeDetailPresenter2 presenter;
+    @Inject public ChallengeDetailPresenter2 presenter;
     private PaginationHandler paginationHandler;
 
     public static final class Companion {
@@ -80,22 +81,22 @@ public final class ChallengeDetailFragment extends Fragment implements Challenge
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((BrandAwareSwipeRefreshLayout) _$_findCachedViewById(R2.ViewIds.swipe_refresh)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ((BrandAwareSwipeRefreshLayout) _$_findCachedViewById(R.id.swipe_refresh)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 getPresenter().refresh();
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R2.ViewIds.list);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.list);
         recyclerView.setLayoutManager(layoutManager);
         this.adapter = new ItemAdapter();
-        recyclerView = (RecyclerView) _$_findCachedViewById(R2.ViewIds.list);
+        recyclerView = (RecyclerView) _$_findCachedViewById(R.id.list);
         ItemAdapter adapter = this.adapter;
         recyclerView.setAdapter(adapter);
         // Uses the same layout manager as the list. It asks for more when scrolling nears the end,
         // at PAGE_SIZE items per page.
-        this.paginationHandler = new PaginationHandler((RecyclerView) _$_findCachedViewById(R2.ViewIds.list), layoutManager, PAGE_SIZE);
+        this.paginationHandler = new PaginationHandler((RecyclerView) _$_findCachedViewById(R.id.list), layoutManager, PAGE_SIZE);
         PaginationHandler paginationHandler = this.paginationHandler;
         paginationHandler.setListener(new PaginationHandler.PageListener() {
             @Override
@@ -144,16 +145,16 @@ public final class ChallengeDetailFragment extends Fragment implements Challenge
     public final void showLoading() {
         // The lookup is null when the fragment has no view, for example on a callback after
         // onDestroyView.
-        if (((BrandAwareSwipeRefreshLayout) _$_findCachedViewById(R2.ViewIds.swipe_refresh)) != null) {
-            BrandAwareSwipeRefreshLayout brandAwareSwipeRefreshLayout = (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(R2.ViewIds.swipe_refresh);
+        if (((BrandAwareSwipeRefreshLayout) _$_findCachedViewById(R.id.swipe_refresh)) != null) {
+            BrandAwareSwipeRefreshLayout brandAwareSwipeRefreshLayout = (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(R.id.swipe_refresh);
             brandAwareSwipeRefreshLayout.setRefreshing(true);
         }
     }
 
     @Override
     public final void hideLoading() {
-        if (((BrandAwareSwipeRefreshLayout) _$_findCachedViewById(R2.ViewIds.swipe_refresh)) != null) {
-            BrandAwareSwipeRefreshLayout brandAwareSwipeRefreshLayout = (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(R2.ViewIds.swipe_refresh);
+        if (((BrandAwareSwipeRefreshLayout) _$_findCachedViewById(R.id.swipe_refresh)) != null) {
+            BrandAwareSwipeRefreshLayout brandAwareSwipeRefreshLayout = (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(R.id.swipe_refresh);
             brandAwareSwipeRefreshLayout.setRefreshing(false);
         }
     }

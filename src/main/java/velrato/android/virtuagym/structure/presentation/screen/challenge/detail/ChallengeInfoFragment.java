@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import velrato.app.common.resources.R2;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
 
 import java.util.HashMap;
@@ -28,9 +27,9 @@ public final class ChallengeInfoFragment extends Fragment {
 
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TextView textView = (TextView) _$_findCachedViewById(R2.ViewIds.description);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.description);
         textView.setText(this.description);
-        textView = (TextView) _$_findCachedViewById(R2.ViewIds.summary);
+        textView = (TextView) _$_findCachedViewById(R.id.summary);
         textView.setText(this.summary);
     }
 

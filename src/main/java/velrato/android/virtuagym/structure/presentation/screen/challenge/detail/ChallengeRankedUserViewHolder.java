@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import javax.inject.Inject;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -18,8 +20,8 @@ import velrato.android.virtuagym.structure.presentation.navigation.ActivityNavig
  */
 public class ChallengeRankedUserViewHolder extends RecyclerView.ViewHolder {
 
-    public ImageLoader imageLoader;
-    public ActivityNavigator actionPresenter;
+    @Inject public ImageLoader imageLoader;
+    @Inject public ActivityNavigator actionPresenter;
 
     @BindView(R.id.username) TextView mUsername;
     @BindView(R.id.rank) TextView mRank;

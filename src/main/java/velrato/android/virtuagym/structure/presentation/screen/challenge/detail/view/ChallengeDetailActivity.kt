@@ -69,13 +69,13 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailView {
         Injector.activityComponent(this).inject(this)
         setContentView(velrato.android.virtuagym.pro.coachcarleigh.R.layout.activity_challenge)
 
-        val toolbar = findViewById(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         setToolbar(toolbar)
         displayBackArrow(toolbar)
 
-        (findViewById(R.id.join_challenge_button) as Button).setOnClickListener(JoinButtonListener())
+        (findViewById<Button>(R.id.join_challenge_button)!!).setOnClickListener(JoinButtonListener())
 
-        val collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar) as CollapsingToolbarLayout
+        val collapsingToolbarLayout = findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar)!!
         collapsingToolbarLayout.title = ""
 
         // This is 0 when the extra is missing.
@@ -84,15 +84,15 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailView {
         // a Challenge, the presenter loads it by challengeId instead.
         challenge = Virtuagym.transferObject as? Challenge
 
-        challengeDetailPresenter.setView(this)
+        challengeDetailPresenter.view = this
 
         // The initial tint matches the start color of the progress show animation.
         applyProgressColorFilter(Virtuagym.getAccentColor(this))
-        (findViewById(R.id.collapsing_toolbar) as CollapsingToolbarLayout).setStatusBarScrimColor(Virtuagym.getStatusBarColor(this))
-        (findViewById(R.id.collapsing_toolbar) as CollapsingToolbarLayout).setContentScrimColor(Virtuagym.getPrimaryColor(this))
-        (findViewById(R.id.tablayout) as TabLayout).setSelectedTabIndicatorColor(Virtuagym.getPrimaryColor(this))
+        (findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar)!!).setStatusBarScrimColor(Virtuagym.getStatusBarColor(this))
+        (findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar)!!).setContentScrimColor(Virtuagym.getPrimaryColor(this))
+        (findViewById<TabLayout>(R.id.tablayout)!!).setSelectedTabIndicatorColor(Virtuagym.getPrimaryColor(this))
 
-        (findViewById(R.id.appbar) as ControllableAppBarLayout).addOnLayoutChangeListener(
+        (findViewById<ControllableAppBarLayout>(R.id.appbar)!!).addOnLayoutChangeListener(
                 object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int,
                             oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
@@ -104,7 +104,7 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailView {
                     }
                 })
 
-        (findViewById(R.id.appbar) as ControllableAppBarLayout).addOnOffsetChangedListener(
+        (findViewById<ControllableAppBarLayout>(R.id.appbar)!!).addOnOffsetChangedListener(
                 object : AppBarLayout.OnOffsetChangedListener {
                     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
                         // offsetAnimator is only assigned in startAnimations, which runs on the
@@ -166,7 +166,7 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailView {
     override fun onPause() {
         super.onPause()
         // Subscriptions are dropped while paused. onResume shows or reloads the challenge again.
-        challengeDetailPresenter.getSubscriptions().clear()
+        challengeDetailPresenter.subscriptions.clear()
     }
 
     override fun finish() {
@@ -180,20 +180,20 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailView {
         dialogFactory.createErrorDialog(statusMessage).show()
     }
 
-    override fun showAddButton() {
-        (findViewById(R.id.join_challenge_button) as Button).visibility = View.VISIBLE
+    override fun getJoinedState() {
+        (findViewById<Button>(R.id.join_challenge_button)!!).visibility = View.VISIBLE
     }
 
     override fun hideAddButton() {
-        (findViewById(R.id.join_challenge_button) as Button).visibility = View.GONE
+        (findViewById<Button>(R.id.join_challenge_button)!!).visibility = View.GONE
     }
 
     override fun showFinished() {
-        (findViewById(R.id.progress_holder) as RelativeLayout).visibility = View.VISIBLE
+        (findViewById<RelativeLayout>(R.id.progress_holder)!!).visibility = View.VISIBLE
     }
 
     override fun hideFinishedButtons() {
-        (findViewById(R.id.progress_holder) as RelativeLayout).visibility = View.GONE
+        (findViewById<RelativeLayout>(R.id.progress_holder)!!).visibility = View.GONE
     }
 
     override fun getChallengeId(): Int {
@@ -201,31 +201,30 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailView {
     }
 
     override fun showLoading() {
-        ObservableUtils.show(findViewById(R.id.loader) as ProgressBar)
+        ObservableUtils.show(findViewById<ProgressBar>(R.id.loader)!!)
     }
 
     override fun hideLoading() {
-        (findViewById(R.id.loader) as ProgressBar).visibility = View.GONE
+        (findViewById<ProgressBar>(R.id.loader)!!).visibility = View.GONE
     }
 
     override fun showProgressBar() {
-        (findViewById(R.id.tablayout) as TabLayout).post(object : Runnable {
+        (findViewById<TabLayout>(R.id.tablayout)!!).post(object : Runnable {
             override fun run() {
-                (findViewById(R.id.tablayout) as TabLayout).setupWithViewPager((findViewById(
-                        R.id.pager) as ViewPager))
-                val informationTab = (findViewById(R.id.tablayout) as TabLayout).getTabAt(0)
+                (findViewById<TabLayout>(R.id.tablayout)!!).setupWithViewPager((findViewById<ViewPager>(R.id.pager)!!))
+                val informationTab = (findViewById<TabLayout>(R.id.tablayout)!!).getTabAt(0)
                 // The tab 0 label must follow the same isJoined test as getItem position 0, so
                 // that it names the fragment actually shown there.
                 informationTab!!.setText(if (challenge!!.isJoined)
                     R.string.challenge_tab_activity
                 else
                     R.string.dialog_activity_info_title)
-                val leaderboard = (findViewById(R.id.tablayout) as TabLayout).getTabAt(1)
+                val leaderboard = (findViewById<TabLayout>(R.id.tablayout)!!).getTabAt(1)
                 leaderboard!!.setText(R.string.challenge_tab_leaderboard)
             }
         })
 
-        (findViewById(R.id.progress_background) as RelativeLayout).addOnLayoutChangeListener(
+        (findViewById<RelativeLayout>(R.id.progress_background)!!).addOnLayoutChangeListener(
                 object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(
                             v: View,
@@ -238,36 +237,36 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailView {
                             oldRight: Int,
                             oldBottom: Int
                     ) {
-                        (findViewById(R.id.pager) as ViewPager).setPadding(0,
-                                (findViewById(R.id.progress_background) as RelativeLayout).measuredHeight, 0, 0)
+                        (findViewById<ViewPager>(R.id.pager)!!).setPadding(0,
+                                (findViewById<RelativeLayout>(R.id.progress_background)!!).measuredHeight, 0, 0)
                     }
                 })
     }
 
     override fun showPercentage(progressPercText: String) {
-        (findViewById(R.id.challenge_progress_perc) as TextView).setText(progressPercText)
+        (findViewById<TextView>(R.id.challenge_progress_perc)!!).setText(progressPercText)
     }
 
     override fun showProgressText(progressText: String) {
-        (findViewById(R.id.challenge_progress_text) as TextView).setText(progressText)
+        (findViewById<TextView>(R.id.challenge_progress_text)!!).setText(progressText)
     }
 
-    override fun showDetails() {
+    override fun getDetails() {
         val fragmentManager = supportFragmentManager
         // A new adapter is built on each call, so the pages match the challenge's current joined
         // state.
         pagerAdapter = TabPagerAdapter(fragmentManager)
-        val mViewPager = findViewById(R.id.pager) as ViewPager
+        val mViewPager = findViewById<ViewPager>(R.id.pager)!!
         mViewPager.adapter = pagerAdapter
         pagerAdapter!!.notifyDataSetChanged()
     }
 
     override fun showRank(progress: Int) {
-        (findViewById(R.id.challenge_progress) as ProgressBar).progress = progress
+        (findViewById<ProgressBar>(R.id.challenge_progress)!!).progress = progress
     }
 
     override fun showTitle(name: String) {
-        (findViewById(R.id.collapsing_toolbar) as CollapsingToolbarLayout).title = name
+        (findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar)!!).title = name
     }
 
     override fun showChallenge(challenge: Challenge) {
@@ -275,14 +274,14 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailView {
     }
 
     override fun showTimeRemaining(timeRemaining: String) {
-        (findViewById(R.id.time_remaining) as TextView).visibility = View.VISIBLE
-        (findViewById(R.id.time_remaining) as TextView).text = timeRemaining
+        (findViewById<TextView>(R.id.time_remaining)!!).visibility = View.VISIBLE
+        (findViewById<TextView>(R.id.time_remaining)!!).text = timeRemaining
     }
 
     override fun showImage(thumb: String) {
         // The thumb is turned into a full URL under the "userpic/o" path before loading.
         val url = Virtuagym.getImageUrl("userpic/o", thumb)
-        imageLoader.load(url).centerCrop().into(findViewById(R.id.cover_image) as ImageView)
+        imageLoader.load(url).centerCrop().into(findViewById<ImageView>(R.id.cover_image)!!)
     }
 
     override fun getChallenge(): Challenge? {
@@ -309,7 +308,7 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailView {
                 // A joined challenge shows the updates feed on page 0. Otherwise page 0 shows the
                 // description and summary.
                 0 -> if (challenge!!.isJoined) {
-                    challengeUpdatesFragment = ChallengeDetailFragment.newInstance(challengeId)
+                    challengeUpdatesFragment = ChallengeDetailFragment.Companion.newInstance(challengeId)
                     return challengeUpdatesFragment
                 } else {
                     challengeInfoFragment = ChallengeInfoFragment()
@@ -326,7 +325,7 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailView {
                 }
             }
             if (challenge!!.isJoined) {
-                challengeUpdatesFragment = ChallengeDetailFragment.newInstance(challengeId)
+                challengeUpdatesFragment = ChallengeDetailFragment.Companion.newInstance(challengeId)
                 return challengeUpdatesFragment
             } else {
                 challengeInfoFragment = ChallengeInfoFragment()
@@ -405,7 +404,7 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailView {
             override fun currentHsl(): FloatArray {
                 val currentHsl = FloatArray(3)
                 ColorUtils.colorToHSL(
-                        (findViewById(R.id.progress_background) as RelativeLayout).background.let {
+                        (findViewById<RelativeLayout>(R.id.progress_background)!!).background.let {
                             if (it is ColorDrawable) it.color else 0
                         }, currentHsl)
                 return currentHsl
@@ -413,8 +412,8 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailView {
 
             override fun onAnimationUpdate(animation: ValueAnimator) {
                 super.onAnimationUpdate(animation)
-                (findViewById(R.id.progress_background) as RelativeLayout).setBackgroundColor(interpolatedColor())
-                (findViewById(R.id.tablayout) as TabLayout).setBackgroundColor(interpolatedColor())
+                (findViewById<RelativeLayout>(R.id.progress_background)!!).setBackgroundColor(interpolatedColor())
+                (findViewById<TabLayout>(R.id.tablayout)!!).setBackgroundColor(interpolatedColor())
             }
         })
 
@@ -440,15 +439,15 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailView {
             override fun currentHsl(): FloatArray {
                 val currentHsl = FloatArray(3)
                 ColorUtils.colorToHSL(
-                        (findViewById(R.id.challenge_progress_text) as TextView).currentTextColor, currentHsl)
+                        (findViewById<TextView>(R.id.challenge_progress_text)!!).currentTextColor, currentHsl)
                 return currentHsl
             }
 
             override fun onAnimationUpdate(animation: ValueAnimator) {
                 super.onAnimationUpdate(animation)
-                (findViewById(R.id.challenge_progress_text) as TextView).setTextColor(interpolatedColor())
-                (findViewById(R.id.challenge_progress_perc) as TextView).setTextColor(interpolatedColor())
-                (findViewById(R.id.tablayout) as TabLayout).setTabTextColors(interpolatedColor(), interpolatedColor())
+                (findViewById<TextView>(R.id.challenge_progress_text)!!).setTextColor(interpolatedColor())
+                (findViewById<TextView>(R.id.challenge_progress_perc)!!).setTextColor(interpolatedColor())
+                (findViewById<TabLayout>(R.id.tablayout)!!).setTabTextColors(interpolatedColor(), interpolatedColor())
             }
         })
 
@@ -470,7 +469,7 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailView {
             override fun currentHsl(): FloatArray {
                 val currentHsl = FloatArray(3)
                 ColorUtils.colorToHSL(
-                        (findViewById(R.id.progress_background) as RelativeLayout).background.let {
+                        (findViewById<RelativeLayout>(R.id.progress_background)!!).background.let {
                             if (it is ColorDrawable) it.color else 0
                         }, currentHsl)
                 return currentHsl
@@ -478,7 +477,7 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailView {
 
             override fun onAnimationUpdate(animation: ValueAnimator) {
                 super.onAnimationUpdate(animation)
-                (findViewById(R.id.tablayout) as TabLayout).setSelectedTabIndicatorColor(interpolatedColor())
+                (findViewById<TabLayout>(R.id.tablayout)!!).setSelectedTabIndicatorColor(interpolatedColor())
             }
         })
 
@@ -501,7 +500,7 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailView {
             override fun currentHsl(): FloatArray {
                 val currentHsl = FloatArray(3)
                 ColorUtils.colorToHSL(
-                        (findViewById(R.id.challenge_progress) as ProgressBar).progressDrawable.let {
+                        (findViewById<ProgressBar>(R.id.challenge_progress)!!).progressDrawable.let {
                             if (it is ColorDrawable) it.color else 0
                         }, currentHsl)
                 return currentHsl
@@ -523,7 +522,7 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailView {
      * takes on the single tint.
      */
     private fun applyProgressColorFilter(color: Int) {
-        (findViewById(R.id.challenge_progress) as ProgressBar).progressDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+        (findViewById<ProgressBar>(R.id.challenge_progress)!!).progressDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN)
     }
 
     companion object {
@@ -536,7 +535,7 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailView {
         /**
          * Callers use this key to put the challenge id into the launching intent.
          */
-        fun getChallengeIdKey(): String {
+        @JvmStatic fun getExtraChallengeId(): String {
             return EXTRA_CHALLENGE_ID
         }
     }

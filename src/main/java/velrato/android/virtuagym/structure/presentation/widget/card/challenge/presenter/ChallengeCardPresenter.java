@@ -21,11 +21,14 @@ import velrato.android.virtuagym.structure.presentation.widget.nocontent.NoConte
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.d.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.g.b_2;
-import rx.i;
-import rx.l;
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Loads the user's joined challenges and fills the card. The first two challenges after sorting go
@@ -34,19 +37,23 @@ import rx.l;
 public final class ChallengeCardPresenter {
     public int challenge1Id;
     public int challenge2Id;
-    public ClubFeatures clubFeatures;
-    public NetworkDetector dataStorage;
-    public ChallengeModel model;
-    public ActivityNavigator navigator;
-    public ResourceRetriever resourceRetriever;
-    public final b_2 subscriptions = new b_2();
+    @Inject public ClubFeatures clubFeatures;
+    @Inject public NetworkDetector dataStorage;
+    @Inject public ChallengeModel model;
+    @Inject public ActivityNavigator navigator;
+    @Inject public ResourceRetriever resourceRetriever;
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
     public ChallengeCard view;
-    public UserDetails userDetails;
+    @Inject public UserDetails userDetails;
+
+    @Inject
+    public ChallengeCardPresenter() {
+    }
 
     public final void loadChallenges() {
         ClubFeatures clubFeatures = this.clubFeatures;
         if (clubFeatures == null) {
-            e.a("clubFeatures");
+            Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
         }
         // With challenges turned off, no request is made and the card is left as it was.
         if (!clubFeatures.isChallengesEnabled()) {
@@ -54,43 +61,43 @@ public final class ChallengeCardPresenter {
         }
         ChallengeModel challengeModel = this.model;
         if (challengeModel == null) {
-            e.a("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
         }
         ChallengeApi challengeApi = challengeModel.challengeRequester;
         if (challengeApi == null) {
-            e.a("challengeRequester");
+            Intrinsics.throwUninitializedPropertyAccessException("challengeRequester");
         }
         UserDetails userDetails = challengeModel.userDetails;
         if (userDetails == null) {
-            e.a("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         int clubId = userDetails.getClubId();
         if (challengeModel.userDetails == null) {
-            e.a("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         // Requests joined challenges for the user's club and the current user, sorted by
         // ChallengeSorter before they reach the handlers.
-        i challengesObservable = challengeApi.getJoinedChallenges(clubId, UserDetails.getCurrentUserId()).b(ChallengeSorter.INSTANCE);
-        e.a(challengesObservable, "challengeRequester.getJo…erc }\n                it}");
+        Observable challengesObservable = challengeApi.getJoinedChallenges(UserDetails.getCurrentUserId(), clubId).map(ChallengeSorter.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(challengesObservable, "challengeRequester.getJo…erc }\n                it}");
         // The first handler receives the sorted list. The second handler shows the connection
         // error.
-        l subscription = ObservableUtils.applySchedulers(challengesObservable).a((rx.b.b_2) new rx.b.b_2() {
+        Subscription subscription = ObservableUtils.applySchedulers(challengesObservable).subscribe((Action1) new Action1() {
             @Override
             public final void call(Object obj) {
                 List list = (List) obj;
                 ChallengeCardPresenter challengeCardPresenter = ChallengeCardPresenter.this;
                 ChallengeCard challengeCard = challengeCardPresenter.view;
-                e.a(list, "it");
+                Intrinsics.checkExpressionValueIsNotNull(list, "it");
                 // The count appears only for a non-empty list: three challenges give "(3)", and
                 // none gives "".
                 String countText = list.size() > 0 ? "(" + list.size() + ")" : "";
                 if (challengeCard == null) {
-                    e.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 StringBuilder stringBuilder = new StringBuilder();
                 ResourceRetriever resourceRetriever = challengeCardPresenter.resourceRetriever;
                 if (resourceRetriever == null) {
-                    e.a("resourceRetriever");
+                    Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
                 // The title is always followed by a space, so an empty list leaves a trailing
                 // space after the title.
@@ -100,29 +107,29 @@ public final class ChallengeCardPresenter {
                 if (list.isEmpty()) {
                     UserDetails userDetails = challengeCardPresenter.userDetails;
                     if (userDetails == null) {
-                        e.a("userDetails");
+                        Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                     }
                     if (userDetails.isPro()) {
                         challengeCard = challengeCardPresenter.view;
                         if (challengeCard == null) {
-                            e.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         challengeCard.showLoading();
                     } else {
                         challengeCard = challengeCardPresenter.view;
                         if (challengeCard == null) {
-                            e.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         challengeCard.showPromotion();
                     }
                     challengeCard = challengeCardPresenter.view;
                     if (challengeCard == null) {
-                        e.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     challengeCard.hideChallenge1();
                     challengeCard = challengeCardPresenter.view;
                     if (challengeCard == null) {
-                        e.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     challengeCard.hideChallenge2();
                 } else {
@@ -130,12 +137,12 @@ public final class ChallengeCardPresenter {
                     // filling the slots.
                     challengeCard = challengeCardPresenter.view;
                     if (challengeCard == null) {
-                        e.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     challengeCard.showContent2();
                     challengeCard = challengeCardPresenter.view;
                     if (challengeCard == null) {
-                        e.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     NoContentView noContentView = (NoContentView) challengeCard.findCachedView(R2.id.no_content);
                     noContentView.hideContent();
@@ -144,12 +151,12 @@ public final class ChallengeCardPresenter {
                         challenge = (Challenge) list.get(0);
                         challengeCard = challengeCardPresenter.view;
                         if (challengeCard == null) {
-                            e.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         challengeCard.setChallenge1Name(challenge.name);
                         challengeCard = challengeCardPresenter.view;
                         if (challengeCard == null) {
-                            e.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         challengeCard.setChallenge1Progress(challenge.getProgress());
                         // Read by the slot 1 click handler in ChallengeCard. It keeps its previous
@@ -157,23 +164,23 @@ public final class ChallengeCardPresenter {
                         challengeCardPresenter.challenge1Id = challenge.id;
                         ChallengeCard challengeCard2 = challengeCardPresenter.view;
                         if (challengeCard2 == null) {
-                            e.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         TextView textView = (TextView) challengeCard2.findCachedView(R2.id.challenge_1_name);
-                        e.a((Object) textView, "challenge_1_name");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_1_name");
                         // Shows slot 1 again (0 is VISIBLE), because an earlier empty or failed
                         // load may have hidden it.
                         textView.setVisibility(0);
                         textView = (TextView) challengeCard2.findCachedView(R2.id.challenge_1_progress_text);
-                        e.a((Object) textView, "challenge_1_progress_text");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_1_progress_text");
                         textView.setVisibility(0);
                         ProgressBar progressBar = (ProgressBar) challengeCard2.findCachedView(R2.id.challenge_1_progress_bar);
-                        e.a((Object) progressBar, "challenge_1_progress_bar");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "challenge_1_progress_bar");
                         progressBar.setVisibility(0);
                     } else {
                         challengeCard = challengeCardPresenter.view;
                         if (challengeCard == null) {
-                            e.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         challengeCard.hideChallenge1();
                     }
@@ -183,47 +190,47 @@ public final class ChallengeCardPresenter {
                         challenge = (Challenge) list.get(1);
                         challengeCard = challengeCardPresenter.view;
                         if (challengeCard == null) {
-                            e.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         challengeCard.setChallenge2Name(challenge.name);
                         challengeCard = challengeCardPresenter.view;
                         if (challengeCard == null) {
-                            e.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         challengeCard.setChallenge2Progress(challenge.getProgress());
                         // Read by the slot 2 click handler in ChallengeCard.
                         challengeCardPresenter.challenge2Id = challenge.id;
                         ChallengeCard challengeCard2 = challengeCardPresenter.view;
                         if (challengeCard2 == null) {
-                            e.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         TextView textView = (TextView) challengeCard2.findCachedView(R2.id.challenge_2_name);
-                        e.a((Object) textView, "challenge_2_name");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_2_name");
                         // Shown again for the same reason as slot 1: an earlier load may have left
                         // these views GONE.
                         textView.setVisibility(0);
                         textView = (TextView) challengeCard2.findCachedView(R2.id.challenge_2_progress_text);
-                        e.a((Object) textView, "challenge_2_progress_text");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_2_progress_text");
                         textView.setVisibility(0);
                         ProgressBar progressBar2 = (ProgressBar) challengeCard2.findCachedView(R2.id.challenge_2_progress_bar);
-                        e.a((Object) progressBar2, "challenge_2_progress_bar");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) progressBar2, "challenge_2_progress_bar");
                         progressBar2.setVisibility(0);
                     } else {
                         challengeCard = challengeCardPresenter.view;
                         if (challengeCard == null) {
-                            e.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         challengeCard.hideChallenge2();
                     }
                 }
                 challengeCard = challengeCardPresenter.view;
                 if (challengeCard == null) {
-                    e.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 // Runs after every successful load, whatever the list size.
                 challengeCard.refreshCard();
             }
-        }, (rx.b.b_2) new rx.b.b_2() {
+        }, (Action1) new Action1() {
             @Override
             public final void call(Object obj) {
                 // On failure: the plain title without a count, the no-content view in its loading
@@ -231,33 +238,33 @@ public final class ChallengeCardPresenter {
                 ChallengeCardPresenter challengeCardPresenter = ChallengeCardPresenter.this;
                 ChallengeCard challengeCard = challengeCardPresenter.view;
                 if (challengeCard == null) {
-                    e.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 ResourceRetriever resourceRetriever = challengeCardPresenter.resourceRetriever;
                 if (resourceRetriever == null) {
-                    e.a("resourceRetriever");
+                    Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
                 challengeCard.setCardTitle(resourceRetriever.getString(R.string.challenges_card_title));
                 challengeCard = challengeCardPresenter.view;
                 if (challengeCard == null) {
-                    e.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 challengeCard.showLoading();
                 NoContentView noContentView = (NoContentView) challengeCard.findCachedView(R2.id.no_content);
                 noContentView.setText(R.string.api_get_connection_error);
                 challengeCard = challengeCardPresenter.view;
                 if (challengeCard == null) {
-                    e.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 challengeCard.hideChallenge1();
                 challengeCard = challengeCardPresenter.view;
                 if (challengeCard == null) {
-                    e.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 challengeCard.hideChallenge2();
             }
         });
         // Each call adds another subscription to subscriptions, and earlier ones stay in it.
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 }

@@ -22,7 +22,9 @@ import velrato.android.virtuagym.structure.presentation.widget.nocontent.NoConte
 
 import java.util.HashMap;
 
-import kotlin.d.b.e;
+import javax.inject.Inject;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dashboard card showing up to two joined challenges. ChallengeCardPresenter fills it, and the
@@ -30,71 +32,71 @@ import kotlin.d.b.e;
  */
 public final class ChallengeCard extends BaseCard {
     private HashMap viewCache3;
-    public ChallengeCardPresenter presenter;
-    public UserDetails userDetails;
+    @Inject public ChallengeCardPresenter presenter;
+    @Inject public UserDetails userDetails;
 
     public final ChallengeCardPresenter getPresenter() {
         ChallengeCardPresenter challengeCardPresenter = this.presenter;
         if (challengeCardPresenter == null) {
-            e.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         return challengeCardPresenter;
     }
 
     public final void setPresenter(ChallengeCardPresenter challengeCardPresenter) {
-        e.b(challengeCardPresenter, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(challengeCardPresenter, "<set-?>");
         this.presenter = challengeCardPresenter;
     }
 
     public final UserDetails getUserDetails() {
         UserDetails userDetails = this.userDetails;
         if (userDetails == null) {
-            e.a("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         return userDetails;
     }
 
     public final void setUserDetails(UserDetails userDetails) {
-        e.b(userDetails, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(userDetails, "<set-?>");
         this.userDetails = userDetails;
     }
 
-    public ClubFeatures clubFeatures;
+    @Inject public ClubFeatures clubFeatures;
 
     public final ClubFeatures getClubFeatures() {
         ClubFeatures clubFeatures = this.clubFeatures;
         if (clubFeatures == null) {
-            e.a("clubFeatures");
+            Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
         }
         return clubFeatures;
     }
 
     public final void setClubFeatures(ClubFeatures clubFeatures) {
-        e.b(clubFeatures, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(clubFeatures, "<set-?>");
         this.clubFeatures = clubFeatures;
     }
 
     public ChallengeCard(Context context) {
         super(context);
-        e.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     public ChallengeCard(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        e.b(context, "context");
-        e.b(attributeSet, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attributeSet, "attrs");
     }
 
     public ChallengeCard(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        e.b(context, "context");
-        e.b(attributeSet, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attributeSet, "attrs");
     }
 
     @Override
-    protected final void onInitialized() {
+    public final void onInitialized() {
         View inflate = View.inflate(getContext(), R.layout.widget_challenge_card, null);
-        e.a((Object) inflate, "View.inflate(context, R.…get_challenge_card, null)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "View.inflate(context, R.…get_challenge_card, null)");
         setContentView(inflate);
         // The title and the bottom action share this listener, and both open the challenges list.
         OnClickListener openChallengesListener = new OnClickListener() {
@@ -102,7 +104,7 @@ public final class ChallengeCard extends BaseCard {
             public final void onClick(View view) {
                 ActivityNavigator activityNavigator = ChallengeCard.this.getPresenter().navigator;
                 if (activityNavigator == null) {
-                    e.a("navigator");
+                    Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 }
                 activityNavigator.openChallenges();
             }
@@ -110,12 +112,12 @@ public final class ChallengeCard extends BaseCard {
         Resources resources = getResources();
         UserDetails userDetails = this.userDetails;
         if (userDetails == null) {
-            e.a("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         // Pro users get the show-all label and others get the join label. Both open the same
         // screen.
         String string = resources.getString(userDetails.isPro() ? R.string.card_challenge_show_all_challenges : R.string.challenge_join);
-        e.a((Object) string, "resources.getString(if (… R.string.challenge_join)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(if (… R.string.challenge_join)");
         setBottomAction(string, openChallengesListener);
         setTitleClickListener(openChallengesListener);
         // Slot handlers read the presenter's id at click time, so they follow the latest load.
@@ -127,7 +129,7 @@ public final class ChallengeCard extends BaseCard {
                 ChallengeCardPresenter presenter = ChallengeCard.this.getPresenter();
                 ActivityNavigator activityNavigator = presenter.navigator;
                 if (activityNavigator == null) {
-                    e.a("navigator");
+                    Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 }
                 activityNavigator.openChallenge(presenter.challenge2Id);
             }
@@ -139,7 +141,7 @@ public final class ChallengeCard extends BaseCard {
                 ChallengeCardPresenter presenter = ChallengeCard.this.getPresenter();
                 ActivityNavigator activityNavigator = presenter.navigator;
                 if (activityNavigator == null) {
-                    e.a("navigator");
+                    Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 }
                 activityNavigator.openChallenge(presenter.challenge1Id);
             }
@@ -150,19 +152,19 @@ public final class ChallengeCard extends BaseCard {
         noContentView = (NoContentView) findCachedView(R2.id.no_content);
         noContentView.setText(R.string.challenges_card_no_challenges);
         ProgressBar progressBar = (ProgressBar) findCachedView(R2.id.challenge_1_progress_bar);
-        e.a((Object) progressBar, "challenge_1_progress_bar");
+        Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "challenge_1_progress_bar");
         Drawable progressDrawable = progressBar.getProgressDrawable();
         // Both progress bars are tinted with the card's accent color.
         progressDrawable.setColorFilter(getMAccentColor().getColor(), PorterDuff.Mode.SRC_IN);
         progressBar = (ProgressBar) findCachedView(R2.id.challenge_2_progress_bar);
-        e.a((Object) progressBar, "challenge_2_progress_bar");
+        Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "challenge_2_progress_bar");
         progressDrawable = progressBar.getProgressDrawable();
         progressDrawable.setColorFilter(getMAccentColor().getColor(), PorterDuff.Mode.SRC_IN);
         ChallengeCardPresenter challengeCardPresenter = this.presenter;
         if (challengeCardPresenter == null) {
-            e.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        e.b(this, "challengeCard");
+        Intrinsics.checkParameterIsNotNull(this, "challengeCard");
         // Done last, after all views are wired. The presenter's handlers reach the card only
         // through this field, so they cannot update it before this line.
         challengeCardPresenter.view = this;
@@ -171,10 +173,10 @@ public final class ChallengeCard extends BaseCard {
     public final void hideBottomAction() {
         ChallengeCardPresenter challengeCardPresenter = this.presenter;
         if (challengeCardPresenter == null) {
-            e.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         // Acts only on the presenter's subscriptions and changes no view.
-        challengeCardPresenter.subscriptions.a();
+        challengeCardPresenter.subscriptions.clear();
     }
 
     @Override
@@ -182,12 +184,12 @@ public final class ChallengeCard extends BaseCard {
         // Non-enterprise pro users never see this card. For everyone else it shows only when the
         // club has challenges turned on.
         if (this.userDetails == null) {
-            e.a("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         if (!UserDetails.isEnterpriseUser()) {
             UserDetails userDetails = this.userDetails;
             if (userDetails == null) {
-                e.a("userDetails");
+                Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             }
             if (userDetails.isPro()) {
                 return false;
@@ -195,7 +197,7 @@ public final class ChallengeCard extends BaseCard {
         }
         ClubFeatures clubFeatures = this.clubFeatures;
         if (clubFeatures == null) {
-            e.a("clubFeatures");
+            Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
         }
         if (clubFeatures.isChallengesEnabled()) {
             return true;
@@ -207,7 +209,7 @@ public final class ChallengeCard extends BaseCard {
     public final void onDataRefreshed() {
         ChallengeCardPresenter challengeCardPresenter = this.presenter;
         if (challengeCardPresenter == null) {
-            e.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         // Each data refresh reloads the challenges through the presenter.
         challengeCardPresenter.loadChallenges();
@@ -224,14 +226,14 @@ public final class ChallengeCard extends BaseCard {
     }
 
     public final void setCardTitle(String str) {
-        e.b(str, "title");
+        Intrinsics.checkParameterIsNotNull(str, "title");
         setTitle(str);
     }
 
     public final void setChallenge1Name(String str) {
-        e.b(str, "name");
+        Intrinsics.checkParameterIsNotNull(str, "name");
         TextView textView = (TextView) findCachedView(R2.id.challenge_1_name);
-        e.a((Object) textView, "challenge_1_name");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_1_name");
         textView.setText(str);
     }
 
@@ -241,26 +243,26 @@ public final class ChallengeCard extends BaseCard {
      */
     public final void setChallenge1Progress(int i) {
         ProgressBar progressBar = (ProgressBar) findCachedView(R2.id.challenge_1_progress_bar);
-        e.a((Object) progressBar, "challenge_1_progress_bar");
+        Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "challenge_1_progress_bar");
         progressBar.setProgress(i);
         TextView textView = (TextView) findCachedView(R2.id.challenge_1_progress_text);
-        e.a((Object) textView, "challenge_1_progress_text");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_1_progress_text");
         textView.setText(String.valueOf(i) + "%");
     }
 
     public final void setChallenge2Name(String str) {
-        e.b(str, "name");
+        Intrinsics.checkParameterIsNotNull(str, "name");
         TextView textView = (TextView) findCachedView(R2.id.challenge_2_name);
-        e.a((Object) textView, "challenge_2_name");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_2_name");
         textView.setText(str);
     }
 
     public final void setChallenge2Progress(int i) {
         ProgressBar progressBar = (ProgressBar) findCachedView(R2.id.challenge_2_progress_bar);
-        e.a((Object) progressBar, "challenge_2_progress_bar");
+        Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "challenge_2_progress_bar");
         progressBar.setProgress(i);
         TextView textView = (TextView) findCachedView(R2.id.challenge_2_progress_text);
-        e.a((Object) textView, "challenge_2_progress_text");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_2_progress_text");
         textView.setText(String.valueOf(i) + "%");
     }
 
@@ -271,7 +273,7 @@ public final class ChallengeCard extends BaseCard {
         if (shouldShowCard() && ((TextView) findCachedView(R2.id.challenge_1_name)) != null) {
             ChallengeCardPresenter challengeCardPresenter = this.presenter;
             if (challengeCardPresenter == null) {
-                e.a("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
             }
             challengeCardPresenter.loadChallenges();
         }
@@ -287,26 +289,26 @@ public final class ChallengeCard extends BaseCard {
 
     public final void hideChallenge1() {
         TextView textView = (TextView) findCachedView(R2.id.challenge_1_name);
-        e.a((Object) textView, "challenge_1_name");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_1_name");
         // 8 is GONE, so a hidden slot takes no space in the layout.
         textView.setVisibility(8);
         textView = (TextView) findCachedView(R2.id.challenge_1_progress_text);
-        e.a((Object) textView, "challenge_1_progress_text");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_1_progress_text");
         textView.setVisibility(8);
         ProgressBar progressBar = (ProgressBar) findCachedView(R2.id.challenge_1_progress_bar);
-        e.a((Object) progressBar, "challenge_1_progress_bar");
+        Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "challenge_1_progress_bar");
         progressBar.setVisibility(8);
     }
 
     public final void hideChallenge2() {
         TextView textView = (TextView) findCachedView(R2.id.challenge_2_name);
-        e.a((Object) textView, "challenge_2_name");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_2_name");
         textView.setVisibility(8);
         textView = (TextView) findCachedView(R2.id.challenge_2_progress_text);
-        e.a((Object) textView, "challenge_2_progress_text");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_2_progress_text");
         textView.setVisibility(8);
         ProgressBar progressBar = (ProgressBar) findCachedView(R2.id.challenge_2_progress_bar);
-        e.a((Object) progressBar, "challenge_2_progress_bar");
+        Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "challenge_2_progress_bar");
         progressBar.setVisibility(8);
     }
 
@@ -321,7 +323,7 @@ public final class ChallengeCard extends BaseCard {
             public final void onClick(View view) {
                 ActivityNavigator activityNavigator = ChallengeCard.this.getPresenter().navigator;
                 if (activityNavigator == null) {
-                    e.a("navigator");
+                    Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 }
                 activityNavigator.openChallenges();
             }
