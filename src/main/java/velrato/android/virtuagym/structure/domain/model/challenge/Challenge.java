@@ -23,11 +23,12 @@ public class Challenge {
     public long timeRemaining;
     public long remainingSeconds;
     public long endTime;
+    /** The user's place in the ranking. */
     public int rank;
 
-    /** The user's place in the ranking. */
+    /** The progress in percent, as the detail screen's bar and percentage show it. */
     public int rank() {
-        return rank;
+        return getProgress();
     }
 
     /** Progress towards the target in percent. */

@@ -44,7 +44,7 @@ public class ChallengeApiTest {
         Challenge run = joined.get(0);
         assertEquals("Run 100 km", run.title);
         assertEquals(12, run.getProgress());
-        assertEquals(2, run.rank());
+        assertEquals(2, run.rank);
         assertFalse(run.isFinished);
 
         List<Challenge> found = api.searchChallenges("cycle", 1, 1, 7, 10).toBlocking().single();
