@@ -4,6 +4,8 @@ import dagger.Component;
 import velrato.android.common.structure.injection.AppComponent;
 import velrato.android.common.structure.injection.module.ActivityModule;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.notes.NoteViewHolder;
+import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.ChallengeDetailFragment;
+import velrato.android.virtuagym.structure.presentation.screen.challenge.overview.ChallengeViewHolder;
 
 /**
  * The injection graph of one of the app's screens, on top of the application's.
@@ -16,4 +18,6 @@ public interface VirtuagymComponent {
     }
 
     void inject(NoteViewHolder holder);
+    void inject(ChallengeViewHolder holder);
+    void inject(ChallengeDetailFragment fragment);
 }
