@@ -34,12 +34,13 @@ import velrato.android.common.structure.data.error.DefaultErrorAction;
 import velrato.android.common.structure.data.network.NetworkDetector;
 import velrato.android.common.structure.data.session.SessionHandler;
 import velrato.android.common.structure.domain.UserDetails;
-import velrato.android.common.structure.domain.branding.AccentColor;
-import velrato.android.common.structure.domain.branding.DataRepository;
+import velrato.android.common.structure.domain.color.AccentColor;
 import velrato.android.common.structure.domain.db.club.ClubRepository;
 import velrato.android.common.structure.domain.model.club.Club;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
+import velrato.android.common.structure.domain.repository.DataRepository;
 import velrato.android.common.structure.domain.sync.SubscriptionHelper;
+import velrato.android.common.structure.domain.sync.SyncStateHelper;
 import velrato.android.common.structure.domain.sync.SyncCommander;
 import velrato.android.common.structure.domain.sync.SyncService;
 import velrato.android.common.structure.domain.sync.SyncTimestamp;
@@ -228,9 +229,9 @@ public class SettingsActivity extends BaseActivity {
         });
         subscriptions.add(userSyncEventSubscription);
 
-        Action1<String> actionAfterSync = new Action1<String>() {
+        Action1<Object> actionAfterSync = new Action1<Object>() {
             @Override
-            public void call(String service) {
+            public void call(Object event) {
                 // Any sync event or API error ends the in-progress state, so the sync row accepts
                 // taps again.
                 syncInProgress = false;
@@ -244,7 +245,7 @@ public class SettingsActivity extends BaseActivity {
 
         // This local shadows the syncSubscription field. It belongs to the composite and is
         // cleared on pause; the field holds the per-second last-sync timer instead.
-        Subscription syncSubscription = SubscriptionHelper.subscribeToSyncEvents(actionAfterSync);
+        Subscription syncSubscription = SubscriptionHelper.observeEvent(actionAfterSync);
         subscriptions.add(syncSubscription);
     }
 
@@ -477,7 +478,7 @@ public class SettingsActivity extends BaseActivity {
      * ago reads as about one minute ago in abbreviated form.
      */
     static CharSequence getLastSyncText() {
-        long timestamp = SyncTimestamp.get(SyncTimestamp.Type.SYNC).getMillis();
+        long timestamp = SyncTimestamp.get(SyncStateHelper.SyncKey.SYNC).getTimestamp();
 
         CharSequence lastSyncText;
         if (timestamp > 0) {
@@ -561,7 +562,7 @@ public class SettingsActivity extends BaseActivity {
             mSyncValue.setText(lastApiError);
             mSyncValue.setTextColor(getResources().getColor(R.color.fg_text_secondary_error));
         } else {
-            long lastSyncTime = SyncTimestamp.get(SyncTimestamp.Type.SYNC).getMillis();
+            long lastSyncTime = SyncTimestamp.get(SyncStateHelper.SyncKey.SYNC).getTimestamp();
             long syncTimeDiff = System.currentTimeMillis() - lastSyncTime;
             // Within a minute of the last sync, a one-second timer keeps the relative text moving
             // for up to 60 ticks. For example, a sync 20 seconds ago keeps ticking until about 80

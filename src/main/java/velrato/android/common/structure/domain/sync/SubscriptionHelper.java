@@ -8,6 +8,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.subjects.PublishSubject;
 import rx.subjects.Subject;
+import velrato.android.common.structure.data.api.error.HttpError;
 
 /**
  * The sync's events for the screens: the sync code posts them, screens subscribe. Subscribers are called on the main
@@ -70,7 +71,12 @@ public class SubscriptionHelper {
         return subscribeOnMainThread(SYNC_ERRORS, onError);
     }
 
-    public static Subscription subscribeToApiErrors(Action1<String> onApiError) {
+    /** The sync's errors that are the backend's refusals. */
+    public static Subscription subscribeToHttpErrors(Action1<HttpError> onHttpError) {
+        return subscribeOnMainThread(SYNC_ERRORS.ofType(HttpError.class), onHttpError);
+    }
+
+    public static Subscription subscribeToApiErrors(Action1<? super String> onApiError) {
         return subscribeOnMainThread(API_ERRORS, onApiError);
     }
 

@@ -23,6 +23,11 @@ public final class SyncTimestamp {
         return new SyncTimestamp(CommonApp.prefs.getLong(key(type, id)));
     }
 
+    /** When the sync last marked the key synced (SyncStateHelper.setSynced). */
+    public static SyncTimestamp get(SyncStateHelper.SyncKey key) {
+        return new SyncTimestamp(CommonApp.prefs.getLong("sync_timestamp." + key.name().toLowerCase(Locale.ENGLISH)));
+    }
+
     private static String key(SyncType type, long id) {
         return "sync_timestamp." + type.name().toLowerCase(Locale.ENGLISH) + "." + id;
     }

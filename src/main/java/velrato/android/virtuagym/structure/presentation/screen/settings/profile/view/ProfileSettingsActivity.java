@@ -26,10 +26,10 @@ import velrato.android.common.structure.data.time.Timestamp;
 import velrato.android.common.structure.data.unit.WeightUnit;
 import velrato.android.common.structure.domain.UserDetails;
 import velrato.android.common.structure.domain.color.AccentColor;
-import velrato.android.common.structure.domain.color.DataRepository;
 import velrato.android.common.structure.domain.conversion.UnitConverter;
 import velrato.android.common.structure.domain.tooltip.Tooltip;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
+import velrato.android.common.structure.domain.repository.DataRepository;
 import velrato.android.common.structure.domain.sync.SubscriptionHelper;
 import velrato.android.common.structure.domain.sync.SyncCommander;
 import velrato.android.common.structure.domain.sync.SyncService;
@@ -51,7 +51,10 @@ import velrato.android.virtuagym.structure.presentation.navigation.ActivityNavig
 import velrato.android.virtuagym.structure.presentation.widget.dialog.userProfile.EditNameDialog;
 import velrato.android.virtuagym.structure.presentation.widget.dialog.userProfile.EditUsernameDialog;
 
-import rx.g.b_2;
+import javax.inject.Inject;
+
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -64,7 +67,7 @@ import java.util.Locale;
  * reverted if that sync reports an error.
  */
 public class ProfileSettingsActivity extends BaseActivity {
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     @BindView(R.id.toolbar)
     BrandAwareToolbar mToolbar;
     @BindView(R.id.username_value)
@@ -101,16 +104,16 @@ public class ProfileSettingsActivity extends BaseActivity {
     TextView mPersonalHeader;
     @BindView(R.id.settings_header_units)
     TextView mUnitsHeader;
-    public ActivityNavigator presenter;
-    public DataRepository themeColors;
-    public AccentColor userSettings;
-    public ClubFeatures clubSettings;
-    public DialogFactory dialogFactory;
-    public SyncCommander syncManager;
-    public UserDetails unitSettings;
-    public UnitConverter unitConverter;
-    public NetworkDetector settingsStorage;
-    public SubscriptionHelper syncEventProvider;
+    @Inject public ActivityNavigator presenter;
+    @Inject public DataRepository themeColors;
+    @Inject public AccentColor userSettings;
+    @Inject public ClubFeatures clubSettings;
+    @Inject public DialogFactory dialogFactory;
+    @Inject public SyncCommander syncManager;
+    @Inject public UserDetails unitSettings;
+    @Inject public UnitConverter unitConverter;
+    @Inject public NetworkDetector settingsStorage;
+    @Inject public SubscriptionHelper syncEventProvider;
     /**
      * These flags are set only while a unit change waits for its sync. The error handlers in
      * onResume act only while one is set, so errors from unrelated syncs neither show a dialog nor
@@ -167,7 +170,7 @@ public class ProfileSettingsActivity extends BaseActivity {
 
         // A sync event means the change went through. It closes the progress dialog, redraws from
         // the stored values and clears both pending flags.
-        subscriptions.a(SubscriptionHelper.observeEvent(new rx.b.b_2() {
+        subscriptions.add(SubscriptionHelper.observeEvent(new Action1() {
             @Override
             public void call(Object event) {
                 dismissProgressDialog();
@@ -177,7 +180,7 @@ public class ProfileSettingsActivity extends BaseActivity {
             }
         }));
         // An HTTP error during a unit change reverts it and shows the server's message.
-        subscriptions.a(SubscriptionHelper.observeEvent(new rx.b.b_2<HttpError>() {
+        subscriptions.add(SubscriptionHelper.subscribeToHttpErrors(new Action1<HttpError>() {
             @Override
             public void call(HttpError event) {
                 if (distanceUnitChanging || weightUnitChanging) {
@@ -187,7 +190,7 @@ public class ProfileSettingsActivity extends BaseActivity {
         }));
         // An error without details during a unit change reverts it and reports that the action
         // needs a network.
-        subscriptions.a(SubscriptionHelper.subscribeToSyncError(new rx.b.b_2() {
+        subscriptions.add(SubscriptionHelper.subscribeToSyncError(new Action1() {
             @Override
             public void call(Object event) {
                 if (distanceUnitChanging || weightUnitChanging) {
@@ -200,7 +203,7 @@ public class ProfileSettingsActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
