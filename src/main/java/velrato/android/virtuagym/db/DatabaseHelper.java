@@ -24,6 +24,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 + " location TEXT, text_color INTEGER, formatted_address TEXT, lang TEXT, currency TEXT, club_type INTEGER,"
                 + " services TEXT, external_id TEXT, is_active INTEGER)");
         db.execSQL("CREATE TABLE activity (id INTEGER PRIMARY KEY, timestamp INTEGER, done INTEGER, deleted INTEGER)");
+        // The check-in barcodes the user entered (BarcodeDataMapper).
+        db.execSQL("CREATE TABLE barcode (id INTEGER PRIMARY KEY AUTOINCREMENT, code TEXT, type TEXT, name TEXT)");
     }
 
     @Override

@@ -4,6 +4,8 @@ import dagger.Component;
 import velrato.android.common.structure.injection.AppComponent;
 import velrato.android.common.structure.injection.module.ActivityModule;
 import velrato.android.virtuagym.structure.presentation.screen.settings.notification.view.NotificationSettingsActivity;
+import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.view.SearchGroupsFragment;
+import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.view.SearchGroupsItemViewHolder;
 
 /**
  * The injection graph of one of the app's screens, on top of the application's.
@@ -16,4 +18,8 @@ public interface VirtuagymComponent {
     }
 
     void inject(NotificationSettingsActivity activity);
+
+    void inject(SearchGroupsFragment fragment);
+
+    void inject(SearchGroupsItemViewHolder holder);
 }

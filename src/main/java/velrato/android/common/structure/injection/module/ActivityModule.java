@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import dagger.Module;
 import dagger.Provides;
+import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.GroupClickListener;
 
 /**
  * Provides the screen a component is built for.
@@ -19,5 +20,11 @@ public class ActivityModule {
     @Provides
     Activity provideActivity() {
         return activity;
+    }
+
+    /** The screen that hosts a group search page hears its clicks. */
+    @Provides
+    GroupClickListener provideGroupClickListener() {
+        return (GroupClickListener) activity;
     }
 }

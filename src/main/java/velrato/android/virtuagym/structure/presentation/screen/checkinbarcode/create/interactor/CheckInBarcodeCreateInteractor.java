@@ -9,9 +9,12 @@ import velrato.android.common.structure.domain.model.barcode.Barcode;
 import velrato.android.virtuagym.structure.barcode.BarcodeFormatMapper;
 import velrato.android.virtuagym.structure.data.barcode.BarcodeValidator;
 
+import javax.inject.Inject;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CheckInBarcodeCreateInteractor {
+    @Inject
     public CheckInBarcodeCreateInteractor() {
         super();
     }
@@ -35,7 +38,7 @@ public final class CheckInBarcodeCreateInteractor {
                 new BarcodeEncoder();
                 // The encoded result is thrown away; encoding at 100x100 only tests that the id
                 // can be written in this format.
-                BarcodeEncoder.a(id, BarcodeFormatMapper.toBarcodeFormat(barcodeType), 100, 100);
+                new BarcodeEncoder().encode(id, BarcodeFormatMapper.toZxingFormat(barcodeType), 100, 100);
             } catch (Exception e) {
                 Logger.log((Throwable) e);
                 Throwable cause = e.getCause();
@@ -53,7 +56,7 @@ public final class CheckInBarcodeCreateInteractor {
         }
     }
 
-    public BarcodeDataMapper barcodeDataMapper;
+    @Inject public BarcodeDataMapper barcodeDataMapper;
 
-    public BarcodeValidator barcodeValidator;
+    @Inject public BarcodeValidator barcodeValidator;
 }

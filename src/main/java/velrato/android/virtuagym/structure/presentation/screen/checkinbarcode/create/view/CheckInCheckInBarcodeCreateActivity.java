@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import velrato.shared.ui.resources.R2;
-import velrato.android.common.structure.data.rx.DefaultErrorAction;
+import velrato.android.common.structure.data.error.DefaultErrorAction;
 import velrato.android.common.structure.domain.db.barcode.BarcodeDataMapper;
 import velrato.android.common.structure.domain.model.barcode.Barcode;
 import velrato.android.common.structure.presentation.activity.BaseActivity;
@@ -25,12 +25,14 @@ import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.cr
 
 import java.util.HashMap;
 
+import javax.inject.Inject;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.i;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 public final class CheckInCheckInBarcodeCreateActivity
@@ -46,7 +48,7 @@ public final class CheckInCheckInBarcodeCreateActivity
         }
     }
 
-    public CheckInBarcodeCreatePresenter presenter;
+    @Inject public CheckInBarcodeCreatePresenter presenter;
     private HashMap viewCache;
 
     public static final Companion Companion = new Companion((byte) 0);
@@ -97,7 +99,7 @@ public final class CheckInCheckInBarcodeCreateActivity
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
-        presenter.subscriptions.a();
+        presenter.subscriptions.clear();
     }
 
     @Override
@@ -193,17 +195,17 @@ public final class CheckInCheckInBarcodeCreateActivity
 
                 // The save runs on the io scheduler and reports back on the main thread, where
                 // CreateSuccessAction finishes the activity.
-                i<Integer> saveObservable = BarcodeDataMapper.save(barcode)
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread());
+                Observable<Integer> saveObservable = interactor.barcodeDataMapper.save(barcode)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 Intrinsics.checkExpressionValueIsNotNull(saveObservable, "mCheckInBarcodeDataMappe…dSchedulers.mainThread())");
                 // Errors during the save go to DefaultErrorAction, not to the id field. Only
                 // synchronous failures reach the catch below.
-                Subscription subscription = saveObservable.a((Action1) new CreateSuccessAction(presenter),
+                Subscription subscription = saveObservable.subscribe((Action1) new CreateSuccessAction(presenter),
                         (Action1) new DefaultErrorAction());
                 // The subscription is stored in the presenter's subscriptions, the same set
                 // onPause acts on.
-                presenter.subscriptions.a(subscription);
+                presenter.subscriptions.add(subscription);
             } catch (Exception e) {
                 // Any exception in the steps above shows its message as the id error; the message
                 // may be null.

@@ -24,6 +24,8 @@ import velrato.android.virtuagym.structure.presentation.widget.nocontent.NoConte
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 import rx.functions.Action1;
 
 /**
@@ -42,7 +44,7 @@ public class SearchGroupsFragment extends Fragment implements GroupPresenter.Gro
     NoContentView mNoContentView;
 
     private SearchGroupsAdapter adapter;
-    public GroupPresenter presenter;
+    @Inject public GroupPresenter presenter;
     private PaginationHandler scrollPaginator;
     private boolean allowedToPostOnly = false;
 

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import javax.inject.Inject;
+
 import velrato.android.common.structure.presentation.image.ImageLoader;
 import velrato.android.virtuagym.injection.Injector;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
@@ -19,8 +21,8 @@ import velrato.android.virtuagym.structure.presentation.screen.socialsearch._pag
  * clickListener and imageLoader, so injection must fill both.
  */
 public class SearchGroupsItemViewHolder extends RecyclerView.ViewHolder {
-    public GroupClickListener clickListener;
-    public ImageLoader imageLoader;
+    @Inject public GroupClickListener clickListener;
+    @Inject public ImageLoader imageLoader;
     @BindView(R.id.root)
     View mRoot;
     @BindView(R.id.image)
