@@ -14,6 +14,7 @@ import android.support.design.widget.Snackbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -251,7 +252,7 @@ public class ComposePostActivity extends BaseActivity
                 GroupItem localGroupItem = new Gson().fromJson(paramIntent.getStringExtra("extra_social_search_item"), GroupItem.class);
                 this.targetType = PostTarget.GROUP;
                 this.targetId = localGroupItem.id;
-                this.targetName = localGroupItem.name;
+                this.targetName = localGroupItem.title;
                 rememberGroup();
             }
         }
@@ -345,6 +346,7 @@ public class ComposePostActivity extends BaseActivity
                     {
                         public final void onImageUploadSuccess(String paramAnonymousString)
                         {
+                            messageDraft = paramAnonymousString;
                             sendPost();
                         }
                     }, new ImageUploader.ImageUploadErrorListener()
@@ -440,7 +442,7 @@ public class ComposePostActivity extends BaseActivity
         if ((this.targetId <= 0) || (this.targetType == PostTarget.OWN_USER))
         {
             this.targetType = PostTarget.OWN_USER;
-            this.targetId = this.userSession.getUserId();
+            this.targetId = this.userSession.getCurrentUserId();
             this.targetName = UserDetails.getUserName();
         }
         String str4 = UserDetails.getAvatar();
@@ -465,6 +467,22 @@ public class ComposePostActivity extends BaseActivity
             this.recipientAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, this.recipientNames);
             this.recipientAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             this.mToSpinner.setAdapter(this.recipientAdapter);
+            // Picking "a member" or "a group" searches for the recipient (request 11).
+            this.mToSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
+            {
+                public final void onItemSelected(AdapterView<?> parent, android.view.View view, int position, long id)
+                {
+                    String[] options = getResources().getStringArray(R.array.post_to_options);
+                    if (recipientNames.get(position).equals(options[1]))
+                        navigator.openSocialSearchMember(true);
+                    else if (recipientNames.get(position).equals(options[2]))
+                        navigator.openSocialSearchGroup(true, true);
+                }
+
+                public final void onNothingSelected(AdapterView<?> parent)
+                {
+                }
+            });
             // Opens the recipient dropdown 200 ms later, once the spinner has been laid out.
             new Handler().postDelayed(new Runnable()
             {

@@ -11,6 +11,8 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import javax.inject.Inject;
+
 import velrato.android.common.AppCore;
 import velrato.android.common.structure.data.analytics.type.ScreenType;
 import velrato.android.common.structure.data.analytics.event.AccessScreenEvent;
@@ -31,13 +33,13 @@ public class BecomeProPlatformActivity extends BaseActivity {
     @BindView(velrato.android.virtuagym.pro.coachcarleigh.R.id.browser)
     WebView mWebView;
 
-    public UserDetails sessionRepository;
+    @Inject public UserDetails sessionRepository;
 
-    public ActivityNavigator navigator;
+    @Inject public ActivityNavigator navigator;
 
-    public TagManagerBus dispatcher;
+    @Inject public TagManagerBus dispatcher;
 
-    public static Intent createIntent(Context context) {
+    public static Intent newIntent(Context context) {
         return new Intent(context, BecomeProPlatformActivity.class);
     }
 
@@ -78,7 +80,7 @@ public class BecomeProPlatformActivity extends BaseActivity {
             mWebView.loadUrl(url);
         } else {
             // The default signup page reports the payment result through a redirect that is intercepted here.
-            mWebView.setWebViewClient(new BecomeProPlatformActivity$2(this));
+            mWebView.setWebViewClient(new PaymentResultClient(this));
             mWebView.loadUrl(getString(velrato.android.virtuagym.pro.coachcarleigh.R.string.signup_pro_url, AppCore.instance.getClubId()));
         }
     }

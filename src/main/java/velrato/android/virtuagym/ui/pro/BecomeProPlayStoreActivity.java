@@ -9,6 +9,8 @@ import android.view.View;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import javax.inject.Inject;
 import butterknife.OnClick;
 
 import velrato.android.common.structure.data.analytics.type.ScreenType;
@@ -27,11 +29,11 @@ public class BecomeProPlayStoreActivity extends BaseActivity {
     @BindView(R.id.root)
     View mRoot;
 
-    public TagManagerBus dispatcher;
+    @Inject public TagManagerBus dispatcher;
 
-    public ActivityNavigator navigator;
+    @Inject public ActivityNavigator navigator;
 
-    public static Intent createIntent(Context context) {
+    public static Intent newIntent(Context context) {
         return new Intent(context, BecomeProPlayStoreActivity.class);
     }
 

@@ -11,11 +11,11 @@ import velrato.android.common.AppCore;
 import velrato.android.common.ui.dialog.MessageDialog;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
 
-final class BecomeProPlatformActivity$2 extends WebViewClient {
+final class PaymentResultClient extends WebViewClient {
 
     final BecomeProPlatformActivity activity;
 
-    BecomeProPlatformActivity$2(BecomeProPlatformActivity activity) {
+    PaymentResultClient(BecomeProPlatformActivity activity) {
         super();
         this.activity = activity;
     }
