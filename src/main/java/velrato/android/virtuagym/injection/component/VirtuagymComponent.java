@@ -6,6 +6,9 @@ import velrato.android.common.structure.injection.module.ActivityModule;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.notes.NoteViewHolder;
 import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.ChallengeDetailFragment;
 import velrato.android.virtuagym.structure.presentation.screen.challenge.overview.ChallengeViewHolder;
+import velrato.android.virtuagym.structure.presentation.screen.settings.notification.view.NotificationSettingsActivity;
+import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.view.SearchGroupsFragment;
+import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.view.SearchGroupsItemViewHolder;
 
 /**
  * The injection graph of one of the app's screens, on top of the application's.
@@ -20,4 +23,7 @@ public interface VirtuagymComponent {
     void inject(NoteViewHolder holder);
     void inject(ChallengeViewHolder holder);
     void inject(ChallengeDetailFragment fragment);
+    void inject(NotificationSettingsActivity activity);
+    void inject(SearchGroupsFragment fragment);
+    void inject(SearchGroupsItemViewHolder holder);
 }

@@ -5,7 +5,7 @@ import javax.inject.Inject;
 import velrato.android.common.structure.domain.UserDetails;
 
 /**
- * Whether the device can reach the network now.
+ * Whether the device has a network connection now.
  */
 public class NetworkDetector {
 
@@ -13,7 +13,11 @@ public class NetworkDetector {
     public NetworkDetector() {
     }
 
-    public boolean isConnected() {
+    public boolean isOnline() {
         return !UserDetails.isOffline();
+    }
+
+    public boolean isConnected() {
+        return isOnline();
     }
 }

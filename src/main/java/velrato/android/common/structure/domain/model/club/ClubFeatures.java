@@ -16,4 +16,12 @@ public class ClubFeatures {
     public boolean isChallengesEnabled() {
         return CommonApp.prefs.getBoolean("primary_club.challenges", false);
     }
+
+    public boolean isWorkoutPlayerEnabled() {
+        return CommonApp.prefs.getBoolean("primary_club.workout_player", true);
+    }
+
+    public static boolean hidesUnits() {
+        return CommonApp.prefs.getBoolean("primary_club.hide_units", false);
+    }
 }

@@ -23,6 +23,16 @@ public class PaginationHandler extends RecyclerView.OnScrollListener {
         this.listener = listener;
     }
 
+    /** The social search pages listen under their own name. */
+    public void setListener(final PaginationListener listener) {
+        setListener(new PageListener() {
+            @Override
+            public void onLoadMore(int page) {
+                listener.didReachEnd(page);
+            }
+        });
+    }
+
     public void reset() {
         page = 1;
     }
