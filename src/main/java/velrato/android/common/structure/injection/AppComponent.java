@@ -3,6 +3,7 @@ package velrato.android.common.structure.injection;
 import android.content.Context;
 
 import dagger.Component;
+import velrato.android.common.structure.presentation.progresstracker.format.DateFormatter;
 import velrato.android.common.structure.data.session.SessionHandler;
 import velrato.android.common.structure.domain.syncer.SyncProvider;
 import velrato.android.common.structure.injection.module.AppModule;
@@ -36,6 +37,8 @@ public abstract class AppComponent {
     public abstract Context context();
 
     public abstract SyncProvider syncProvider();
+
+    public abstract DateFormatter dateFormatter();
 
     public abstract SessionHandler sessionHandler();
 

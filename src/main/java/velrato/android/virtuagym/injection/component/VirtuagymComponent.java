@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.injection.component;
 
 import dagger.Component;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity;
 import velrato.android.common.structure.injection.AppComponent;
 import velrato.android.common.structure.injection.module.ActivityModule;
 
@@ -13,4 +14,6 @@ public interface VirtuagymComponent {
     static DaggerVirtuagymComponent.Builder builder() {
         return DaggerVirtuagymComponent.builder();
     }
+
+    void inject(ScheduleEventDetailActivity activity);
 }

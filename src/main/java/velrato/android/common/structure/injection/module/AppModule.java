@@ -4,6 +4,7 @@ import android.content.Context;
 
 import dagger.Module;
 import dagger.Provides;
+import velrato.android.common.structure.presentation.progresstracker.format.DateFormatter;
 import velrato.android.common.structure.data.session.SessionHandler;
 import velrato.android.common.structure.domain.syncer.SyncProvider;
 import velrato.android.virtuagym.structure.domain.logout.LogoutInteractor;
@@ -23,6 +24,11 @@ public class AppModule {
     @Provides
     Context provideContext() {
         return application;
+    }
+
+    @Provides
+    DateFormatter provideDateFormatter() {
+        return DateFormatter.INSTANCE;
     }
 
     @Provides

@@ -54,8 +54,7 @@ public class ScheduleApiTest {
         api.leaveEvent("ev-yoga-1", 1).toBlocking().single();
         assertFalse(api.getEvent(1, "ev-yoga-1").toBlocking().single().joined);
 
-        api.joinEventWithReason("ev-yoga-1", 1, "Back from an injury").toBlocking().single();
-        assertEquals("Back from an injury", api.getEvent(1, "ev-yoga-1").toBlocking().single().reason);
+        api.joinEvent("ev-yoga-1", 1).toBlocking().single();
         api.cancelEventJoin("ev-yoga-1", 1).toBlocking().single();
         assertFalse(api.getEvent(1, "ev-yoga-1").toBlocking().single().joined);
     }

@@ -18,23 +18,98 @@ import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.r
 import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.retrieve.FirstEventFunc;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.retrieve.ScheduleEventRetrieveInteractor;
 
-import kotlin.d.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.i;
-import rx.l;
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.functions.Action1;
+import rx.Subscription;
 
 public final class EventDetailPresenter {
-    public Context context;
-    public UserDetails userDetails;
-    public DateFormatter dateFormatter;
-    public ResourceRetriever resourceRetriever;
-    public TagManagerBus dataStore;
-    public ScheduleEventRetrieveInteractor retrieveInteractor;
-    public DialogFactory viewHelper;
+    @Inject public Context context;
+    @Inject public UserDetails userDetails;
+    @Inject public DateFormatter dateFormatter;
+    @Inject public ResourceRetriever resourceRetriever;
+    @Inject public TagManagerBus dataStore;
+    @Inject public ScheduleEventRetrieveInteractor retrieveInteractor;
+    @Inject public DialogFactory viewHelper;
     public EventDetailView view;
     public ScheduleEvent event;
     public JoinAction joinAction;
-    public final rx.g.b_2 subscriptions = new rx.g.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+
+    @Inject
+    public EventDetailPresenter() {
+    }
+
+    /** A booking call went through: the event is loaded again, with the booking as it now stands. */
+    public static class LoadEventSuccessAction implements Action1<Object> {
+        private final EventDetailPresenter presenter;
+
+        public LoadEventSuccessAction(EventDetailPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void call(Object response) {
+            EventDetailView view = presenter.view;
+            if (view == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("view");
+            }
+            presenter.loadEvent(view.getEvent().guid);
+        }
+    }
+
+    /** A booking call failed: the event is loaded again and the user is asked to try again. */
+    public static class LoadEventErrorAction implements Action1<Throwable> {
+        private final EventDetailPresenter presenter;
+
+        public LoadEventErrorAction(EventDetailPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void call(Throwable error) {
+            showError(presenter);
+        }
+    }
+
+    public static final class JoinEventSuccessAction extends LoadEventSuccessAction {
+        public JoinEventSuccessAction(EventDetailPresenter presenter) {
+            super(presenter);
+        }
+    }
+
+    public static final class JoinEventErrorAction extends LoadEventErrorAction {
+        public JoinEventErrorAction(EventDetailPresenter presenter) {
+            super(presenter);
+        }
+    }
+
+    public static final class JoinWaitingListSuccessAction extends LoadEventSuccessAction {
+        public JoinWaitingListSuccessAction(EventDetailPresenter presenter) {
+            super(presenter);
+        }
+    }
+
+    public static final class JoinWaitingListErrorAction extends LoadEventErrorAction {
+        public JoinWaitingListErrorAction(EventDetailPresenter presenter) {
+            super(presenter);
+        }
+    }
+
+    public static final class LeaveWaitingListSuccessAction extends LoadEventSuccessAction {
+        public LeaveWaitingListSuccessAction(EventDetailPresenter presenter) {
+            super(presenter);
+        }
+    }
+
+    public static final class LeaveWaitingListErrorAction extends LoadEventErrorAction {
+        public LeaveWaitingListErrorAction(EventDetailPresenter presenter) {
+            super(presenter);
+        }
+    }
 
     /**
      * Tells what the join button does for the last loaded event; loadEvent sets it while building
@@ -55,10 +130,10 @@ public final class EventDetailPresenter {
     final String formatTime(Timestamp time) {
         Context context = this.context;
         if (context == null) {
-            e.a("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
         }
         String format = DateFormat.getTimeFormat(context).format(time.toDate());
-        e.a(format, "DateFormat.getTimeFormat…ontext).format(time.date)");
+        Intrinsics.checkExpressionValueIsNotNull(format, "DateFormat.getTimeFormat…ontext).format(time.date)");
         return format;
     }
 
@@ -69,12 +144,12 @@ public final class EventDetailPresenter {
     public final void showEvent(ScheduleEvent event) {
         EventDetailView eventDetailView = this.view;
         if (eventDetailView == null) {
-            e.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         eventDetailView.setTitle(event.title);
         eventDetailView = this.view;
         if (eventDetailView == null) {
-            e.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         String str = "clubappbackground/l";
         String defaultImageUrl = event.defaultImageUrl;
@@ -82,7 +157,7 @@ public final class EventDetailPresenter {
             defaultImageUrl = event.getImageUrl();
         }
         String thumbUrl = Virtuagym.getThumbUrl(str, defaultImageUrl);
-        e.a(thumbUrl, "Virtuagym.getThumbUrl(\"c…pbackground/l\", imageUrl)");
+        Intrinsics.checkExpressionValueIsNotNull(thumbUrl, "Virtuagym.getThumbUrl(\"c…pbackground/l\", imageUrl)");
         eventDetailView.setImage(thumbUrl);
     }
 
@@ -93,76 +168,76 @@ public final class EventDetailPresenter {
     public final void loadEvent(String eventGuid) {
         EventDetailView eventDetailView = this.view;
         if (eventDetailView == null) {
-            e.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         eventDetailView.showLoading();
         ScheduleEventRetrieveInteractor scheduleEventRetrieveInteractor = this.retrieveInteractor;
         if (scheduleEventRetrieveInteractor == null) {
-            e.a("scheduleEventRetrieveInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("scheduleEventRetrieveInteractor");
         }
-        e.b(eventGuid, "eventGuid");
-        ScheduleApi scheduleApi = scheduleEventRetrieveInteractor.scheduleApi;
+        Intrinsics.checkParameterIsNotNull(eventGuid, "eventGuid");
+        ScheduleApi scheduleApi = scheduleEventRetrieveInteractor.scheduleRequester;
         if (scheduleApi == null) {
-            e.a("scheduleRequester");
+            Intrinsics.throwUninitializedPropertyAccessException("scheduleRequester");
         }
         UserDetails userDetails = scheduleEventRetrieveInteractor.userDetails;
         if (userDetails == null) {
-            e.a("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         // The API returns one JSON model. It is mapped as a one-element list and then reduced back
         // to its first event.
-        i map2 = scheduleApi.getEvent(UserDetails.getUserId(), eventGuid).a(new EventListMapper(scheduleEventRetrieveInteractor)).b(FirstEventFunc.instance);
-        e.a(map2, "scheduleRequester.getEve…      .map { it.first() }");
-        l subscription = ObservableUtils.applySchedulers(map2).a(new rx.b.b_2() {
+        Observable map2 = scheduleApi.getEvent(userDetails.getClubId(), eventGuid).flatMap(new EventListMapper(scheduleEventRetrieveInteractor)).map(FirstEventFunc.instance);
+        Intrinsics.checkExpressionValueIsNotNull(map2, "scheduleRequester.getEve…      .map { it.first() }");
+        Subscription subscription = ObservableUtils.applySchedulers(map2).subscribe(new rx.functions.Action1() {
             @Override
             public final void call(Object obj) {
                 // The loaded event is stored in the presenter before the view is filled, so later
                 // actions work on the fresh copy.
                 ScheduleEvent loadedEvent = (ScheduleEvent) obj;
                 EventDetailPresenter eventDetailPresenter = EventDetailPresenter.this;
-                e.a(loadedEvent, "it");
+                Intrinsics.checkExpressionValueIsNotNull(loadedEvent, "it");
                 // The order matters: loading is hidden and the basic fields are shown before
                 // showContent. The booking state is decided last, and several of its branches
                 // return early.
                 eventDetailPresenter.event = loadedEvent;
                 EventDetailView eventDetailView = eventDetailPresenter.view;
                 if (eventDetailView == null) {
-                    e.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 eventDetailView.hideLoading();
                 eventDetailPresenter.showEvent(loadedEvent);
                 eventDetailView = eventDetailPresenter.view;
                 if (eventDetailView == null) {
-                    e.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 eventDetailView.showContent();
                 Boolean bool = loadedEvent.unlimited;
                 if (bool == null) {
-                    e.a();
+                    Intrinsics.throwNpe();
                 }
                 // Participant counts only appear for limited events with a positive maximum, e.g.
                 // "3 / 12".
                 if (!bool) {
                     Integer num = loadedEvent.maxParticipants;
                     if (num == null) {
-                        e.a();
+                        Intrinsics.throwNpe();
                     }
                     if (num.intValue() > 0) {
                         eventDetailView = eventDetailPresenter.view;
                         if (eventDetailView == null) {
-                            e.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         eventDetailView.showParticipants();
                         eventDetailView = eventDetailPresenter.view;
                         if (eventDetailView == null) {
-                            e.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         eventDetailView.setParticipants(String.valueOf(loadedEvent.participants) + " / " + loadedEvent.maxParticipants);
                     }
                 }
                 UserDetails userDetails = eventDetailPresenter.userDetails;
                 if (userDetails == null) {
-                    e.a("userDetails");
+                    Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                 }
                 String defaultLocation = UserDetails.getDefaultLocation();
                 String str = loadedEvent.location;
@@ -173,9 +248,9 @@ public final class EventDetailPresenter {
                 }
                 eventDetailView = eventDetailPresenter.view;
                 if (eventDetailView == null) {
-                    e.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
-                e.a(defaultLocation, "location");
+                Intrinsics.checkExpressionValueIsNotNull(defaultLocation, "location");
                 eventDetailView.setLocation(defaultLocation);
                 Integer num2 = loadedEvent.credits;
                 // A null or zero credit count sets no credits text. Otherwise the text is count,
@@ -186,30 +261,30 @@ public final class EventDetailPresenter {
                         StringBuilder stringBuilder = new StringBuilder().append(loadedEvent.credits).append(' ').append(loadedEvent.creditsLabel).append(' ');
                         ResourceRetriever resourceRetriever = eventDetailPresenter.resourceRetriever;
                         if (resourceRetriever == null) {
-                            e.a("resourceRetriever");
+                            Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                         }
                         String creditsText = stringBuilder.append(resourceRetriever.getPlural(R.plurals.schedule_credits, creditCount)).toString();
                         EventDetailView eventDetailView2 = eventDetailPresenter.view;
                         if (eventDetailView2 == null) {
-                            e.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         eventDetailView2.setCredits(creditsText);
                         if (loadedEvent.booked) {
                             String str2 = loadedEvent.cancelNotice;
                             Timestamp cancelDeadline = loadedEvent.cancelDeadline;
                             if (cancelDeadline == null) {
-                                e.a();
+                                Intrinsics.throwNpe();
                             }
                             // A cancelDeadline of -1 ms marks an unset deadline. That case counts
                             // the same as a passed one.
                             boolean deadlineUnset = cancelDeadline.getMillis() == -1L;
                             Timestamp now = Timestamp.now();
-                            e.a(now, "Timestamp.now()");
+                            Intrinsics.checkExpressionValueIsNotNull(now, "Timestamp.now()");
                             long nowMillis = now.getMillis();
                             long startMillis = loadedEvent.start.getMillis();
                             Timestamp deadline = loadedEvent.cancelDeadline;
                             if (deadline == null) {
-                                e.a();
+                                Intrinsics.throwNpe();
                             }
                             // cancelDeadline is read as an offset before the start, not as an
                             // absolute time. For example, with a 10:00 start and a 7,200,000 ms
@@ -223,14 +298,14 @@ public final class EventDetailPresenter {
                             if (str2 != null && str2.length() > 0 && (deadlineUnset || deadlinePassed)) {
                                 ResourceRetriever resourceRetriever2 = eventDetailPresenter.resourceRetriever;
                                 if (resourceRetriever2 == null) {
-                                    e.a("resourceRetriever");
+                                    Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                                 }
                                 str2 = resourceRetriever2.getString(R.string.schedule_not_cancelable_for_free);
                             }
                             if (str2 != null) {
                                 EventDetailView eventDetailView3 = eventDetailPresenter.view;
                                 if (eventDetailView3 == null) {
-                                    e.a("view");
+                                    Intrinsics.throwUninitializedPropertyAccessException("view");
                                 }
                                 eventDetailView3.showMessage(str2);
                             }
@@ -239,7 +314,7 @@ public final class EventDetailPresenter {
                 }
                 DateFormatter dateFormatter = eventDetailPresenter.dateFormatter;
                 if (dateFormatter == null) {
-                    e.a("dateFormatter");
+                    Intrinsics.throwUninitializedPropertyAccessException("dateFormatter");
                 }
                 String formattedDate = DateFormatter.formatTimestamp(loadedEvent.start);
                 // The times follow the device's 12/24-hour setting. Example result: "09:00 - 10:00
@@ -247,7 +322,7 @@ public final class EventDetailPresenter {
                 String dateText = eventDetailPresenter.formatTime(loadedEvent.start) + " - " + eventDetailPresenter.formatTime(loadedEvent.end) + " \n" + formattedDate;
                 eventDetailView = eventDetailPresenter.view;
                 if (eventDetailView == null) {
-                    e.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 eventDetailView.setDateText(dateText);
                 String str3 = loadedEvent.description;
@@ -255,12 +330,12 @@ public final class EventDetailPresenter {
                 if (str3 != null && str3.length() > 0) {
                     eventDetailView = eventDetailPresenter.view;
                     if (eventDetailView == null) {
-                        e.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     eventDetailView.showDate();
                     eventDetailView = eventDetailPresenter.view;
                     if (eventDetailView == null) {
-                        e.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     eventDetailView.setDescription(str3);
                 }
@@ -268,7 +343,7 @@ public final class EventDetailPresenter {
                 if (str4 != null && str4.length() > 0) {
                     eventDetailView = eventDetailPresenter.view;
                     if (eventDetailView == null) {
-                        e.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     eventDetailView.showCancelPolicy();
                 }
@@ -276,13 +351,13 @@ public final class EventDetailPresenter {
                 if (loadedEvent.booked) {
                     eventDetailView = eventDetailPresenter.view;
                     if (eventDetailView == null) {
-                        e.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     eventDetailView.showCancelNotice();
                 }
                 eventDetailView = eventDetailPresenter.view;
                 if (eventDetailView == null) {
-                    e.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 // The join button is shown and joinAction is reset to JOIN_EVENT before the
                 // branches. This way a reload never keeps a waiting-list action from an earlier
@@ -291,14 +366,14 @@ public final class EventDetailPresenter {
                 eventDetailPresenter.joinAction = JoinAction.JOIN_EVENT;
                 bool = loadedEvent.bookingEnabled;
                 if (bool == null) {
-                    e.a();
+                    Intrinsics.throwNpe();
                 }
                 // With booking disabled, the booking button is hidden and no further state is
                 // applied. joinAction stays JOIN_EVENT.
                 if (!bool) {
                     eventDetailView = eventDetailPresenter.view;
                     if (eventDetailView == null) {
-                        e.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     eventDetailView.hideBookingButton();
                     return;
@@ -314,10 +389,10 @@ public final class EventDetailPresenter {
                     // of 17:00.
                     long cutoffMillis = loadedEvent.start.getMillis() - cutoff;
                     Timestamp now1 = Timestamp.now();
-                    e.a(now1, "Timestamp.now()");
+                    Intrinsics.checkExpressionValueIsNotNull(now1, "Timestamp.now()");
                     boolean cutoffPassed = cutoffMillis < now1.getMillis();
                     Timestamp now2 = Timestamp.now();
-                    e.a(now2, "Timestamp.now()");
+                    Intrinsics.checkExpressionValueIsNotNull(now2, "Timestamp.now()");
                     boolean started = now2.getMillis() > loadedEvent.start.getMillis();
                     // Booking stays open inside the cutoff window only if all of these hold: the
                     // cutoff is positive, the event already has participants, the cutoff moment is
@@ -338,26 +413,26 @@ public final class EventDetailPresenter {
                 if (bookingClosed && !loadedEvent.booked) {
                     eventDetailView = eventDetailPresenter.view;
                     if (eventDetailView == null) {
-                        e.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     eventDetailView.showDisabledButton();
                     eventDetailView = eventDetailPresenter.view;
                     if (eventDetailView == null) {
-                        e.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     ResourceRetriever resourceRetriever3 = eventDetailPresenter.resourceRetriever;
                     if (resourceRetriever3 == null) {
-                        e.a("resourceRetriever");
+                        Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     }
                     String string = resourceRetriever3.getString(R.string.schedule_too_late_to_book);
-                    e.a(string, "resourceRetriever.getStr…chedule_too_late_to_book)");
+                    Intrinsics.checkExpressionValueIsNotNull(string, "resourceRetriever.getStr…chedule_too_late_to_book)");
                     eventDetailView.setJoinText(string);
                     return;
                 }
                 if (loadedEvent.booked) {
                     bool = loadedEvent.creditBased;
                     if (bool == null) {
-                        e.a();
+                        Intrinsics.throwNpe();
                     }
                     // Leaving is allowed only when lateBookingRestricted is false. In addition, a
                     // non-credit-based event must have a non-zero credit count; with zero credits
@@ -368,7 +443,7 @@ public final class EventDetailPresenter {
                         if (!bool) {
                             Integer credits = loadedEvent.credits;
                             if (credits == null) {
-                                e.a();
+                                Intrinsics.throwNpe();
                             }
                             if (credits.intValue() == 0) {
                                 break cancelCheck;
@@ -376,7 +451,7 @@ public final class EventDetailPresenter {
                         }
                         Boolean restricted = loadedEvent.lateBookingRestricted;
                         if (restricted == null) {
-                            e.a();
+                            Intrinsics.throwNpe();
                         }
                         if (!restricted) {
                             canLeave = true;
@@ -385,37 +460,37 @@ public final class EventDetailPresenter {
                     if (canLeave) {
                         eventDetailView = eventDetailPresenter.view;
                         if (eventDetailView == null) {
-                            e.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         eventDetailView.showLeaveButton();
                         eventDetailView = eventDetailPresenter.view;
                         if (eventDetailView == null) {
-                            e.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         eventDetailView.hideBookingButton();
                         return;
                     }
                     eventDetailView = eventDetailPresenter.view;
                     if (eventDetailView == null) {
-                        e.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     eventDetailView.showDisabledButton();
                     eventDetailView = eventDetailPresenter.view;
                     if (eventDetailView == null) {
-                        e.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     ResourceRetriever resourceRetriever4 = eventDetailPresenter.resourceRetriever;
                     if (resourceRetriever4 == null) {
-                        e.a("resourceRetriever");
+                        Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     }
                     String string = resourceRetriever4.getString(R.string.schedule_not_cancelable);
-                    e.a(string, "resourceRetriever.getStr….schedule_not_cancelable)");
+                    Intrinsics.checkExpressionValueIsNotNull(string, "resourceRetriever.getStr….schedule_not_cancelable)");
                     eventDetailView.setJoinText(string);
                     return;
                 }
                 Timestamp bookingOpensAt = loadedEvent.bookingOpensAt;
                 if (bookingOpensAt == null) {
-                    e.a();
+                    Intrinsics.throwNpe();
                 }
                 // Unbooked users are checked against the opening time before fullness. An event
                 // that is both full and not yet open therefore shows too-early, not the waiting
@@ -423,25 +498,25 @@ public final class EventDetailPresenter {
                 if (bookingOpensAt.isAfter(Timestamp.now())) {
                     eventDetailView = eventDetailPresenter.view;
                     if (eventDetailView == null) {
-                        e.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     eventDetailView.showDisabledButton();
                     eventDetailView = eventDetailPresenter.view;
                     if (eventDetailView == null) {
-                        e.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     ResourceRetriever resourceRetriever5 = eventDetailPresenter.resourceRetriever;
                     if (resourceRetriever5 == null) {
-                        e.a("resourceRetriever");
+                        Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     }
                     String string = resourceRetriever5.getString(R.string.schedule_too_early_to_book);
-                    e.a(string, "resourceRetriever.getStr…hedule_too_early_to_book)");
+                    Intrinsics.checkExpressionValueIsNotNull(string, "resourceRetriever.getStr…hedule_too_early_to_book)");
                     eventDetailView.setJoinText(string);
                     return;
                 }
                 bool = loadedEvent.full;
                 if (bool == null) {
-                    e.a();
+                    Intrinsics.throwNpe();
                 }
                 // A full event with the waiting list enabled offers joining it. With the waiting
                 // list disabled, the code shows the joined-waiting-list message and sets the
@@ -449,85 +524,85 @@ public final class EventDetailPresenter {
                 if (bool) {
                     bool = loadedEvent.waitingListEnabled;
                     if (bool == null) {
-                        e.a();
+                        Intrinsics.throwNpe();
                     }
                     if (bool) {
                         eventDetailView = eventDetailPresenter.view;
                         if (eventDetailView == null) {
-                            e.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         ResourceRetriever resourceRetriever6 = eventDetailPresenter.resourceRetriever;
                         if (resourceRetriever6 == null) {
-                            e.a("resourceRetriever");
+                            Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                         }
                         String string = resourceRetriever6.getString(R.string.schedule_event_fully_booked);
-                        e.a(string, "resourceRetriever.getStr…edule_event_fully_booked)");
+                        Intrinsics.checkExpressionValueIsNotNull(string, "resourceRetriever.getStr…edule_event_fully_booked)");
                         eventDetailView.showMessage(string);
                         eventDetailView = eventDetailPresenter.view;
                         if (eventDetailView == null) {
-                            e.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         ResourceRetriever resourceRetriever7 = eventDetailPresenter.resourceRetriever;
                         if (resourceRetriever7 == null) {
-                            e.a("resourceRetriever");
+                            Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                         }
                         String string2 = resourceRetriever7.getString(R.string.schedule_join_waiting_list);
-                        e.a(string2, "resourceRetriever.getStr…hedule_join_waiting_list)");
+                        Intrinsics.checkExpressionValueIsNotNull(string2, "resourceRetriever.getStr…hedule_join_waiting_list)");
                         eventDetailView.setJoinText(string2);
                         eventDetailPresenter.joinAction = JoinAction.JOIN_WAITINGLIST;
                         return;
                     }
                     eventDetailView = eventDetailPresenter.view;
                     if (eventDetailView == null) {
-                        e.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     ResourceRetriever resourceRetriever8 = eventDetailPresenter.resourceRetriever;
                     if (resourceRetriever8 == null) {
-                        e.a("resourceRetriever");
+                        Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     }
                     String string = resourceRetriever8.getString(R.string.schedule_joined_waiting_list);
-                    e.a(string, "resourceRetriever.getStr…dule_joined_waiting_list)");
+                    Intrinsics.checkExpressionValueIsNotNull(string, "resourceRetriever.getStr…dule_joined_waiting_list)");
                     eventDetailView.showMessage(string);
                     eventDetailView = eventDetailPresenter.view;
                     if (eventDetailView == null) {
-                        e.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     ResourceRetriever resourceRetriever9 = eventDetailPresenter.resourceRetriever;
                     if (resourceRetriever9 == null) {
-                        e.a("resourceRetriever");
+                        Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     }
                     String string2 = resourceRetriever9.getString(R.string.schedule_leave_waiting_list);
-                    e.a(string2, "resourceRetriever.getStr…edule_leave_waiting_list)");
+                    Intrinsics.checkExpressionValueIsNotNull(string2, "resourceRetriever.getStr…edule_leave_waiting_list)");
                     eventDetailView.setJoinText(string2);
                     eventDetailPresenter.joinAction = JoinAction.LEAVE_WAITINGLIST;
                     return;
                 }
                 bool = loadedEvent.hasEnoughCredits;
                 if (bool == null) {
-                    e.a();
+                    Intrinsics.throwNpe();
                 }
                 // When credits are sufficient, nothing further is set. The button keeps the join
                 // text given by the view, and joinAction stays JOIN_EVENT.
                 if (!bool) {
                     eventDetailView = eventDetailPresenter.view;
                     if (eventDetailView == null) {
-                        e.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     eventDetailView.showDisabledButton();
                     eventDetailView = eventDetailPresenter.view;
                     if (eventDetailView == null) {
-                        e.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     ResourceRetriever resourceRetriever10 = eventDetailPresenter.resourceRetriever;
                     if (resourceRetriever10 == null) {
-                        e.a("resourceRetriever");
+                        Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     }
                     String string = resourceRetriever10.getString(R.string.schedule_book_not_enough_credits);
-                    e.a(string, "resourceRetriever.getStr…_book_not_enough_credits)");
+                    Intrinsics.checkExpressionValueIsNotNull(string, "resourceRetriever.getStr…_book_not_enough_credits)");
                     eventDetailView.setJoinText(string);
                 }
             }
-        }, new rx.b.b_2() {
+        }, new rx.functions.Action1() {
             // On failure, an error dialog is shown and loading is hidden; showContent is not
             // called, so the content stays hidden.
             @Override
@@ -535,29 +610,29 @@ public final class EventDetailPresenter {
                 EventDetailPresenter eventDetailPresenter = EventDetailPresenter.this;
                 EventDetailView eventDetailView = eventDetailPresenter.view;
                 if (eventDetailView == null) {
-                    e.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 ResourceRetriever resourceRetriever = eventDetailPresenter.resourceRetriever;
                 if (resourceRetriever == null) {
-                    e.a("resourceRetriever");
+                    Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
                 String string = resourceRetriever.getString(R.string.schedule_event_details_loading_failed);
-                e.a(string, "resourceRetriever.getStr…t_details_loading_failed)");
+                Intrinsics.checkExpressionValueIsNotNull(string, "resourceRetriever.getStr…t_details_loading_failed)");
                 ResourceRetriever resourceRetriever2 = eventDetailPresenter.resourceRetriever;
                 if (resourceRetriever2 == null) {
-                    e.a("resourceRetriever");
+                    Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
                 String string2 = resourceRetriever2.getString(R.string.error);
-                e.a(string2, "resourceRetriever.getString(R.string.error)");
+                Intrinsics.checkExpressionValueIsNotNull(string2, "resourceRetriever.getString(R.string.error)");
                 eventDetailView.showErrorDialog(string, string2);
                 eventDetailView = eventDetailPresenter.view;
                 if (eventDetailView == null) {
-                    e.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 eventDetailView.hideLoading();
             }
         });
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     /**
@@ -566,7 +641,7 @@ public final class EventDetailPresenter {
     public static final void close(EventDetailPresenter eventDetailPresenter) {
         EventDetailView eventDetailView = eventDetailPresenter.view;
         if (eventDetailView == null) {
-            e.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         eventDetailView.finish();
     }
@@ -578,25 +653,25 @@ public final class EventDetailPresenter {
     public static final void showError(EventDetailPresenter eventDetailPresenter) {
         EventDetailView eventDetailView = eventDetailPresenter.view;
         if (eventDetailView == null) {
-            e.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         eventDetailPresenter.loadEvent(eventDetailView.getEvent().guid);
         eventDetailView = eventDetailPresenter.view;
         if (eventDetailView == null) {
-            e.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         ResourceRetriever resourceRetriever = eventDetailPresenter.resourceRetriever;
         if (resourceRetriever == null) {
-            e.a("resourceRetriever");
+            Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
         }
         String string = resourceRetriever.getString(R.string.error_something_wrong_try_again);
-        e.a(string, "resourceRetriever.getStr…omething_wrong_try_again)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "resourceRetriever.getStr…omething_wrong_try_again)");
         ResourceRetriever resourceRetriever2 = eventDetailPresenter.resourceRetriever;
         if (resourceRetriever2 == null) {
-            e.a("resourceRetriever");
+            Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
         }
         String string2 = resourceRetriever2.getString(R.string.error);
-        e.a(string2, "resourceRetriever.getString(R.string.error)");
+        Intrinsics.checkExpressionValueIsNotNull(string2, "resourceRetriever.getString(R.string.error)");
         eventDetailView.showErrorDialog(string, string2);
     }
 
@@ -648,5 +723,7 @@ public final class EventDetailPresenter {
         void showDisabledButton();
 
         void hideJoinButton();
+
+        void showPlaceholder();
     }
 }

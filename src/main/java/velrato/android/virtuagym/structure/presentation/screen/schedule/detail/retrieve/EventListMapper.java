@@ -3,15 +3,15 @@ package velrato.android.virtuagym.structure.presentation.screen.schedule.detail.
 import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEventJsonModel;
 import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEventMapper;
 
-import kotlin.d.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.b.f;
+import rx.functions.Func1;
 
 /**
  * Wraps the single JSON model in a one-element array so the interactor's list-based
  * ScheduleEventMapper can map it; the result is the mapped list.
  */
-public final class EventListMapper<T, R> implements f {
+public final class EventListMapper<T, R> implements Func1 {
     final ScheduleEventRetrieveInteractor interactor;
 
     public EventListMapper(ScheduleEventRetrieveInteractor interactor) {
@@ -23,8 +23,8 @@ public final class EventListMapper<T, R> implements f {
         ScheduleEventJsonModel it = (ScheduleEventJsonModel) obj;
         ScheduleEventMapper scheduleEventMapper = interactor.scheduleEventMapper;
         if (scheduleEventMapper == null) {
-            e.a("scheduleEventMapper");
+            Intrinsics.throwUninitializedPropertyAccessException("scheduleEventMapper");
         }
-        return scheduleEventMapper.map(kotlin.a.f.a(new ScheduleEventJsonModel[]{it}));
+        return scheduleEventMapper.map(kotlin.collections.CollectionsKt.listOf(new ScheduleEventJsonModel[]{it}));
     }
 }

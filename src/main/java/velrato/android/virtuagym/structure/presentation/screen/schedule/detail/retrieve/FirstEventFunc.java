@@ -4,15 +4,15 @@ import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEvent;
 
 import java.util.List;
 
-import kotlin.d.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.b.f;
+import rx.functions.Func1;
 
 /**
  * Picks the first event from the list made by EventListMapper, so the load yields one
  * ScheduleEvent rather than a list.
  */
-public final class FirstEventFunc<T, R> implements f<T, R> {
+public final class FirstEventFunc<T, R> implements Func1<T, R> {
     public static final FirstEventFunc instance = new FirstEventFunc<>();
 
     FirstEventFunc() {
@@ -21,7 +21,7 @@ public final class FirstEventFunc<T, R> implements f<T, R> {
     @Override
     public final Object call(Object obj) {
         List list = (List) obj;
-        e.a(list, "it");
-        return (ScheduleEvent) kotlin.a.f.b(list);
+        Intrinsics.checkExpressionValueIsNotNull(list, "it");
+        return (ScheduleEvent) kotlin.collections.CollectionsKt.first(list);
     }
 }

@@ -39,10 +39,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import kotlin.a.b_2;
-import kotlin.d.b.e;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.l;
+import rx.Subscription;
 
 public final class ScheduleEventDetailActivity extends BaseActivity
         implements EventDetailPresenter.EventDetailView {
@@ -52,7 +52,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity
      */
     private static final String extraEvent = "extra_event";
     public static final Companion Companion = new Companion((byte) 0);
-    public static final String getExtraEventKey() {
+    public static final String getExtraEvent() {
         return extraEvent;
     }
 
@@ -71,7 +71,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity
     public final EventDetailPresenter getPresenter() {
         EventDetailPresenter eventDetailPresenter = presenter;
         if (eventDetailPresenter == null) {
-            e.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         return eventDetailPresenter;
     }
@@ -99,89 +99,89 @@ public final class ScheduleEventDetailActivity extends BaseActivity
                         EventDetailPresenter eventDetailPresenter = getPresenter();
                         EventDetailPresenter.EventDetailView eventDetailView = eventDetailPresenter.view;
                         if (eventDetailView == null) {
-                            e.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         eventDetailView.hideBookingButton();
                         eventDetailView = eventDetailPresenter.view;
                         if (eventDetailView == null) {
-                            e.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         eventDetailView.showLoading();
 
                         EventDetailPresenter.JoinAction joinAction = eventDetailPresenter.joinAction;
                         if (joinAction == null) {
-                            e.a("bookButtonAction");
+                            Intrinsics.throwUninitializedPropertyAccessException("bookButtonAction");
                         }
                         // The presenter's current join action decides which request is sent. All
-                        // three branches send the guid of the intent's event with the current user
+                        // three branches send the guid of the intent's event with the user's club
                         // id.
                         switch (joinAction) {
                             case JOIN_EVENT: {
                                 eventDetailView = eventDetailPresenter.view;
                                 if (eventDetailView == null) {
-                                    e.a("view");
+                                    Intrinsics.throwUninitializedPropertyAccessException("view");
                                 }
                                 String eventGuid = eventDetailView.getEvent().guid;
                                 ScheduleEventRetrieveInteractor retrieveInteractor = eventDetailPresenter.retrieveInteractor;
                                 if (retrieveInteractor == null) {
-                                    e.a("scheduleEventRetrieveInteractor");
+                                    Intrinsics.throwUninitializedPropertyAccessException("scheduleEventRetrieveInteractor");
                                 }
-                                e.b(eventGuid, "eventGuid");
+                                Intrinsics.checkParameterIsNotNull(eventGuid, "eventGuid");
                                 ScheduleApi scheduleApi = retrieveInteractor.scheduleRequester;
                                 if (scheduleApi == null) {
-                                    e.a("scheduleRequester");
+                                    Intrinsics.throwUninitializedPropertyAccessException("scheduleRequester");
                                 }
                                 if (retrieveInteractor.userDetails == null) {
-                                    e.a("userDetails");
+                                    Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                                 }
                                 // The subscription is added to the presenter's subscriptions, so
                                 // onPause handles it together with any other pending request.
-                                l subscription = ObservableUtils.applySchedulers(scheduleApi.joinEvent(eventGuid, UserDetails.getUserId())).a((rx.b.b_2)new EventDetailPresenter.JoinEventSuccessAction(eventDetailPresenter), (rx.b.b_2)new EventDetailPresenter.JoinEventErrorAction(eventDetailPresenter));
-                                eventDetailPresenter.subscriptions.a(subscription);
+                                Subscription subscription = ObservableUtils.applySchedulers(scheduleApi.joinEvent(eventGuid, retrieveInteractor.userDetails.getClubId())).subscribe((rx.functions.Action1)new EventDetailPresenter.JoinEventSuccessAction(eventDetailPresenter), (rx.functions.Action1)new EventDetailPresenter.JoinEventErrorAction(eventDetailPresenter));
+                                eventDetailPresenter.subscriptions.add(subscription);
                                 return;
                             }
                             case JOIN_WAITINGLIST: {
                                 eventDetailView = eventDetailPresenter.view;
                                 if (eventDetailView == null) {
-                                    e.a("view");
+                                    Intrinsics.throwUninitializedPropertyAccessException("view");
                                 }
                                 String eventGuid = eventDetailView.getEvent().guid;
                                 ScheduleEventRetrieveInteractor retrieveInteractor = eventDetailPresenter.retrieveInteractor;
                                 if (retrieveInteractor == null) {
-                                    e.a("scheduleEventRetrieveInteractor");
+                                    Intrinsics.throwUninitializedPropertyAccessException("scheduleEventRetrieveInteractor");
                                 }
-                                e.b(eventGuid, "eventGuid");
+                                Intrinsics.checkParameterIsNotNull(eventGuid, "eventGuid");
                                 ScheduleApi scheduleApi = retrieveInteractor.scheduleRequester;
                                 if (scheduleApi == null) {
-                                    e.a("scheduleRequester");
+                                    Intrinsics.throwUninitializedPropertyAccessException("scheduleRequester");
                                 }
                                 if (retrieveInteractor.userDetails == null) {
-                                    e.a("userDetails");
+                                    Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                                 }
-                                l subscription = ObservableUtils.applySchedulers(scheduleApi.leaveEvent(eventGuid, UserDetails.getUserId())).a((rx.b.b_2)new EventDetailPresenter.JoinWaitingListSuccessAction(eventDetailPresenter), (rx.b.b_2)new EventDetailPresenter.JoinWaitingListErrorAction(eventDetailPresenter));
-                                eventDetailPresenter.subscriptions.a(subscription);
+                                Subscription subscription = ObservableUtils.applySchedulers(scheduleApi.leaveEvent(eventGuid, retrieveInteractor.userDetails.getClubId())).subscribe((rx.functions.Action1)new EventDetailPresenter.JoinWaitingListSuccessAction(eventDetailPresenter), (rx.functions.Action1)new EventDetailPresenter.JoinWaitingListErrorAction(eventDetailPresenter));
+                                eventDetailPresenter.subscriptions.add(subscription);
                                 return;
                             }
                             case LEAVE_WAITINGLIST: {
                                 eventDetailView = eventDetailPresenter.view;
                                 if (eventDetailView == null) {
-                                    e.a("view");
+                                    Intrinsics.throwUninitializedPropertyAccessException("view");
                                 }
                                 String eventGuid = eventDetailView.getEvent().guid;
                                 ScheduleEventRetrieveInteractor retrieveInteractor = eventDetailPresenter.retrieveInteractor;
                                 if (retrieveInteractor == null) {
-                                    e.a("scheduleEventRetrieveInteractor");
+                                    Intrinsics.throwUninitializedPropertyAccessException("scheduleEventRetrieveInteractor");
                                 }
-                                e.b(eventGuid, "eventGuid");
+                                Intrinsics.checkParameterIsNotNull(eventGuid, "eventGuid");
                                 ScheduleApi scheduleApi = retrieveInteractor.scheduleRequester;
                                 if (scheduleApi == null) {
-                                    e.a("scheduleRequester");
+                                    Intrinsics.throwUninitializedPropertyAccessException("scheduleRequester");
                                 }
                                 if (retrieveInteractor.userDetails == null) {
-                                    e.a("userDetails");
+                                    Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                                 }
-                                l subscription = ObservableUtils.applySchedulers(scheduleApi.cancelEventJoin(eventGuid, UserDetails.getUserId())).a((rx.b.b_2)new EventDetailPresenter.LeaveWaitingListSuccessAction(eventDetailPresenter), (rx.b.b_2)new EventDetailPresenter.LeaveWaitingListErrorAction(eventDetailPresenter));
-                                eventDetailPresenter.subscriptions.a(subscription);
+                                Subscription subscription = ObservableUtils.applySchedulers(scheduleApi.cancelEventJoin(eventGuid, retrieveInteractor.userDetails.getClubId())).subscribe((rx.functions.Action1)new EventDetailPresenter.LeaveWaitingListSuccessAction(eventDetailPresenter), (rx.functions.Action1)new EventDetailPresenter.LeaveWaitingListErrorAction(eventDetailPresenter));
+                                eventDetailPresenter.subscriptions.add(subscription);
                                 return;
                             }
                             // Any other join action sends no request.
@@ -198,7 +198,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity
                         // later, from the dialog's choice listener in showPlaceholder.
                         EventDetailPresenter.EventDetailView eventDetailView = getPresenter().view;
                         if (eventDetailView == null) {
-                            e.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         eventDetailView.showPlaceholder();
                     }
@@ -209,24 +209,24 @@ public final class ScheduleEventDetailActivity extends BaseActivity
         ((ImageView) findViewCached(R.id.coach_icon)).setColorFilter(-16777216);
         EventDetailPresenter eventDetailPresenter = presenter;
         if (eventDetailPresenter == null) {
-            e.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         // The presenter holds this activity as its view. It has to be set before anything below,
         // and before the button listeners run, because they all read presenter.view.
         EventDetailPresenter.EventDetailView eventDetailView = this;
-        e.b(eventDetailView, "view");
+        Intrinsics.checkParameterIsNotNull(eventDetailView, "view");
         eventDetailPresenter.view = eventDetailView;
         // At this point the event comes only from the intent JSON. The fuller copy is loaded in
         // onResume.
         ScheduleEvent scheduleEvent = eventDetailView.getEvent();
-        eventDetailPresenter.close(scheduleEvent);
+        eventDetailPresenter.showEvent(scheduleEvent);
         TagManagerBus tagManagerBus = eventDetailPresenter.dataStore;
         if (tagManagerBus == null) {
-            e.a("tagManagerBus");
+            Intrinsics.throwUninitializedPropertyAccessException("tagManagerBus");
         }
         // Posted once per onCreate, so it is sent again whenever the activity is recreated, for
         // example after a rotation.
-        tagManagerBus.post((TagManagerEvent)new AccessScreenEvent((ScreenCategory)ScreenType.CLASS_DETAIL, scheduleEvent.name));
+        tagManagerBus.post((TagManagerEvent)new AccessScreenEvent((ScreenCategory)ScreenType.CLASS_DETAIL, scheduleEvent.title));
     }
 
     /**
@@ -238,11 +238,11 @@ public final class ScheduleEventDetailActivity extends BaseActivity
         super.onResume();
         EventDetailPresenter eventDetailPresenter = presenter;
         if (eventDetailPresenter == null) {
-            e.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         EventDetailPresenter.EventDetailView eventDetailView = eventDetailPresenter.view;
         if (eventDetailView == null) {
-            e.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         eventDetailPresenter.loadEvent(eventDetailView.getEvent().guid);
     }
@@ -256,17 +256,17 @@ public final class ScheduleEventDetailActivity extends BaseActivity
         super.onPause();
         EventDetailPresenter eventDetailPresenter = presenter;
         if (eventDetailPresenter == null) {
-            e.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        eventDetailPresenter.subscriptions.a();
+        eventDetailPresenter.subscriptions.clear();
     }
 
     @Override
     public final void setImage(String activityImage) {
-        e.b(activityImage, "activityImage");
+        Intrinsics.checkParameterIsNotNull(activityImage, "activityImage");
         ImageLoader loader = imageLoader;
         if (loader == null) {
-            e.a("imageLoader");
+            Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
         loader.load(activityImage).placeholder(R.drawable.event_image_placeholder).into((ImageView) findViewCached(R.id.event_image));
     }
@@ -278,17 +278,17 @@ public final class ScheduleEventDetailActivity extends BaseActivity
         // object, and changes made to one are not seen through later calls.
         String stringExtra = getIntent().getStringExtra(extraEvent);
         Object event = new Gson().fromJson(stringExtra, ScheduleEvent.class);
-        e.a(event, "Gson().fromJson<Schedule\u2026cheduleEvent::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(event, "Gson().fromJson<Schedule\u2026cheduleEvent::class.java)");
         return (ScheduleEvent)event;
     }
 
     @Override
     public final void showErrorDialog(String message, String title) {
-        e.b(message, "message");
-        e.b(title, "title");
+        Intrinsics.checkParameterIsNotNull(message, "message");
+        Intrinsics.checkParameterIsNotNull(title, "title");
         DialogFactory factory = dialogFactory;
         if (factory == null) {
-            e.a("dialogFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
         }
         factory.createMessageDialog(title, message).show();
     }
@@ -306,10 +306,10 @@ public final class ScheduleEventDetailActivity extends BaseActivity
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
         if (menu == null) {
-            e.a();
+            Intrinsics.throwNpe();
         }
         MenuItem item = menu.findItem(R.id.menu_item_description);
-        e.a(item, "item");
+        Intrinsics.checkExpressionValueIsNotNull(item, "item");
         item.setVisible(descriptionVisible);
         return super.onPrepareOptionsMenu(menu);
     }
@@ -317,33 +317,33 @@ public final class ScheduleEventDetailActivity extends BaseActivity
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem == null) {
-            e.a();
+            Intrinsics.throwNpe();
         }
         // Requires that the presenter already holds a loaded event with a description. The item
         // only becomes visible after showCancelPolicy, which the presenter triggers.
         if (menuItem.getItemId() == R.id.menu_item_description) {
             EventDetailPresenter eventDetailPresenter = presenter;
             if (eventDetailPresenter == null) {
-                e.a("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
             }
             EventDetailPresenter.EventDetailView eventDetailView = eventDetailPresenter.view;
             if (eventDetailView == null) {
-                e.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             ScheduleEvent event = eventDetailPresenter.event;
             if (event == null) {
-                e.a();
+                Intrinsics.throwNpe();
             }
             String description = event.description;
             if (description == null) {
-                e.a();
+                Intrinsics.throwNpe();
             }
             ResourceRetriever resourceRetriever = eventDetailPresenter.resourceRetriever;
             if (resourceRetriever == null) {
-                e.a("resourceRetriever");
+                Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
             String descriptionTitle = resourceRetriever.getString(R.string.description);
-            e.a(descriptionTitle, "resourceRetriever.getString(R.string.description)");
+            Intrinsics.checkExpressionValueIsNotNull(descriptionTitle, "resourceRetriever.getString(R.string.description)");
             // The message dialog is reused to show the description text, with the description
             // string as its title.
             eventDetailView.showErrorDialog(description, descriptionTitle);
@@ -356,21 +356,21 @@ public final class ScheduleEventDetailActivity extends BaseActivity
     @Override
     public final void showLoading() {
         BrandAwareLoader loader = (BrandAwareLoader)findViewCached(R.id.loader);
-        e.a(loader, "loader");
+        Intrinsics.checkExpressionValueIsNotNull(loader, "loader");
         loader.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideLoading() {
         BrandAwareLoader loader = (BrandAwareLoader)findViewCached(R.id.loader);
-        e.a(loader, "loader");
+        Intrinsics.checkExpressionValueIsNotNull(loader, "loader");
         loader.setVisibility(View.GONE);
     }
 
     @Override
     public final void showContent() {
         LinearLayout layout = (LinearLayout)findViewCached(R.id.details);
-        e.a(layout, "details");
+        Intrinsics.checkExpressionValueIsNotNull(layout, "details");
         layout.setVisibility(View.VISIBLE);
     }
 
@@ -378,31 +378,31 @@ public final class ScheduleEventDetailActivity extends BaseActivity
     @Override
     public final void showParticipants() {
         LinearLayout layout = (LinearLayout)findViewCached(R.id.participants_holder);
-        e.a(layout, "participants_holder");
+        Intrinsics.checkExpressionValueIsNotNull(layout, "participants_holder");
         layout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void setParticipants(String participants) {
-        e.b(participants, "participants");
+        Intrinsics.checkParameterIsNotNull(participants, "participants");
         TextView view = (TextView)findViewCached(R.id.participants_text);
-        e.a(view, "participants_text");
+        Intrinsics.checkExpressionValueIsNotNull(view, "participants_text");
         view.setText((CharSequence)participants);
     }
 
     @Override
     public final void setLocation(String location) {
-        e.b(location, "location");
+        Intrinsics.checkParameterIsNotNull(location, "location");
         TextView view = (TextView)findViewCached(R.id.location_text);
-        e.a(view, "location_text");
+        Intrinsics.checkExpressionValueIsNotNull(view, "location_text");
         view.setText((CharSequence)location);
     }
 
     @Override
     public final void setCredits(String creditText) {
-        e.b(creditText, "creditText");
+        Intrinsics.checkParameterIsNotNull(creditText, "creditText");
         TextView view = (TextView)findViewCached(R.id.credits_text);
-        e.a(view, "credits_text");
+        Intrinsics.checkExpressionValueIsNotNull(view, "credits_text");
         view.setText((CharSequence)creditText);
     }
 
@@ -419,46 +419,46 @@ public final class ScheduleEventDetailActivity extends BaseActivity
     @Override
     public final void showDate() {
         LinearLayout l1 = (LinearLayout)findViewCached(R.id.instructor_holder);
-        e.a(l1, "instructor_holder");
+        Intrinsics.checkExpressionValueIsNotNull(l1, "instructor_holder");
         l1.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void setDescription(String instructorName) {
-        e.b(instructorName, "instructorName");
+        Intrinsics.checkParameterIsNotNull(instructorName, "instructorName");
         TextView view = (TextView)findViewCached(R.id.instructor_text);
-        e.a(view, "instructor_text");
+        Intrinsics.checkExpressionValueIsNotNull(view, "instructor_text");
         view.setText((CharSequence)instructorName);
     }
 
 
     @Override
     public final void setDateText(String time) {
-        e.b(time, "time");
+        Intrinsics.checkParameterIsNotNull(time, "time");
         TextView view = (TextView)findViewCached(R.id.time_text);
-        e.a(view, "time_text");
+        Intrinsics.checkExpressionValueIsNotNull(view, "time_text");
         view.setText((CharSequence)time);
     }
 
     @Override
     public final void showCancelNotice() {
         TextView view = (TextView)findViewCached(R.id.booked_text);
-        e.a(view, "booked_text");
+        Intrinsics.checkExpressionValueIsNotNull(view, "booked_text");
         view.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void showMessage(String explanation) {
-        e.b(explanation, "explanation");
+        Intrinsics.checkParameterIsNotNull(explanation, "explanation");
         TextView view = (TextView)findViewCached(R.id.book_button_explain_text);
-        e.a(view, "book_button_explain_text");
+        Intrinsics.checkExpressionValueIsNotNull(view, "book_button_explain_text");
         view.setText((CharSequence)explanation);
     }
 
     @Override
     public final void showJoinButton() {
         BrandAwareRaisedButton button = (BrandAwareRaisedButton)findViewCached(R.id.book_button);
-        e.a(button, "book_button");
+        Intrinsics.checkExpressionValueIsNotNull(button, "book_button");
         ObservableUtils.show((View)button);
     }
 
@@ -469,15 +469,20 @@ public final class ScheduleEventDetailActivity extends BaseActivity
     @Override
     public final void hideBookingButton() {
         BrandAwareRaisedButton button = (BrandAwareRaisedButton)findViewCached(R.id.book_button);
-        e.a(button, "book_button");
-        e.b((View)button, "$receiver");
+        Intrinsics.checkExpressionValueIsNotNull(button, "book_button");
+        Intrinsics.checkParameterIsNotNull((View)button, "$receiver");
         ((View)button).setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public final void hideJoinButton() {
+        findViewCached(R.id.book_button).setVisibility(View.GONE);
     }
 
     @Override
     public final void showLeaveButton() {
         AppCompatButton button = (AppCompatButton)findViewCached(R.id.cancel_button);
-        e.a(button, "cancel_button");
+        Intrinsics.checkExpressionValueIsNotNull(button, "cancel_button");
         ObservableUtils.show((View)button);
     }
 
@@ -488,18 +493,18 @@ public final class ScheduleEventDetailActivity extends BaseActivity
     @Override
     public final void showDisabledButton() {
         BrandAwareRaisedButton button = (BrandAwareRaisedButton)findViewCached(R.id.book_button);
-        e.a(button, "book_button");
+        Intrinsics.checkExpressionValueIsNotNull(button, "book_button");
         button.setClickable(false);
         BrandAwareRaisedButton raisedButton = (BrandAwareRaisedButton)findViewCached(R.id.book_button);
-        e.a(raisedButton, "book_button");
+        Intrinsics.checkExpressionValueIsNotNull(raisedButton, "book_button");
         raisedButton.setAlpha(0.3F);
     }
 
     @Override
     public final void setJoinText(String text) {
-        e.b(text, "text");
+        Intrinsics.checkParameterIsNotNull(text, "text");
         BrandAwareRaisedButton button = (BrandAwareRaisedButton)findViewCached(R.id.book_button);
-        e.a(button, "book_button");
+        Intrinsics.checkExpressionValueIsNotNull(button, "book_button");
         button.setText((CharSequence)text);
     }
 
@@ -510,11 +515,11 @@ public final class ScheduleEventDetailActivity extends BaseActivity
     @Override
     public final void showPlaceholder() {
         String[] cancelReasonOptions = getResources().getStringArray(R.array.schedule_event_cancel_reasons);
-        e.a(cancelReasonOptions, "resources.getStringArray\u2026ule_event_cancel_reasons)");
-        final List options = b_2.c(cancelReasonOptions);
+        Intrinsics.checkExpressionValueIsNotNull(cancelReasonOptions, "resources.getStringArray\u2026ule_event_cancel_reasons)");
+        final List options = ArraysKt.toList(cancelReasonOptions);
         DialogFactory factory = dialogFactory;
         if (factory == null) {
-            e.a("dialogFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
         }
         factory.createChoiceDialog(options, (DialogInterface.OnClickListener)new DialogInterface.OnClickListener() {
             @Override
@@ -526,31 +531,31 @@ public final class ScheduleEventDetailActivity extends BaseActivity
                 }
                 EventDetailPresenter eventDetailPresenter = getPresenter();
                 Object option = options.get(position);
-                e.a(option, "options[position]");
+                Intrinsics.checkExpressionValueIsNotNull(option, "options[position]");
                 String reason = (String) option;
-                e.b(reason, "reason");
+                Intrinsics.checkParameterIsNotNull(reason, "reason");
                 EventDetailPresenter.EventDetailView eventDetailView = eventDetailPresenter.view;
                 if (eventDetailView == null) {
-                    e.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 String eventGuid = eventDetailView.getEvent().guid;
                 ScheduleEventRetrieveInteractor retrieveInteractor = eventDetailPresenter.retrieveInteractor;
                 if (retrieveInteractor == null) {
-                    e.a("scheduleEventRetrieveInteractor");
+                    Intrinsics.throwUninitializedPropertyAccessException("scheduleEventRetrieveInteractor");
                 }
-                e.b(eventGuid, "eventGuid");
-                e.b(reason, "reason");
+                Intrinsics.checkParameterIsNotNull(eventGuid, "eventGuid");
+                Intrinsics.checkParameterIsNotNull(reason, "reason");
                 ScheduleApi scheduleApi = retrieveInteractor.scheduleRequester;
                 if (scheduleApi == null) {
-                    e.a("scheduleRequester");
+                    Intrinsics.throwUninitializedPropertyAccessException("scheduleRequester");
                 }
                 if (retrieveInteractor.userDetails == null) {
-                    e.a("userDetails");
+                    Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                 }
                 // The result goes through the presenter's load-event success and error actions.
                 // The screen is refreshed from that response, not from the intent copy.
-                l subscription = ObservableUtils.applySchedulers(scheduleApi.joinEventWithReason(eventGuid, UserDetails.getUserId(), reason)).a((rx.b.b_2)new EventDetailPresenter.LoadEventSuccessAction(eventDetailPresenter), (rx.b.b_2)new EventDetailPresenter.LoadEventErrorAction(eventDetailPresenter));
-                eventDetailPresenter.subscriptions.a(subscription);
+                Subscription subscription = ObservableUtils.applySchedulers(scheduleApi.joinEventWithReason(eventGuid, retrieveInteractor.userDetails.getClubId(), reason)).subscribe((rx.functions.Action1)new EventDetailPresenter.LoadEventSuccessAction(eventDetailPresenter), (rx.functions.Action1)new EventDetailPresenter.LoadEventErrorAction(eventDetailPresenter));
+                eventDetailPresenter.subscriptions.add(subscription);
             }
         }, getResources().getString(R.string.schedule_event_pick_reason)).show();
     }
@@ -584,7 +589,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity
     @Override
     public final void setTitle(String title) {
         BrandAwareToolbar toolbar = (BrandAwareToolbar)findViewCached(R.id.toolbar);
-        e.a(toolbar, "toolbar");
+        Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
         toolbar.setTitle((CharSequence)title);
     }
 

@@ -11,6 +11,8 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import kotlin.collections.CollectionsKt;
 
 import rx.functions.Func1;
@@ -21,7 +23,12 @@ import rx.functions.Func1;
  */
 public final class ScheduleEventsTransformer {
 
+    @Inject
     public ScheduleEventMapper scheduleEventMapper;
+
+    @Inject
+    public ScheduleEventsTransformer() {
+    }
 
     // Keeps only the schedules whose expired flag is not set.
     public static final class ActiveEventFilter<T, R> implements Func1<T, R> {
@@ -51,7 +58,7 @@ public final class ScheduleEventsTransformer {
             return (List) destination;
         }
 
-        ActiveEventFilter() {
+        public ActiveEventFilter() {
         }
     }
 
@@ -96,8 +103,8 @@ public final class ScheduleEventsTransformer {
                 // Orders events by their start time.
                 @Override
                 public int compare(ScheduleEvent first, ScheduleEvent second) {
-                    long firstStart = first.startTime.getMillis();
-                    long secondStart = second.startTime.getMillis();
+                    long firstStart = first.start.getMillis();
+                    long secondStart = second.start.getMillis();
                     // Compares explicitly instead of subtracting, so a large millisecond gap
                     // cannot overflow an int result.
                     return firstStart < secondStart ? -1 : (firstStart == secondStart ? 0 : 1);
@@ -105,7 +112,7 @@ public final class ScheduleEventsTransformer {
             }));
         }
 
-        EventSorter() {
+        public EventSorter() {
         }
     }
 }

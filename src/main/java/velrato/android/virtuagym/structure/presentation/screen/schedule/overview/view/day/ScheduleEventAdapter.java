@@ -21,6 +21,8 @@ import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEvent;
 
 import java.text.DateFormat;
 
+import javax.inject.Inject;
+
 /**
  * ListAdapter diffs submitted lists with ScheduleEventDiffCallback, so only changed rows rebind.
  */
@@ -29,7 +31,9 @@ public final class ScheduleEventAdapter extends ListAdapter<ScheduleEvent, Recyc
     private final ScheduleDayFragment.ScheduleDayListener listener;
 
     public final class ScheduleEventViewHolder extends RecyclerView.ViewHolder {
+        @Inject
         public ImageLoader imageLoader;
+        @Inject
         public DateFormatter progressTracker;
 
         /**
@@ -58,19 +62,19 @@ public final class ScheduleEventAdapter extends ListAdapter<ScheduleEvent, Recyc
         final ScheduleEvent event = this.getItem(position);
         final ScheduleDayFragment.ScheduleDayListener listener = this.listener;
         View itemView = viewHolder.itemView;
-        TextView titleView = (TextView) itemView.findViewById(R2.ViewIds.title);
+        TextView titleView = (TextView) itemView.findViewById(R2.id.title);
         titleView.setText((CharSequence) event.title);
         itemView = viewHolder.itemView;
-        TextView subtitleView = (TextView) itemView.findViewById(R2.ViewIds.subtitle);
+        TextView subtitleView = (TextView) itemView.findViewById(R2.id.subtitle);
         subtitleView.setText((CharSequence) event.subtitle);
         itemView = viewHolder.itemView;
-        ImageView doneView = (ImageView) itemView.findViewById(R2.ViewIds.done);
-        doneView.setVisibility(event.done ? View.VISIBLE : View.GONE);
+        ImageView doneView = (ImageView) itemView.findViewById(R2.id.done);
+        doneView.setVisibility(event.booked ? View.VISIBLE : View.GONE);
         itemView = viewHolder.itemView;
-        TextView subtitleRightView = (TextView) itemView.findViewById(R2.ViewIds.subtitle_right);
+        TextView subtitleRightView = (TextView) itemView.findViewById(R2.id.subtitle_right);
         StringBuilder stringBuilder = new StringBuilder();
         // Shows the time range, for example "09:00 - 10:00" under a 24-hour setting.
-        subtitleRightView.setText((CharSequence) stringBuilder.append(viewHolder.formatTime(event.startTime)).append(" - ").append(viewHolder.formatTime(event.endTime)).toString());
+        subtitleRightView.setText((CharSequence) stringBuilder.append(viewHolder.formatTime(event.start)).append(" - ").append(viewHolder.formatTime(event.end)).toString());
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -81,22 +85,22 @@ public final class ScheduleEventAdapter extends ListAdapter<ScheduleEvent, Recyc
 
         String url = event.thumbnail;
         // A cover image takes precedence over the thumbnail.
-        if (event.hasCoverImage()) {
-            url = event.getCoverImage();
+        if (event.hasImageUrl()) {
+            url = event.getImageUrl();
         }
 
         String thumbUrl = Virtuagym.getThumbUrl("activity/thumb/hd", url);
         ImageRequest imageRequest = imageLoader.load(thumbUrl).centerCrop().placeholder(R.drawable.event_image_placeholder);
         itemView = viewHolder.itemView;
-        imageRequest.into((RoundedImageView) itemView.findViewById(R2.ViewIds.thumbnail));
+        imageRequest.into((RoundedImageView) itemView.findViewById(R2.id.thumbnail));
 
         // An event that is full or has already started is shown faded.
         boolean isFull = false;
-        boolean done = event.done;
+        boolean done = event.booked;
         // A done event is never treated as full.
         if (!done) {
             Integer maxParticipants = event.maxParticipants;
-            int participantCount = event.participantCount;
+            int participantCount = event.participants;
             // Full means the count exactly equals a positive maximum. A null maximum, or a count
             // above the maximum, does not count as full.
             if (maxParticipants != null && maxParticipants.intValue() == participantCount && event.maxParticipants != null) {
@@ -106,7 +110,7 @@ public final class ScheduleEventAdapter extends ListAdapter<ScheduleEvent, Recyc
             }
         }
 
-        long startMillis = event.startTime.getMillis();
+        long startMillis = event.start.getMillis();
         Timestamp now = Timestamp.now();
         // This compares the start time, so a row fades as soon as the event begins. The current
         // time is read at bind, so rows change only when rebound.
@@ -129,16 +133,16 @@ public final class ScheduleEventAdapter extends ListAdapter<ScheduleEvent, Recyc
      */
     private static void applyAlpha(ScheduleEventAdapter.ScheduleEventViewHolder holder, float alpha) {
         View itemView = holder.itemView;
-        RoundedImageView thumbnailView = (RoundedImageView) itemView.findViewById(R2.ViewIds.thumbnail);
+        RoundedImageView thumbnailView = (RoundedImageView) itemView.findViewById(R2.id.thumbnail);
         thumbnailView.setAlpha(alpha);
         itemView = holder.itemView;
-        TextView titleView = (TextView) itemView.findViewById(R2.ViewIds.title);
+        TextView titleView = (TextView) itemView.findViewById(R2.id.title);
         titleView.setAlpha(alpha);
         itemView = holder.itemView;
-        TextView subtitleView = (TextView) itemView.findViewById(R2.ViewIds.subtitle);
+        TextView subtitleView = (TextView) itemView.findViewById(R2.id.subtitle);
         subtitleView.setAlpha(alpha);
         itemView = holder.itemView;
-        TextView subtitleRightView = (TextView) itemView.findViewById(R2.ViewIds.subtitle_right);
+        TextView subtitleRightView = (TextView) itemView.findViewById(R2.id.subtitle_right);
         subtitleRightView.setAlpha(alpha);
     }
 

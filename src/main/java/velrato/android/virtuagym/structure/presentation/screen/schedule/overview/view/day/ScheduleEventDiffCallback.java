@@ -5,21 +5,21 @@ import android.support.v7.util.DiffUtil;
 import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEvent;
 
 /**
- * Items match by eventId, and contents are compared with ScheduleEvent.equals.
+ * Items match by guid, and contents are compared with ScheduleEvent.equals.
  */
 public final class ScheduleEventDiffCallback extends DiffUtil.ItemCallback<ScheduleEvent> {
     @Override
     public boolean areItemsTheSame(ScheduleEvent oldItem, ScheduleEvent newItem) {
         Object oldId;
         if (oldItem != null) {
-            oldId = oldItem.eventId;
+            oldId = oldItem.guid;
         } else {
             oldId = null;
         }
 
         Object newId;
         if (newItem != null) {
-            newId = newItem.eventId;
+            newId = newItem.guid;
         } else {
             newId = null;
         }
