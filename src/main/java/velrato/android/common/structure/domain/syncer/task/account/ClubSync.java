@@ -1,6 +1,7 @@
 package velrato.android.common.structure.domain.syncer.task.account;
 
 import android.content.ContentValues;
+import android.text.TextUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -23,7 +24,7 @@ import velrato.android.virtuagym.Virtuagym;
 /**
  * The clubs the user belongs to: the club table becomes what the backend has (read back with
  * ClubDataMapper.mapCursor), and the colours of the user's own club go to "primary_club.primary_color" and
- * "primary_club.accent_color".
+ * "primary_club.accent_color", its features to "primary_club.features" (comma-separated).
  */
 public class ClubSync extends SyncTask {
 
@@ -43,6 +44,7 @@ public class ClubSync extends SyncTask {
             if (club.clubId == CommonApp.prefs.getUserClubId()) {
                 CommonApp.prefs.setInt("primary_club.primary_color", club.primaryColor);
                 CommonApp.prefs.setInt("primary_club.accent_color", club.accentColor);
+                CommonApp.prefs.putString("primary_club.features", TextUtils.join(",", club.features));
             }
         }
     }

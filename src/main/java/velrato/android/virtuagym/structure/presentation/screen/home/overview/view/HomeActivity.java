@@ -62,9 +62,11 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.g.b_2;
-import rx.i;
-import rx.l;
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Home screen with a bottom navigation bar. The tabs are built once in onCreate from the user and
@@ -74,22 +76,33 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
     private static final String EXTRA_SELECTED_TAB_POSITION = "extra_selected_tab_position";
 
     public static final Companion Companion = new Companion((byte) 0);
+    @Inject
     public BottomNavigationPresenter bottomNavPresenter;
+    @Inject
     public DeeplinkHandler deeplinkHandler;
+    @Inject
     public GoogleFitController googleFitController;
+    @Inject
     public ActivityNavigator navigator;
+    @Inject
     public HomePresenter presenter;
+    @Inject
     public UserDetails userDetails;
+    @Inject
     public ClubFeatures clubFeatures;
+    @Inject
     public DataRepository dataRepository;
+    @Inject
     public SyncBus syncBus;
+    @Inject
     public SyncCommander syncCommander;
+    @Inject
     public TagManagerBus tagManagerBus;
     /**
      * Created on first lookup. It is keyed by view id and lives as long as the activity.
      */
     private HashMap viewCache;
-    private final b_2 subscriptions = new b_2();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     /**
      * Tab order: home (optional), plan and performance (together), community or schedule
      * (optional), notifications (only without home), then account (always last).
@@ -302,13 +315,13 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
     @Override
     protected final void onResume() {
         super.onResume();
-        b_2 subscriptions = this.subscriptions;
+        CompositeSubscription subscriptions = this.subscriptions;
         if (this.syncBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
         // After each sync, this listener pushes data to Google Fit and to paired NeoHealth
         // devices.
-        subscriptions.a(SyncBus.subscribe(new HomeActivity$DeviceSyncListener(this)));
+        subscriptions.add(SyncBus.subscribe(new HomeActivity$DeviceSyncListener(this)));
         refreshScreen();
         BottomNavigationPresenter bottomNavigationPresenter = this.bottomNavPresenter;
         if (bottomNavigationPresenter == null) {
@@ -330,19 +343,19 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
         if (homePresenter.picopointBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("picopointBus");
         }
-        l picopointSubscription = PicopointBus.subscribe(new HomePresenter$PicopointListener(homePresenter));
-        homePresenter.subscriptions.a(picopointSubscription);
+        Subscription picopointSubscription = PicopointBus.subscribe(new HomePresenter$PicopointListener(homePresenter));
+        homePresenter.subscriptions.add(picopointSubscription);
         NotificationRepository notificationRepository = homePresenter.notificationRepository;
         if (notificationRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("notificationRepository");
         }
         // The unviewed notification count is fetched again on every resume. Schedulers are applied
         // before subscribing.
-        i<Integer> unViewedAmount = notificationRepository.findUnViewedAmount();
+        Observable<Integer> unViewedAmount = notificationRepository.findUnViewedAmount();
         Intrinsics.checkExpressionValueIsNotNull(unViewedAmount, "notificationRepository.findUnViewedAmount()");
-        l notificationSubscription = ObservableUtils.subscribe(ObservableUtils.applySchedulers(unViewedAmount),
+        Subscription notificationSubscription = ObservableUtils.subscribe(ObservableUtils.applySchedulers(unViewedAmount),
                 new HomePresenter$UnviewedAmountListener(homePresenter));
-        homePresenter.subscriptions.a(notificationSubscription);
+        homePresenter.subscriptions.add(notificationSubscription);
     }
 
     @Override
@@ -353,8 +366,8 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         // The presenter's holder goes first, then the activity's, and syncing is paused last.
-        homePresenter.subscriptions.a();
-        this.subscriptions.a();
+        homePresenter.subscriptions.clear();
+        this.subscriptions.clear();
         SyncCommander syncCommander = this.syncCommander;
         if (syncCommander == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncCommander");
@@ -457,7 +470,7 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
     }
 
     @Override
-    public final void onScheduleItemClicked(ScheduleEvent scheduleEvent) {
+    public final void onEventClicked(ScheduleEvent scheduleEvent) {
         Intrinsics.checkParameterIsNotNull(scheduleEvent, "item");
         ActivityNavigator activityNavigator = this.navigator;
         if (activityNavigator == null) {

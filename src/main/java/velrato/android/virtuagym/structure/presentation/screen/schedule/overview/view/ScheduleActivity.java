@@ -24,7 +24,7 @@ public final class ScheduleActivity extends BaseActivity implements ScheduleDayF
 
     @Override
     protected final Fragment createFragment() {
-        ScheduleFragment.ScheduleFragmentCompanion companion = ScheduleFragment.companion;
+        ScheduleFragment.Companion companion = ScheduleFragment.Companion;
         // -1 is passed when the intent has no schedule id, for example when createIntent got null.
         this.scheduleFragment = companion.newInstance(this.getIntent().getLongExtra(EXTRA_SCHEDULE_ID, -1L));
         this.scheduleFragment.useBaseToolbar = true;
@@ -44,7 +44,7 @@ public final class ScheduleActivity extends BaseActivity implements ScheduleDayF
     @Override
     public final void onEventClicked(ScheduleEvent item) {
         ScheduleFragment fragment = this.scheduleFragment;
-        fragment.getScheduleId(item);
+        fragment.onEventClicked(item);
     }
 
     @Override

@@ -31,6 +31,7 @@ import velrato.android.common.ui.dialog.birthdate.BirthDatePicker
 import velrato.android.virtuagym.injection.Injector
 import velrato.android.virtuagym.pro.coachcarleigh.R
 import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEvent
+import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleJsonModel
 import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.model.ScheduleEventsTransformer
 import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.presenter.SchedulePresenter
 import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.view.day.ScheduleDayFragment
@@ -38,18 +39,23 @@ import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.
 import velrato.android.virtuagym.structure.presentation.widget.calendarviewpager.CalendarPagerAdapter
 import velrato.android.virtuagym.structure.presentation.widget.calendarviewpager.CalendarViewPager
 import java.util.Calendar
+import javax.inject.Inject
 
 /**
  * Provides access to the schedule
  */
 class ScheduleFragment : Fragment(), SchedulePresenter.ScheduleView, ScheduleDayFragment.ScheduleDayListener, OnTabSelectedListener {
 
-    internal var useBaseToolbar = false
+    @JvmField
+    var useBaseToolbar = false
 
+    @Inject
     lateinit var presenter: SchedulePresenter
 
+    @Inject
     lateinit var dialogFactory: DialogFactory
 
+    @Inject
     lateinit var differenceInDaysCalculator: DayDifferenceCalculator
 
     private var scheduleId: Long = 0
@@ -88,7 +94,7 @@ class ScheduleFragment : Fragment(), SchedulePresenter.ScheduleView, ScheduleDay
 
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<ImageButton>(R.id.previous_date_button).setOnClickListener(object: View.OnClickListener {
+        view!!.findViewById<ImageButton>(R.id.previous_date_button)!!.setOnClickListener(object: View.OnClickListener {
 
             override fun onClick(v: View?) {
 
@@ -100,7 +106,7 @@ class ScheduleFragment : Fragment(), SchedulePresenter.ScheduleView, ScheduleDay
             }
         })
 
-        requireView().findViewById<ImageButton>(R.id.next_date_button).setOnClickListener(object: View.OnClickListener {
+        view!!.findViewById<ImageButton>(R.id.next_date_button)!!.setOnClickListener(object: View.OnClickListener {
 
             override fun onClick(v: View?) {
 
@@ -110,7 +116,7 @@ class ScheduleFragment : Fragment(), SchedulePresenter.ScheduleView, ScheduleDay
             }
         })
 
-        requireView().findViewById<TextView>(R.id.day_name).setOnClickListener(DayNameClickListener(this))
+        view!!.findViewById<TextView>(R.id.day_name)!!.setOnClickListener(DayNameClickListener(this))
 
         setupToolbar()
 
@@ -121,14 +127,13 @@ class ScheduleFragment : Fragment(), SchedulePresenter.ScheduleView, ScheduleDay
         presenter.selectedDate = Timestamp.now()
         presenter.tagManagerBus.post(AccessScreenEvent(ScreenType.SCHEDULE))
 
-        // The schedule is requested only while connected. Active events are kept and sorted before
-        // the loaded or error action receives them.
+        // The schedule is requested only while connected. Active schedules are kept before the
+        // loaded or error action receives them.
         if(presenter.networkDetector.isConnected()) {
             presenter.view.showLoader()
-            presenter.subscriptions.a(ObservableUtils.applySchedulers(presenter.interactor.scheduleRequester.getSchedule(presenter.interactor.userDetails.getClubId())
-                    .b(ScheduleEventsTransformer.ActiveEventFilter())
-                    .b(ScheduleEventsTransformer.EventSorter()))
-                    .a(SchedulePresenter.ScheduleLoadedAction(presenter), SchedulePresenter.ScheduleErrorAction(presenter)))
+            presenter.subscriptions.add(ObservableUtils.applySchedulers(presenter.interactor.scheduleRequester.getSchedule(presenter.interactor.userDetails.getClubId().toLong())
+                    .map(ScheduleEventsTransformer.ActiveEventFilter<List<ScheduleJsonModel>, List<ScheduleJsonModel>>()))
+                    .subscribe(SchedulePresenter.ScheduleLoadedAction(presenter), SchedulePresenter.ScheduleErrorAction(presenter)))
         } else {
             presenter.showNoNetwork()
         }
@@ -141,22 +146,22 @@ class ScheduleFragment : Fragment(), SchedulePresenter.ScheduleView, ScheduleDay
 
         super.onPause()
 
-        presenter.subscriptions.a()
+        presenter.subscriptions.clear()
     }
 
     override fun resetPager() {
 
         // The current page is read before the adapter is replaced, so the same day stays visible.
         // The new adapter builds its day pages with the current scheduleId.
-        val currentItem = requireView().findViewById<CalendarViewPager>(R.id.view_pager).currentItem
+        val currentItem = view!!.findViewById<CalendarViewPager>(R.id.view_pager)!!.currentItem
         // The pager pages use the activity's fragment manager, so the fragment must be attached
         // when this runs.
         val fragmentManager = activity!!.supportFragmentManager
 
         pagerAdapter = DayPagerAdapter(fragmentManager)
 
-        requireView().findViewById<CalendarViewPager>(R.id.view_pager).adapter = pagerAdapter
-        requireView().findViewById<CalendarViewPager>(R.id.view_pager).setCurrentItem(currentItem)
+        view!!.findViewById<CalendarViewPager>(R.id.view_pager)!!.adapter = pagerAdapter
+        view!!.findViewById<CalendarViewPager>(R.id.view_pager)!!.setCurrentItem(currentItem)
     }
 
     /**
@@ -169,14 +174,14 @@ class ScheduleFragment : Fragment(), SchedulePresenter.ScheduleView, ScheduleDay
         // is set, or these casts throw.
         val activity = activity as AppCompatActivity
 
-        activity.setSupportActionBar(requireView().findViewById<BrandAwareToolbar>(R.id.toolbar))
+        activity.setSupportActionBar(view!!.findViewById<BrandAwareToolbar>(R.id.toolbar))
         val actionBar = activity.supportActionBar
         if(actionBar != null) {
             actionBar.setTitle(R.string.schedule)
         }
 
         if(useBaseToolbar) {
-            (activity as BaseActivity).initToolbar(requireView().findViewById<BrandAwareToolbar>(R.id.toolbar))
+            (activity as BaseActivity).initToolbar(view!!.findViewById<BrandAwareToolbar>(R.id.toolbar))
         }
 
         // Invalidating the menu makes onCreateOptionsMenu and onPrepareOptionsMenu run again for
@@ -206,7 +211,7 @@ class ScheduleFragment : Fragment(), SchedulePresenter.ScheduleView, ScheduleDay
 
         // The menu and its datepicker item must exist; both come from menu_club_events, which is
         // inflated in onCreateOptionsMenu.
-        val icon = menu!!.findItem(R.id.datepicker).getIcon()
+        val icon = menu!!.findItem(R.id.datepicker).getIcon()!!
 
         val calendar = Calendar.getInstance()
         val date = calendar.get(Calendar.DATE)
@@ -221,14 +226,14 @@ class ScheduleFragment : Fragment(), SchedulePresenter.ScheduleView, ScheduleDay
         val fragmentManager = activity!!.supportFragmentManager
 
         pagerAdapter = DayPagerAdapter(fragmentManager)
-        requireView().findViewById<CalendarViewPager>(R.id.view_pager).adapter = pagerAdapter
+        view!!.findViewById<CalendarViewPager>(R.id.view_pager)!!.adapter = pagerAdapter
         // One page is kept alive on each side of the visible day.
-        requireView().findViewById<CalendarViewPager>(R.id.view_pager).setOffscreenPageLimit(1)
+        view!!.findViewById<CalendarViewPager>(R.id.view_pager)!!.setOffscreenPageLimit(1)
         // Page MAX_NUMBER_DAYS / 2 (500) stands for today, so page p shows the day p - 500. For
         // example, page 503 is three days ahead and page 498 is two days back. This mapping must
         // match the one in onPageSelected and scrollToDate.
-        requireView().findViewById<CalendarViewPager>(R.id.view_pager).setCurrentItem(MAX_NUMBER_DAYS / 2)
-        requireView().findViewById<CalendarViewPager>(R.id.view_pager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        view!!.findViewById<CalendarViewPager>(R.id.view_pager)!!.setCurrentItem(MAX_NUMBER_DAYS / 2)
+        view!!.findViewById<CalendarViewPager>(R.id.view_pager)!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
@@ -253,28 +258,28 @@ class ScheduleFragment : Fragment(), SchedulePresenter.ScheduleView, ScheduleDay
         val daysFromToday = differenceInDaysCalculator.calculate(Timestamp.now(), timestamp)
         // This uses the same centre as initPager. For example, a date four days after today
         // scrolls to page 504.
-        requireView().findViewById<CalendarViewPager>(R.id.view_pager).setCurrentItem(MAX_NUMBER_DAYS / 2 + daysFromToday, true)
+        view!!.findViewById<CalendarViewPager>(R.id.view_pager)!!.setCurrentItem(MAX_NUMBER_DAYS / 2 + daysFromToday, true)
     }
 
     override fun setDayTitle(title: String) {
 
-        requireView().findViewById<TextView>(R.id.day_name).text = title
+        view!!.findViewById<TextView>(R.id.day_name)!!.text = title
     }
 
     override fun showScheduleUnavailable() {
 
-        requireView().findViewById<TextView>(R.id.schedule_unavailable_text).visibility = View.VISIBLE
+        view!!.findViewById<TextView>(R.id.schedule_unavailable_text)!!.visibility = View.VISIBLE
     }
 
     override fun setSchedules(schedules: List<String>) {
 
-        val arrayAdapter = ArrayAdapter(activity, android.R.layout.simple_spinner_item, schedules)
+        val arrayAdapter = ArrayAdapter(activity!!, android.R.layout.simple_spinner_item, schedules)
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
 
-        requireView().findViewById<Spinner>(R.id.schedules_spinner).adapter = arrayAdapter
-        requireView().findViewById<Spinner>(R.id.schedules_spinner).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        view!!.findViewById<Spinner>(R.id.schedules_spinner)!!.adapter = arrayAdapter
+        view!!.findViewById<Spinner>(R.id.schedules_spinner)!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
 
                 // The spinner reports a selection once when its adapter is first attached. The
                 // flag skips that first callback, so only a later user choice switches the
@@ -293,7 +298,7 @@ class ScheduleFragment : Fragment(), SchedulePresenter.ScheduleView, ScheduleDay
     }
 
     override fun showSchedulesSpinner() {
-        requireView().findViewById<Spinner>(R.id.schedules_spinner).visibility = View.VISIBLE
+        view!!.findViewById<Spinner>(R.id.schedules_spinner)!!.visibility = View.VISIBLE
     }
 
     override fun getInitialId(): Long? {
@@ -302,7 +307,7 @@ class ScheduleFragment : Fragment(), SchedulePresenter.ScheduleView, ScheduleDay
 
     override fun selectSchedule(position: Int) {
 
-        requireView().findViewById<Spinner>(R.id.schedules_spinner).setSelection(position)
+        view!!.findViewById<Spinner>(R.id.schedules_spinner)!!.setSelection(position)
     }
 
     override fun setScheduleId(id: Long) {
@@ -312,12 +317,12 @@ class ScheduleFragment : Fragment(), SchedulePresenter.ScheduleView, ScheduleDay
 
     override fun hideLoader() {
 
-        requireView().findViewById<BrandAwareLoader>(R.id.schedule_loader).visibility = View.GONE
+        view!!.findViewById<BrandAwareLoader>(R.id.schedule_loader)!!.visibility = View.GONE
     }
 
     override fun showLoader() {
 
-        requireView().findViewById<BrandAwareLoader>(R.id.schedule_loader).visibility = View.VISIBLE
+        view!!.findViewById<BrandAwareLoader>(R.id.schedule_loader)!!.visibility = View.VISIBLE
     }
 
     override fun showDatePicker(selectedDate: Timestamp) {
@@ -343,7 +348,7 @@ class ScheduleFragment : Fragment(), SchedulePresenter.ScheduleView, ScheduleDay
         birthDatePicker.show()
     }
 
-    override fun openEvent(item: ScheduleEvent) {
+    override fun onEventClicked(item: ScheduleEvent) {
 
         // The event is handed on as a JSON string built with Gson.
         presenter.navigator.openScheduleEvent(com.google.gson.Gson().toJson(item))

@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import velrato.android.common.structure.data.time.Timestamp;
-import velrato.android.common.structure.extensions.ViewGroupExtensions;
 import velrato.android.common.structure.presentation.image.ImageLoader;
 import velrato.android.common.structure.presentation.image.ImageRequest;
 import velrato.android.common.structure.presentation.progresstracker.format.DateFormatter;
 import velrato.android.common.structure.presentation.widget.image.RoundedImageView;
+import velrato.android.common.structure.util.ObservableUtils;
 import velrato.android.library.ui.R2;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.injection.Injector;
@@ -125,7 +125,7 @@ public final class ScheduleEventAdapter extends ListAdapter<ScheduleEvent, Recyc
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder) (new ScheduleEventAdapter.ScheduleEventViewHolder(ViewGroupExtensions.inflate(parent, R.layout.list_schedule_day_event_item)));
+        return (RecyclerView.ViewHolder) (new ScheduleEventAdapter.ScheduleEventViewHolder(ObservableUtils.inflate(parent, R.layout.list_schedule_day_event_item)));
     }
 
     /**
