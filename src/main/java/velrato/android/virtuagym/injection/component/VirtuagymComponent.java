@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.injection.component;
 
 import dagger.Component;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity;
 import velrato.android.common.structure.injection.AppComponent;
 import velrato.android.common.structure.injection.module.ActivityModule;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.notes.NoteViewHolder;
@@ -26,4 +27,5 @@ public interface VirtuagymComponent {
     void inject(NotificationSettingsActivity activity);
     void inject(SearchGroupsFragment fragment);
     void inject(SearchGroupsItemViewHolder holder);
+    void inject(ScheduleEventDetailActivity activity);
 }

@@ -1,23 +1,28 @@
 package velrato.android.common.structure.data.network;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import javax.inject.Inject;
 
-import velrato.android.common.structure.domain.UserDetails;
-
 /**
- * Whether the device has a network connection now.
+ * Tells whether the device has a network connection.
  */
 public class NetworkDetector {
+    private final Context context;
 
     @Inject
-    public NetworkDetector() {
-    }
-
-    public boolean isOnline() {
-        return !UserDetails.isOffline();
+    public NetworkDetector(Context context) {
+        this.context = context;
     }
 
     public boolean isConnected() {
-        return isOnline();
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    public boolean isOnline() {
+        return isConnected();
     }
 }
