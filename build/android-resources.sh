@@ -27,5 +27,7 @@ APP_R=$G/$(echo $APP | tr . /)/R.java
 for p in velrato.android.coach.resources velrato.android.library.ui velrato.app.common.resources \
     velrato.app.ui.resources velrato.library.ui.resources velrato.resources.activity velrato.shared.ui.resources; do
   o=$G/$(echo $p | tr . /); mkdir -p $o
-  sed -e "s/^package .*;/package $p;/" -e 's/public final class R {/public final class R2 {/' $APP_R > $o/R2.java
+  # R2.ViewIds: the ids under the other name some files use
+  sed -e "s/^package .*;/package $p;/" -e 's/public final class R {/public final class R2 {/' \
+    -e 's/public static final class id {/public static final class ViewIds extends id {\n    }\n    public static class id {/' $APP_R > $o/R2.java
 done

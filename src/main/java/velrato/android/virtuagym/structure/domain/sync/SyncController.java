@@ -184,11 +184,11 @@ public final class SyncController implements SyncProvider {
         // The mapping runs once for every value the sync stream emits, and it passes each value
         // through unchanged. The preference writes happen on each emission, not on subscription.
         return toObservable(syncItems).map(new Func1<Number, Number>() {
-            // After the sync, mark it done and reset the stored session flags.
+            // After the sync, mark it done and reset the stored error and preload flags; the sign-in
+            // type stays as sign-in stored it.
             @Override
             public final Number call(Number number) {
                 SyncStateHelper.setSynced(SyncStateHelper.SyncKey.SYNC);
-                CommonApp.prefs.putString("profile.authtype", "authtype.none");
                 CommonApp.prefs.putBoolean("acount_error", false);
                 CommonApp.prefs.putString("latest_api_error", "");
                 CommonApp.prefs.putLong("preload_timestamp", 0);

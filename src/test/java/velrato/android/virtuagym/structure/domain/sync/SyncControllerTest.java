@@ -108,7 +108,7 @@ public class SyncControllerTest {
         assertEquals("[{\"user_id\":8,\"coach_id\":7}]", prefs.getString("sync_data.coaches"));
         // the state as the sync leaves it
         assertTrue(prefs.getLong("sync_timestamp.sync") > 0);
-        assertEquals("authtype.none", prefs.getAuthType());
+        assertEquals("authtype.basicauth", prefs.getAuthType());
         assertEquals("", prefs.getString("latest_api_error"));
     }
 
@@ -122,7 +122,7 @@ public class SyncControllerTest {
         assertEquals(0, prefs.getUserClubId());
         assertEquals("", prefs.getString("primary_club.name"));
         assertEquals("[902]", ids(Virtuagym.databaseHelper.getReadableDatabase(), "SELECT id FROM activity"));
-        assertEquals("authtype.none", prefs.getAuthType());
+        assertEquals("authtype.basicauth", prefs.getAuthType());
     }
 
     @Test

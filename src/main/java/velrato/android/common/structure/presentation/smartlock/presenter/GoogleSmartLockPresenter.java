@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
 
+import javax.inject.Inject;
+
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.CredentialRequest;
@@ -16,7 +18,7 @@ import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 
 import velrato.android.common.structure.data.logging.Logger;
-import velrato.android.common.structure.presentation.screen.smartlock.view.GoogleSmartLockCallback;
+import velrato.android.common.structure.presentation.smartlock.google.callback.GoogleSmartLockCallback;
 
 /**
  * This presenter implementation takes care of saving and loading Credentials using Google Smart Lock.
@@ -41,6 +43,7 @@ public final class GoogleSmartLockPresenter implements GoogleApiClient.Connectio
     // Saved once the Google API is connected
     private Credential pendingCredential;
 
+    @Inject
     public GoogleSmartLockPresenter() {
     }
 
@@ -55,13 +58,13 @@ public final class GoogleSmartLockPresenter implements GoogleApiClient.Connectio
         googleApiClient = new GoogleApiClient.Builder(view.getActivity())
                 .addConnectionCallbacks(this)
                 .enableAutoManage(view.getActivity(), this)
-                .addApi(Auth.d)
+                .addApi(Auth.CREDENTIALS_API)
                 .build();
     }
 
     public void connect() {
-        googleApiClient.a(view.getActivity());
-        googleApiClient.g();
+        googleApiClient.stopAutoManage(view.getActivity());
+        googleApiClient.disconnect();
     }
 
     /**
@@ -69,12 +72,12 @@ public final class GoogleSmartLockPresenter implements GoogleApiClient.Connectio
      */
     public void requestCredentials() {
         CredentialRequest request = new CredentialRequest.Builder()
-                .a()
-                .b();
+                .setPasswordLoginSupported(true)
+                .build();
 
         // Only the two handled statuses reach the view. Any other outcome is dropped without
         // telling it.
-        Auth.g.request(googleApiClient, request).setResultCallback(new ResultCallback() {
+        Auth.CredentialsApi.request(googleApiClient, request).setResultCallback(new ResultCallback() {
             @Override
             public void onResult(Result result) {
                 // The callback is raw-typed, so the result must be cast. Any other result type
@@ -82,10 +85,10 @@ public final class GoogleSmartLockPresenter implements GoogleApiClient.Connectio
                 CredentialRequestResult credentialResult = (CredentialRequestResult) result;
 
                 Status status = credentialResult.getStatus();
-                if (status.c()) {
+                if (status.isSuccess()) {
                     handleCredentialRetrieved(credentialResult.getCredential());
                 } else {
-                    if (status.d() == 6) {
+                    if (status.getStatusCode() == 6) {
                         handleResolution(credentialResult.getStatus());
                     }
                 }
@@ -129,7 +132,7 @@ public final class GoogleSmartLockPresenter implements GoogleApiClient.Connectio
      */
     public void deleteSavedCredential() {
         if (credential != null) {
-            Auth.g.b(googleApiClient, credential);
+            Auth.CredentialsApi.delete(googleApiClient, credential);
         }
     }
 
@@ -157,13 +160,13 @@ public final class GoogleSmartLockPresenter implements GoogleApiClient.Connectio
     public void saveCredential(String emailAddress, String password) {
         // The email address is the credential's identifier.
         Credential credential = new Credential.Builder(emailAddress)
-                .a(password)
-                .a();
+                .setPassword(password)
+                .build();
 
         try {
             // ResolutionCallback may start a save resolution. onSaveCredentialFinished is reached
             // only through that resolution's result, and a swallowed exception reaches neither.
-            Auth.g.a(googleApiClient, credential).setResultCallback(new ResolutionCallback<Result>(this));
+            Auth.CredentialsApi.save(googleApiClient, credential).setResultCallback(new ResolutionCallback<Result>(this));
         } catch (IllegalStateException e) {
             // the credential is not saved
         }
@@ -176,9 +179,9 @@ public final class GoogleSmartLockPresenter implements GoogleApiClient.Connectio
     public void onConnected(Bundle bundle) {
         // Saving waits for a connection. With nothing pending, connecting does nothing here.
         if (pendingCredential != null) {
-            if (googleApiClient.j()) {
+            if (googleApiClient.isConnected()) {
                 SaveResultCallback saveResultCallback = new SaveResultCallback(this, (Activity) view.getActivity(), RC_SAVE_CREDENTIAL);
-                Auth.g.a(googleApiClient, pendingCredential).setResultCallback(saveResultCallback);
+                Auth.CredentialsApi.save(googleApiClient, pendingCredential).setResultCallback(saveResultCallback);
             }
         }
     }

@@ -25,11 +25,11 @@ final class ResolutionCallback<R extends Result> implements ResultCallback<Resul
     public void onResult(Result result) {
         Status status = result.getStatus();
         // A save that succeeds without a resolution gets no view callback.
-        if (status.c()) {
+        if (status.isSuccess()) {
             // no action required
         } else {
             // process saving resolutions
-            if (status.a()) {
+            if (status.hasResolution()) {
                 // Try to resolve the save request.
                 try {
                     // The save request code makes the presenter treat the outcome as a save and

@@ -35,7 +35,6 @@ import com.google.android.gms.common.GoogleApiAvailability;
 
 import velrato.android.common.structure.domain.UserDetails;
 import velrato.android.common.structure.domain.color.AccentColor;
-import velrato.android.common.structure.injection.Injector;
 import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.image.ImageLoader;
 import velrato.android.common.structure.presentation.keyboard.KeyboardHelper;
@@ -48,6 +47,7 @@ import velrato.android.common.ui.dialog.ProgressDialog;
 import velrato.android.common.ui.dialog.base.SingleButtonDialog;
 import velrato.android.common.ui.dialog.base.TwoButtonDialog;
 import velrato.android.virtuagym.AppConfig;
+import velrato.android.virtuagym.injection.Injector;
 import velrato.android.virtuagym.injection.component.DaggerAccessComponent;
 import velrato.android.virtuagym.injection.module.AccessModule;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
@@ -128,7 +128,7 @@ public class AccessActivity extends BaseActivity implements AccessForm.Listener,
         return intent;
     }
 
-    public static Intent newIntent(Context context, String loggedMessage, boolean useGoogleSmatLock) {
+    public static Intent newIntentWithUsername(Context context, String loggedMessage, boolean useGoogleSmatLock) {
         Intent intent = new Intent(context, AccessActivity.class);
         intent.putExtra(EXTRA_LOGGED_MESSAGE, loggedMessage);
         intent.putExtra(EXTRA_USE_GOOGLE_SMART_LOCK, useGoogleSmatLock);

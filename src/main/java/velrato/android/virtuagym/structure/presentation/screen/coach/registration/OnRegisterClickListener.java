@@ -7,12 +7,14 @@ import velrato.android.common.structure.domain.api.access.AccessResponse;
 import velrato.android.common.structure.presentation.resource.ResourceRetriever;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
 import velrato.android.virtuagym.structure.presentation.screen.coach.register.model.RegisterCoachDependencies;
+import velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter.PortalResultAction;
 import velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter.RegisterCoachPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter.SignupErrorAction;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.g.b_2;
-import rx.i;
+import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Checks the three name fields, then requests access as a new user with the email and password
@@ -88,8 +90,8 @@ final class OnRegisterClickListener implements View.OnClickListener {
             String registeringMessage = resourceRetriever.getString(R.string.signuplogin_registering);
             Intrinsics.checkExpressionValueIsNotNull(registeringMessage, "resourceRetriever.getStr….signuplogin_registering)");
             view5.showMessage(registeringMessage);
-            b_2 subscriptions = registerPresenter.subscriptions;
-            RegisterCoachDependencies dependencies = registerPresenter.dependencies;
+            CompositeSubscription subscriptions = registerPresenter.subscriptions;
+            RegisterCoachDependencies dependencies = registerPresenter.registerNewCoachInteractor;
             if (dependencies == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("registerNewCoachInteractor");
             }
@@ -111,10 +113,10 @@ final class OnRegisterClickListener implements View.OnClickListener {
             if (emailAccessRequester == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("emailAccessRequester");
             }
-            i<AccessResponse> accessRequest = emailAccessRequester.requestAccessAsNewUser(email, password);
+            Observable<AccessResponse> accessRequest = emailAccessRequester.requestAccessAsNewUser(email, password);
             Intrinsics.checkExpressionValueIsNotNull(accessRequest, "emailAccessRequester.req…sNewUser(email, password)");
             // Added to the presenter's subscription set, the same set onPause calls a() on.
-            subscriptions.a(accessRequest.a(new RegisterCoachPresenter.PortalResultAction(registerPresenter), new RegisterCoachPresenter.SignupErrorAction(registerPresenter)));
+            subscriptions.add(accessRequest.subscribe(new PortalResultAction(registerPresenter), new SignupErrorAction(registerPresenter)));
         }
     }
 }

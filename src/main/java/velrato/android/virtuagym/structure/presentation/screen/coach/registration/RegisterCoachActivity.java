@@ -16,7 +16,7 @@ import velrato.android.coach.resources.R2;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.VelratoPrefs;
 import velrato.android.common.structure.data.auth.AuthType;
-import velrato.android.common.structure.domain.branding.AccentColor;
+import velrato.android.common.structure.domain.color.AccentColor;
 import velrato.android.common.structure.domain.sync.SubscriptionHelper;
 import velrato.android.common.structure.domain.sync.SyncListener;
 import velrato.android.common.structure.presentation.activity.BaseActivity;
@@ -33,9 +33,16 @@ import velrato.android.virtuagym.injection.Injector;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
 import velrato.android.virtuagym.structure.domain.preload.DataPreloader;
 import velrato.android.virtuagym.structure.presentation.screen.coach.register.model.RegisterCoachDependencies;
+import velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter.HttpErrorAction;
 import velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter.RegisterCoachPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter.SignupSyncAction;
 
 import java.util.HashMap;
+
+import javax.inject.Inject;
+
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,21 +59,21 @@ public final class RegisterCoachActivity extends BaseActivity implements Registe
      */
     private static final String coachEmailKey = "coach_email";
     private static final String coachPasswordKey = "coach_password";
-    public DialogFactory dialogFactory;
+    @Inject public DialogFactory dialogFactory;
     private LoadingDialog loadingDialog;
-    public RegisterCoachPresenter presenter;
-    public AccentColor accentColor;
+    @Inject public RegisterCoachPresenter presenter;
+    @Inject public AccentColor accentColor;
     private HashMap viewCache;
     /**
      * Fade time in milliseconds for the gender toggle.
      */
     private final long animationDuration = 200;
 
-    public static final String getCoachEmailKey() {
+    public static final String getExtraEmail() {
         return coachEmailKey;
     }
 
-    public static final String getCoachPasswordKey() {
+    public static final String getExtraPassword() {
         return coachPasswordKey;
     }
 
@@ -140,7 +147,7 @@ public final class RegisterCoachActivity extends BaseActivity implements Registe
         registerPresenter.view = view;
         // A missing dependencies object is reported under the name registerNewCoachInteractor, not
         // dependencies.
-        RegisterCoachDependencies dependencies = registerPresenter.dependencies;
+        RegisterCoachDependencies dependencies = registerPresenter.registerNewCoachInteractor;
         if (dependencies == null) {
             Intrinsics.throwUninitializedPropertyAccessException("registerNewCoachInteractor");
         }
@@ -169,18 +176,18 @@ public final class RegisterCoachActivity extends BaseActivity implements Registe
         if (registerPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        rx.g.b_2 subscriptions = registerPresenter.subscriptions;
+        CompositeSubscription subscriptions = registerPresenter.subscriptions;
         // Only the presence of syncTrigger is checked here. The subscription itself goes through
         // the static SubscriptionHelper.
         if (registerPresenter.syncTrigger == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
-        subscriptions.a(SubscriptionHelper.subscribe((SyncListener) new RegisterCoachPresenter.SignupSyncAction(registerPresenter)));
-        rx.g.b_2 subscriptions1 = registerPresenter.subscriptions;
+        subscriptions.add(SubscriptionHelper.subscribe((SyncListener) new SignupSyncAction(registerPresenter)));
+        CompositeSubscription subscriptions1 = registerPresenter.subscriptions;
         if (registerPresenter.syncTrigger == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
-        subscriptions1.a(SubscriptionHelper.subscribeToHttpErrors((rx.b.b_2) new RegisterCoachPresenter.HttpErrorAction(registerPresenter)));
+        subscriptions1.add(SubscriptionHelper.subscribeToSyncError((Action1) new HttpErrorAction(registerPresenter)));
     }
 
     
@@ -193,7 +200,7 @@ public final class RegisterCoachActivity extends BaseActivity implements Registe
         if (registerPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        registerPresenter.subscriptions.a();
+        registerPresenter.subscriptions.clear();
     }
 
     @Override

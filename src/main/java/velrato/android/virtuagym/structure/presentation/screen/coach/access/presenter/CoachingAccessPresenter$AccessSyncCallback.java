@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import rx.Subscription;
-import rx.i;
+import rx.Observable;
 
 /**
  * Class that handles what happens after we successfully logged in to our account and start syncing
@@ -49,7 +49,7 @@ public final class CoachingAccessPresenter$AccessSyncCallback extends SyncListen
         }
 
         // log out again
-        i request = presenter.getSessionHandler().logout();
+        Observable request = presenter.getSessionHandler().logout();
 
         final class NoCoachErrorAction extends Lambda implements Function1 {
             NoCoachErrorAction() {

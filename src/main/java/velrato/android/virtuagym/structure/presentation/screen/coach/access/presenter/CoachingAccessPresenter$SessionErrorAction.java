@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import rx.functions.Action1;
-import rx.i;
+import rx.Observable;
 
 /**
  * Logs the user out after an http error and shows the error's status message.
@@ -24,7 +24,7 @@ public final class CoachingAccessPresenter$SessionErrorAction<T> implements Acti
         // The message is read before logout so it can still be shown once logout finishes.
         final String statusMessage = httpError.getStatusMessage();
 
-        i request = presenter.getSessionHandler().logout();
+        Observable request = presenter.getSessionHandler().logout();
 
         final class LogoutCompleteAction extends Lambda implements Function1 {
             LogoutCompleteAction() {

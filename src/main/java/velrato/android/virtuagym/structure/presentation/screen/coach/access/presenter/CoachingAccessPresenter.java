@@ -15,10 +15,11 @@ import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.data.network.NetworkDetector;
 import velrato.android.common.structure.data.session.SessionHandler;
 import velrato.android.common.structure.domain.UserDetails;
-import velrato.android.common.structure.domain.access.requester.EmailAccessRequester;
-import velrato.android.common.structure.domain.api.response.AccessResponse;
+import velrato.android.common.structure.domain.access.email.EmailAccessRequester;
+import velrato.android.common.structure.domain.api.access.AccessResponse;
 import velrato.android.common.structure.domain.color.AccentColor;
 import velrato.android.common.structure.domain.sync.SubscriptionHelper;
+import velrato.android.common.structure.domain.sync.SyncBus;
 import velrato.android.common.structure.domain.sync.SyncCommander;
 import velrato.android.common.structure.presentation.smartlock.google.callback.GoogleSmartLockCallback;
 import velrato.android.common.structure.presentation.resource.ResourceRetriever;
@@ -30,6 +31,8 @@ import velrato.android.virtuagym.structure.intercom.IntercomIdentifier;
 
 import java.util.Locale;
 
+import javax.inject.Inject;
+
 import kotlin.text.StringsKt;
 
 import rx.functions.Action1;
@@ -40,24 +43,25 @@ import rx.subscriptions.CompositeSubscription;
  */
 public final class CoachingAccessPresenter implements GoogleSmartLockCallback {
     /**
-     * Dependencies are public fields, set from outside; none is created here, and the methods
+     * Dependencies are public fields, injected; none is created here, and the methods
      * below use them without null checks.
      */
-    public ResourceRetriever resourceRetriever;
+    @Inject public ResourceRetriever resourceRetriever;
 
-    public EmailAccessRequester emailAccessRequester;
-    public UserDetails userDetails;
-    public TagManagerBus tagManagerBus;
+    @Inject public EmailAccessRequester emailAccessRequester;
+    @Inject public UserDetails userDetails;
+    @Inject public TagManagerBus tagManagerBus;
     public DeviceRegistrationDataMapper deviceRegistrationDataMapper;
 
-    public SessionHandler sessionHandler;
-    public IntercomIdentifier intercomInteractor;
-    public GoogleSmartLockPresenter googleSmartLockPresenter;
-    public SyncCommander syncCommander;
-    public SubscriptionHelper syncTrigger;
-    public NetworkDetector networkDetector;
-    public DataPreloader preloader;
-    public AccentColor accentColor;
+    @Inject public SessionHandler sessionHandler;
+    @Inject public IntercomIdentifier intercomInteractor;
+    @Inject public GoogleSmartLockPresenter googleSmartLockPresenter;
+    @Inject public SyncCommander syncCommander;
+    @Inject public SubscriptionHelper syncTrigger;
+    @Inject public SyncBus syncBus;
+    @Inject public NetworkDetector networkDetector;
+    @Inject public DataPreloader preloader;
+    @Inject public AccentColor accentColor;
 
     /**
      * Set by attachView; showLoginError and the response handlers read it directly, so a view must
@@ -70,6 +74,7 @@ public final class CoachingAccessPresenter implements GoogleSmartLockCallback {
      */
     public final CompositeSubscription subscriptions = new CompositeSubscription();
 
+    @Inject
     public CoachingAccessPresenter() {
     }
 
@@ -160,7 +165,7 @@ public final class CoachingAccessPresenter implements GoogleSmartLockCallback {
     }
 
     @Override
-    public void onSmartLockReady() {
+    public void onSaveCredentialFinished() {
         // Goes straight to syncing without requesting access; the loading state stays until the
         // sync callback hides it.
         showLoggingIn();

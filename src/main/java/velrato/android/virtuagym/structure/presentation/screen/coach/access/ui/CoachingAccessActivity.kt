@@ -17,7 +17,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import javax.inject.Inject
 
 import velrato.android.common.structure.domain.UserDetails
-import velrato.android.common.structure.domain.accentcolor.AccentColor
+import velrato.android.common.structure.domain.color.AccentColor
 import velrato.android.common.structure.extensions.fadeIn
 import velrato.android.common.structure.extensions.show
 import velrato.android.common.structure.extensions.showKeyboard
@@ -35,9 +35,9 @@ import velrato.android.virtuagym.injection.Injector
 import velrato.android.virtuagym.pro.coachcarleigh.R
 import velrato.android.virtuagym.structure.presentation.navigation.ActivityNavigator
 import velrato.android.virtuagym.structure.presentation.screen.coach.access.presenter.CoachingAccessPresenter
-import velrato.android.virtuagym.structure.presentation.screen.coach.access.presenter.CoachingAccessPresenter.AccessSyncCallback
+import velrato.android.virtuagym.structure.presentation.screen.coach.access.presenter.`CoachingAccessPresenter$AccessSyncCallback` as AccessSyncCallback
 import velrato.android.virtuagym.structure.presentation.screen.coach.access.presenter.CoachingAccessPresenter.CoachingAccessView
-import velrato.android.virtuagym.structure.presentation.screen.coach.access.presenter.CoachingAccessPresenter.SessionErrorAction
+import velrato.android.virtuagym.structure.presentation.screen.coach.access.presenter.`CoachingAccessPresenter$SessionErrorAction` as SessionErrorAction
 import kotlinx.android.synthetic.main.activity_coaching_access.*
 
 class CoachingAccessActivity : BaseActivity(), CoachingAccessView {
@@ -130,7 +130,7 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessView {
         val carousel: CarouselFragment = supportFragmentManager.findFragmentById(R.id.carousel_fragment) as CarouselFragment
         carousel.autoScrollEnabled = true
         // The carousel fragment must already have a view, or the !! throws.
-        carousel.view!!.findViewById<DisableableViewPager>(R.id.pager).setPagingEnabled(true)
+        carousel.view!!.findViewById<DisableableViewPager>(R.id.pager)!!.setPagingEnabled(true)
         carousel.startAutoScroll()
 
         softKeyboardController.hideKeyboard(email.windowToken)

@@ -1,5 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.register.model;
 
+import javax.inject.Inject;
+
 import velrato.android.common.structure.domain.UserDetails;
 import velrato.android.common.structure.domain.access.email.EmailAccessRequester;
 import velrato.android.common.structure.domain.api.user.requester.UserRequester;
@@ -13,13 +15,17 @@ import velrato.android.virtuagym.structure.domain.preload.DataPreloader;
 public final class RegisterCoachDependencies {
 
     /**
-     * Each field is assigned from outside. registerCoach needs userMapper, userRequester and
+     * Each field is injected. registerCoach needs userMapper, userRequester and
      * portalRequester to be set, and throws at the first one that is not.
      */
-    public EmailAccessRequester registerNewCoachInteractor;
-    public FreemiumApi portalRequester;
-    public UserDetails sessionStore;
-    public UserRequester userRequester;
-    public UserMapper userMapper;
-    public DataPreloader coachRepository;
+    @Inject public EmailAccessRequester emailAccessRequester;
+    @Inject public FreemiumApi portalRequester;
+    @Inject public UserDetails sessionStore;
+    @Inject public UserRequester userRequester;
+    @Inject public UserMapper userMapper;
+    @Inject public DataPreloader preloader;
+
+    @Inject
+    public RegisterCoachDependencies() {
+    }
 }

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter;
 
-import velrato.android.common.structure.data.api.errorhandling.HttpError;
+import velrato.android.common.structure.data.api.error.HttpError;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
 import velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter.RegisterCoachPresenter.View;
 

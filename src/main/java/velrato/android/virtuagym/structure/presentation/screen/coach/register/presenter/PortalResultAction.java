@@ -38,7 +38,7 @@ public final class PortalResultAction<T> implements Action1<AccessResponse> {
             if (view2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            view2.showSuccess();
+            view2.showAlreadyMemberDialog();
         } else {
             View view1 = this.presenter.view;
             if (view1 == null) {

@@ -20,12 +20,14 @@ import velrato.android.virtuagym.structure.presentation.screen.coach.register.mo
 import java.util.Arrays;
 import java.util.Locale;
 
+import javax.inject.Inject;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
 import rx.functions.Action1;
-import rx.g.b_2;
-import rx.i;
+import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Runs coach signup: updates the current user, creates a portal for the club, then syncs. Every
@@ -34,15 +36,19 @@ import rx.i;
  */
 public final class RegisterCoachPresenter {
 
-    public TagManagerBus tagManagerBus;
-    public IntercomIdentifier intercomInteractor;
-    public RegisterCoachDependencies registerNewCoachInteractor;
-    public ActivityNavigator navigator;
-    public ResourceRetriever resourceRetriever;
-    public SubscriptionHelper syncTrigger;
-    public SessionHandler sessionHandler;
-    public SyncCommander syncCommander;
-    public View view;
+    @Inject public TagManagerBus tagManagerBus;
+    @Inject public IntercomIdentifier intercomInteractor;
+    @Inject public RegisterCoachDependencies registerNewCoachInteractor;
+    @Inject public ActivityNavigator navigator;
+    @Inject public ResourceRetriever resourceRetriever;
+    @Inject public SubscriptionHelper syncTrigger;
+    @Inject public SessionHandler sessionHandler;
+    @Inject public SyncCommander syncCommander;
+    public View2 view;
+
+    @Inject
+    public RegisterCoachPresenter() {
+    }
 
     /**
      * Throws UninitializedPropertyAccessException instead of returning null when view is unset.
@@ -67,7 +73,7 @@ public final class RegisterCoachPresenter {
      * Sent with the user update unless it is changed first.
      */
     public Profile gender = Profile.MALE;
-    public final b_2 subscriptions = new b_2();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public final void registerCoach() {
         final RegisterCoachDependencies interactor = registerNewCoachInteractor;
@@ -106,15 +112,15 @@ public final class RegisterCoachPresenter {
             Intrinsics.throwUninitializedPropertyAccessException("userRequester");
         }
         // Only first name, last name and gender are set on the user that is sent.
-        i<ApiResponse> observable = userRequester.putCurrent(user);
+        Observable<ApiResponse> observable = userRequester.putCurrent(user);
         Intrinsics.checkExpressionValueIsNotNull(observable, "userRequester.putCurrent(user)");
-        subscriptions.a(observable.a((Action1<? super ApiResponse>) new Action1<ApiResponse>() {
+        subscriptions.add(observable.subscribe((Action1<? super ApiResponse>) new Action1<ApiResponse>() {
             @Override
             public final void call(ApiResponse r) {
                 // A null or unsuccessful response is handled like a thrown error: the session is
                 // logged out and the generic error shown.
                 if (r != null && r.isSuccessful()) {
-                    b_2 subs = subscriptions;
+                    CompositeSubscription subs = subscriptions;
                     RegisterCoachDependencies deps = registerNewCoachInteractor;
                     if (deps == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("registerNewCoachInteractor");
@@ -131,8 +137,8 @@ public final class RegisterCoachPresenter {
                     }
                     // Runs only after the user update succeeded. A null or thrown portal failure
                     // logs out.
-                    i<ApiResponse> observable1 = freemiumApi.createFreemiumPortal(clubName);
-                    subs.a(observable1.a((Action1<? super ApiResponse>) new Action1<ApiResponse>() {
+                    Observable<ApiResponse> observable1 = ObservableUtils.applySchedulers(freemiumApi.createFreemiumPortal(clubName));
+                    subs.add(observable1.subscribe((Action1<? super ApiResponse>) new Action1<ApiResponse>() {
                         @Override
                         public final void call(ApiResponse apiResponse) {
                             if (apiResponse == null) {
@@ -156,7 +162,7 @@ public final class RegisterCoachPresenter {
                                 Intrinsics.throwUninitializedPropertyAccessException("view");
                             }
                             loadingView.hideLoading();
-                            String message = apiResponse.getMessage();
+                            String message = apiResponse.getStatusMessage();
                             ResourceRetriever retriever = resourceRetriever;
                             if (retriever == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
@@ -197,14 +203,14 @@ public final class RegisterCoachPresenter {
      * Does not wait for logout to finish, so callers show the error whatever its result.
      */
     final void logout() {
-        b_2 subs = subscriptions;
+        CompositeSubscription subs = subscriptions;
         SessionHandler sessionHandler1 = sessionHandler;
         if (sessionHandler1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sessionHandler");
         }
-        i observable = sessionHandler1.logout();
+        Observable observable = sessionHandler1.logout();
         Intrinsics.checkExpressionValueIsNotNull(observable, "sessionHandler.logout()");
-        subs.a(ObservableUtils.applySchedulers(observable));
+        subs.add(ObservableUtils.applySchedulers(observable).subscribe());
     }
 
     /**
@@ -257,10 +263,16 @@ public final class RegisterCoachPresenter {
         String getPassword();
         void showError(String title, String message);
         void showMessage(String message);
-        void showProgress();
-        void hideProgress();
         void hideLoading();
-        void showSuccess();
-        void hideKeyboard();
+        void showAlreadyMemberDialog();
+    }
+
+    /**
+     * The registration screen, which also marks the fields that are too short.
+     */
+    public interface View2 extends View {
+        void showFirstNameError();
+        void showLastNameError();
+        void showBusinessNameError();
     }
 }
