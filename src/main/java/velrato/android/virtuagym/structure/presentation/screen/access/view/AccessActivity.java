@@ -199,6 +199,11 @@ public class AccessActivity extends BaseActivity implements AccessForm.Listener,
         presenter.onCreate(this);
     }
 
+    /** The screen takes the club's colour. */
+    private void setupViews() {
+        mRoot.setBackgroundColor(new AccentColor(this).getPrimaryColor());
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

@@ -13,7 +13,7 @@ import rx.Observable;
 /**
  * Logs the user out after an http error and shows the error's status message.
  */
-public final class CoachingAccessPresenter$SessionErrorAction<T> implements Action1 {
+public final class CoachingAccessPresenter$SessionErrorAction implements Action1 {
     final CoachingAccessPresenter presenter;
 
     @Override

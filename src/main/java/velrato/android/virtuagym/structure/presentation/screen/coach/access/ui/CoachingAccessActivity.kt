@@ -39,6 +39,9 @@ import velrato.android.virtuagym.structure.presentation.screen.coach.access.pres
 import velrato.android.virtuagym.structure.presentation.screen.coach.access.presenter.CoachingAccessPresenter.CoachingAccessView
 import velrato.android.virtuagym.structure.presentation.screen.coach.access.presenter.`CoachingAccessPresenter$SessionErrorAction` as SessionErrorAction
 import kotlinx.android.synthetic.main.activity_coaching_access.*
+// The fields under other names: the view's getEmail and getPassword take the names email and password
+import kotlinx.android.synthetic.main.activity_coaching_access.email as emailInput
+import kotlinx.android.synthetic.main.activity_coaching_access.password as passwordInput
 
 class CoachingAccessActivity : BaseActivity(), CoachingAccessView {
 
@@ -67,9 +70,9 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessView {
         dev_settings_button.setOnClickListener(DevSettingsClickListener(this))
         forgot_password_button.setOnClickListener(ForgotPasswordClickListener(this))
 
-        email.filters = arrayOf<InputFilter>(CharTypeFilter(FilterType.EMAIL))
+        emailInput.filters = arrayOf<InputFilter>(CharTypeFilter(FilterType.EMAIL))
         // Password input is capped at 50 characters.
-        password.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(50)))
+        passwordInput.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(50)))
 
         val carousel: CarouselFragment = supportFragmentManager.findFragmentById(R.id.carousel_fragment) as CarouselFragment
         carousel.setImages(listOf(
@@ -80,7 +83,7 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessView {
         ))
         carousel.titles = getResources().getStringArray(R.array.coach_frontpage_titles).toList()
         carousel.subtitles = getResources().getStringArray(R.array.coach_frontpage_subtitles).toList()
-        password.setOnActionDoneListener(DoneActionListener(this))
+        passwordInput.setOnActionDoneListener(DoneActionListener(this))
 
         agreement_of_use.setText(LinkTextBuilder.buildClickableText(this, EmptyAction, AgreementClickAction(this)))
         agreement_of_use.highlightColor = Color.parseColor("#11000000")
@@ -133,7 +136,7 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessView {
         carousel.view!!.findViewById<DisableableViewPager>(R.id.pager)!!.setPagingEnabled(true)
         carousel.startAutoScroll()
 
-        softKeyboardController.hideKeyboard(email.windowToken)
+        softKeyboardController.hideKeyboard(emailInput.windowToken)
         // beginDelayedTransition must come before applyTo for the constraint change to animate.
         TransitionManager.beginDelayedTransition(constraint_layout, createAutoTransition())
         constraintSet.applyTo(constraint_layout)
@@ -156,11 +159,11 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessView {
     }
 
     override fun getEmail(): String {
-        return email.text.toString()
+        return emailInput.text.toString()
     }
 
     override fun getPassword(): String {
-        return password.getText().toString()
+        return passwordInput.getText().toString()
     }
 
     override fun showLoading(loadingMessage: String, accentColor: AccentColor) {
@@ -251,7 +254,7 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessView {
             activity.state = AccessState.LOGIN
             activity.blur.show()
             activity.blur.fadeIn()
-            activity.email.showKeyboard(activity)
+            activity.emailInput.showKeyboard(activity)
         }
 
         fun showRegisterState(activity: CoachingAccessActivity) {
@@ -282,7 +285,7 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessView {
             activity.state = AccessState.REGISTER
             activity.blur.show()
             activity.blur.fadeIn()
-            activity.email.showKeyboard(activity)
+            activity.emailInput.showKeyboard(activity)
         }
 
         private fun createAutoTransition(): AutoTransition {
