@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+import com.facebook.CallbackManager;
+import com.facebook.FacebookActivity;
 
 import com.google.gson.JsonObject;
 
@@ -13,8 +18,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,5 +130,18 @@ public class AccessPresenterTest {
         assertEquals("showEmailExistsDialog", screen.last());
         presenter.onEmailAlreadyTakenSubmitted();
         assertEquals("onOnboardingComplete", screen.last());
+    }
+
+    @Test
+    public void facebookSignInStartsFacebooksOwnScreen() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        screen.answers.put("getActivity", activity);
+        AccessPresenter presenter = open(null, null);
+        presenter.callbackManager = CallbackManager.Factory.create();
+
+        presenter.onFacebookAccessButtonClicked();
+
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(FacebookActivity.class.getName(), started.getComponent().getClassName());
     }
 }
