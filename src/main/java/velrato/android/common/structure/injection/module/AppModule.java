@@ -6,6 +6,9 @@ import dagger.Module;
 import dagger.Provides;
 import velrato.android.common.structure.data.session.SessionHandler;
 import velrato.android.common.structure.domain.syncer.SyncProvider;
+import velrato.android.common.structure.presentation.progresstracker.format.DateFormatter;
+import velrato.android.library.neohealth.domain.model.NeoHealthDevice;
+import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOne;
 import velrato.android.virtuagym.structure.domain.logout.LogoutInteractor;
 import velrato.android.virtuagym.structure.domain.sync.SyncController;
 
@@ -33,5 +36,16 @@ public class AppModule {
     @Provides
     SessionHandler provideSessionHandler(LogoutInteractor logoutInteractor) {
         return logoutInteractor;
+    }
+
+    @Provides
+    DateFormatter provideDateFormatter() {
+        return DateFormatter.INSTANCE;
+    }
+
+    /** The device the NeoHealth One's settings are synced with. */
+    @Provides
+    NeoHealthDevice provideNeoHealthDevice(NeoHealthOne neoHealthOne) {
+        return neoHealthOne;
     }
 }

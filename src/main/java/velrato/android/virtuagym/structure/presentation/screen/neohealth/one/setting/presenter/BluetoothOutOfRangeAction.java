@@ -21,7 +21,7 @@ public final class BluetoothOutOfRangeAction implements Action1<Object> {
   @Override public void call(Object o) {
     presenter.showDeviceReady();
     presenter.dialog.dismiss();
-    presenter.syncer.subscriptions.a();
+    presenter.syncer.subscriptions.clear();
     presenter.syncer.neoHealthRepository.disconnect();
     presenter.syncer.deviceSettings.cancel();
     Toast.makeText(presenter.context,

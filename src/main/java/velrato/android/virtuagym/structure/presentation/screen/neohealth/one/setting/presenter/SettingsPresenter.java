@@ -4,12 +4,12 @@ import android.content.Context;
 
 import velrato.android.common.structure.data.time.Timestamp;
 import velrato.android.common.structure.domain.UserDetails;
-import velrato.android.common.structure.domain.settings.AccentColor;
-import velrato.android.common.structure.domain.settings.DataRepository;
+import velrato.android.common.structure.domain.color.AccentColor;
+import velrato.android.common.structure.domain.repository.DataRepository;
 import velrato.android.common.structure.presentation.resource.ResourceRetriever;
 import velrato.android.common.structure.presentation.progresstracker.format.DateFormatter;
-import velrato.android.library.neohealth.domain.model.jstyle.device.one.Device;
-import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthDevice;
+import velrato.android.library.neohealth.domain.model.NeoHealthDevice;
+import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOne;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
 import velrato.android.virtuagym.structure.presentation.navigation.ActivityNavigator;
@@ -18,6 +18,8 @@ import velrato.android.virtuagym.structure.presentation.screen.neohealth.event.N
 import velrato.android.virtuagym.structure.presentation.screen.neohealth.one.setting.sync.SettingsSyncer;
 import velrato.android.virtuagym.structure.presentation.screen.neohealth.one.setting.view.SettingsView;
 
+import javax.inject.Inject;
+
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -25,26 +27,29 @@ import rx.subscriptions.CompositeSubscription;
  */
 public final class SettingsPresenter {
 
-  public Context context;
+  @Inject public Context context;
   public SettingsView view;
 
-  public NeoHealthEvents deviceRepository;
+  @Inject public NeoHealthEvents deviceRepository;
 
-  public Device device;
+  @Inject public NeoHealthOne device;
 
-  public DataRepository preferences;
+  @Inject public DataRepository preferences;
 
-  public DateFormatter progressFormatter;
+  @Inject public DateFormatter progressFormatter;
 
-  public SettingsSyncer syncer;
+  @Inject public SettingsSyncer syncer;
 
-  public ResourceRetriever stringResolver;
+  @Inject public ResourceRetriever stringResolver;
 
-  public AccentColor userSettings;
+  @Inject public AccentColor userSettings;
 
-  public NeoHealthDialog dialog;
+  @Inject public NeoHealthDialog dialog;
 
-  public ActivityNavigator bluetoothPresenter;
+  @Inject public ActivityNavigator bluetoothPresenter;
+
+  @Inject public SettingsPresenter() {
+  }
 
   public CompositeSubscription subscriptions = new CompositeSubscription();
 

@@ -11,7 +11,9 @@ import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.us
 import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.device.DeviceName;
 import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.device.TimeFormat;
 import velrato.android.library.neohealth.domain.model.jstyle.device.one.DeviceSettings;
-import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthDevice;
+import velrato.android.library.neohealth.domain.model.NeoHealthDevice;
+
+import javax.inject.Inject;
 
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
@@ -25,19 +27,22 @@ public final class SettingsSyncer {
 
   public boolean deviceConnected = false;
 
-  public NeoHealthRepository neoHealthRepository;
+  @Inject public NeoHealthRepository neoHealthRepository;
 
-  public UserDetails settings;
+  @Inject public UserDetails settings;
 
-  public DeviceSettings deviceSettings;
+  @Inject public DeviceSettings deviceSettings;
 
-  public UserProfile userProfile;
+  @Inject public UserProfile userProfile;
 
-  public ResourceRetriever localeProvider;
+  @Inject public ResourceRetriever localeProvider;
 
-  public DateFormatter progressFormatter;
+  @Inject public DateFormatter progressFormatter;
 
-  public NeoHealthDevice device;
+  @Inject public NeoHealthDevice device;
+
+  @Inject public SettingsSyncer() {
+  }
 
   /**
    * Sends settings only when the repository reports a connection; otherwise nothing is sent.
@@ -45,7 +50,7 @@ public final class SettingsSyncer {
    * stops pending work.
    */
   public void syncSettings() {
-    subscriptions.a(neoHealthRepository.isDeviceConnected().a(new Action1<Boolean>() {
+    subscriptions.add(neoHealthRepository.isDeviceConnected().subscribe(new Action1<Boolean>() {
       @Override public void call(Boolean connected) {
         if (connected) {
 

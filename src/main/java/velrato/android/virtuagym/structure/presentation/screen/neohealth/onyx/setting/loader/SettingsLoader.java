@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.s
 
 import android.text.TextUtils;
 
-import velrato.android.common.structure.data.Profile;
+import velrato.android.common.structure.data.Gender;
 import velrato.android.common.structure.data.unit.Length;
 import velrato.android.common.structure.data.unit.LengthUnit;
 import velrato.android.common.structure.data.time.Timestamp;
@@ -10,37 +10,44 @@ import velrato.android.common.structure.domain.UserDetails;
 import velrato.android.common.structure.domain.converter.LengthConverter;
 import velrato.android.common.structure.presentation.resource.ResourceRetriever;
 import velrato.android.library.neohealth.domain.model.user.profile.ActivityLevel;
-import velrato.android.library.neohealth.domain.model.user.profile.NeoHealthProfile;
+import velrato.android.library.neohealth.domain.model.onyx.device.NeoHealthProfile;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
 import velrato.android.virtuagym.structure.domain.db.client.repository.ProfileRepository;
-import velrato.android.virtuagym.structure.domain.model.client.user.UserModel;
+import velrato.android.virtuagym.structure.domain.model.coach.user.UserModel;
 
 import java.util.Calendar;
 
-import rx.c.e.h;
-import rx.i;
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 
 /**
  * Loads all the required information for the Onyx settings, such as height, gender, age, etc.
  */
 public final class SettingsLoader {
-    public NeoHealthProfile neoHealthProfile;
-    public ProfileRepository profileRepository;
-    public ResourceRetriever resourceProvider;
-    public UserDetails preferences;
-    public LengthConverter unitConverter;
+    @Inject public NeoHealthProfile neoHealthProfile;
+    @Inject public ProfileRepository profileRepository;
+    @Inject public ResourceRetriever resourceProvider;
+    @Inject public UserDetails preferences;
+    @Inject public LengthConverter unitConverter;
     public OnyxSettings settings;
+
+    @Inject
+    public SettingsLoader() {
+    }
 
     /**
      * Emits one OnyxSettings. With a selected coach client, it is built from that client's stored
      * profile. Otherwise it is built from the signed-in user's own details. In both cases the
      * result is stored in settings before the subscriber receives it.
      */
-    public final i<OnyxSettings> loadSettings() {
-        i<OnyxSettings> settingsObservable;
+    public final Observable<OnyxSettings> loadSettings() {
+        Observable<OnyxSettings> settingsObservable;
 
         if(preferences.hasSelectedCoachClient()) {
-            settingsObservable = profileRepository.load(ProfileRepository.selectedCoachClientQuery()).b(new rx.b.f<UserModel, OnyxSettings>() {
+            settingsObservable = profileRepository.load(ProfileRepository.selectedCoachClientQuery()).map(new Func1<UserModel, OnyxSettings>() {
                 @Override
                 public OnyxSettings call(UserModel userModel) {
 
@@ -85,7 +92,7 @@ public final class SettingsLoader {
                         length =  resourceProvider.getResources().getString(R.string.user_length_imperial, feet, inches);
                     }
 
-                    Profile gender = userModel.gender;
+                    Gender gender = userModel.gender;
                     ActivityLevel activity_level = NeoHealthProfile.getActivityLevel();
 
                     return new OnyxSettings(gender, birthday, age, client_len, length, activity_level);
@@ -94,10 +101,10 @@ public final class SettingsLoader {
         } else {
             // With no selected client, every value comes from the signed-in user's own details.
             Length len = new Length(UserDetails.getLengthInCm(), LengthUnit.CM);
-            settingsObservable = h.a(new OnyxSettings(UserDetails.getGender(), UserDetails.getBirthday(), UserDetails.getAge(), len, preferences.getLengthText(), NeoHealthProfile.getActivityLevel()));
+            settingsObservable = Observable.just(new OnyxSettings(UserDetails.getGender(), UserDetails.getBirthday(), UserDetails.getAge(), len, preferences.getLengthText(), NeoHealthProfile.getActivityLevel()));
         }
 
-        return settingsObservable.b(new rx.b.f<OnyxSettings, OnyxSettings>() {
+        return settingsObservable.map(new Func1<OnyxSettings, OnyxSettings>() {
             @Override
             public OnyxSettings call(OnyxSettings onyxSettings) {
                 // Stored so the pickers can preselect the current values. It stays null until this
@@ -105,6 +112,6 @@ public final class SettingsLoader {
                 settings = onyxSettings;
                 return settings;
             }
-        }).a(rx.a.b.a_2.a());
+        }).observeOn(AndroidSchedulers.mainThread());
     }
 }

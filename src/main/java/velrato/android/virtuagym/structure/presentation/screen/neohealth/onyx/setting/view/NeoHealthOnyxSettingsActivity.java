@@ -40,6 +40,8 @@ import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.se
 
 import java.util.Calendar;
 
+import javax.inject.Inject;
+
 /**
  * Screen for the Onyx device settings: gender, birthday, height and activity level, plus a button
  * to start a measurement. Values, pickers and listeners are reached through the presenter's
@@ -83,6 +85,7 @@ public class NeoHealthOnyxSettingsActivity extends BaseActivity implements NeoHe
     @BindView(velrato.android.virtuagym.pro.coachcarleigh.R.id.device_measure_now)
     Button mMeasureNow;
 
+    @Inject
     public NeoHealthOnyxSettingsPresenter presenter;
 
     public static Intent createIntent(Context context) {
@@ -119,24 +122,24 @@ public class NeoHealthOnyxSettingsActivity extends BaseActivity implements NeoHe
         }
         // The settings load starts once per creation. The pickers read settingsLoader.settings, so
         // they depend on this load having emitted.
-        presenter.subscriptions.a(presenter.settingsLoader.loadSettings().a(new NeoHealthOnyxSettingsPresenter$1(presenter), new DefaultErrorAction()));
+        presenter.subscriptions.add(presenter.settingsLoader.loadSettings().subscribe(new NeoHealthOnyxSettingsPresenter$1(presenter), new DefaultErrorAction()));
     }
 
     @Override public void onResume() {
         super.onResume();
         // Device and Bluetooth events are subscribed only while the screen is between resume and
         // pause.
-        presenter.subscriptions.a(NeoHealthEvents.subscribeToDeviceConnected(new NeoHealthOnyxSettingsPresenter$6(presenter)));
-        presenter.subscriptions.a(NeoHealthEvents.subscribeToDeviceDisconnected(new NeoHealthOnyxSettingsPresenter$8(presenter)));
-        presenter.subscriptions.a(NeoHealthEvents.subscribeToMeasurementReceived(new NeoHealthOnyxSettingsPresenter$7(presenter)));
-        presenter.subscriptions.a(NeoHealthEvents.subscribeToBluetoothStateChanged(new NeoHealthOnyxSettingsPresenter$9(presenter)));
+        presenter.subscriptions.add(NeoHealthEvents.subscribeToDeviceConnected(new NeoHealthOnyxSettingsPresenter$6(presenter)));
+        presenter.subscriptions.add(NeoHealthEvents.subscribeToDeviceDisconnected(new NeoHealthOnyxSettingsPresenter$8(presenter)));
+        presenter.subscriptions.add(NeoHealthEvents.subscribeToMeasurementReceived(new NeoHealthOnyxSettingsPresenter$7(presenter)));
+        presenter.subscriptions.add(NeoHealthEvents.subscribeToBluetoothStateChanged(new NeoHealthOnyxSettingsPresenter$9(presenter)));
     }
 
     @Override public void onPause() {
         super.onPause();
         // Runs on every pause. onResume adds its four event subscriptions to this same holder
         // again each time.
-        presenter.subscriptions.a();
+        presenter.subscriptions.clear();
     }
 
     @Override public void finish() {
@@ -197,7 +200,7 @@ public class NeoHealthOnyxSettingsActivity extends BaseActivity implements NeoHe
     @OnClick(2131296709)
     public void onMeasureNowClicked() {
         ActivityNavigator navigator = presenter.navigator;
-        navigator.navigate(NeoHealthOnyxMeasureActivity.createIntent(navigator.activity), ScreenTransition.PUSH_IN_FROM_RIGHT);
+        navigator.startIntentWithTransition(NeoHealthOnyxMeasureActivity.createIntent(navigator.activity), ScreenTransition.PUSH_IN_FROM_RIGHT);
     }
 
     @Override public void showImage(int resourceId) { mImage.setImageResource(resourceId); }
