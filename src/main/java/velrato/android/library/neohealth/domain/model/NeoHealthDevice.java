@@ -35,6 +35,10 @@ public abstract class NeoHealthDevice {
         return prefs().getInt("neohealth.steps_target", 0);
     }
 
+    public static void setStepsTarget(int steps) {
+        prefs().setInt("neohealth.steps_target", steps);
+    }
+
     /** The Bluetooth address the device was paired with, or null. */
     public String getMacAddress() {
         return prefs().getString(key + ".mac", null);
