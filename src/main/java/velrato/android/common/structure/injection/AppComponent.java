@@ -6,8 +6,10 @@ import dagger.Component;
 import velrato.android.common.structure.data.session.SessionHandler;
 import velrato.android.common.structure.domain.syncer.SyncProvider;
 import velrato.android.common.structure.injection.module.AppModule;
+import velrato.android.common.structure.presentation.progresstracker.format.DateFormatter;
 import velrato.android.common.structure.presentation.widget.achievement.AchievementBadge;
 import velrato.android.common.structure.presentation.widget.card.BaseCard;
+import velrato.android.library.neohealth.domain.model.NeoHealthDevice;
 
 /**
  * The application's injection graph. It is built once when the application starts; screens build their own
@@ -38,6 +40,10 @@ public abstract class AppComponent {
     public abstract SyncProvider syncProvider();
 
     public abstract SessionHandler sessionHandler();
+
+    public abstract DateFormatter dateFormatter();
+
+    public abstract NeoHealthDevice neoHealthDevice();
 
     public abstract void inject(BaseCard card);
 
