@@ -10,6 +10,7 @@ import velrato.android.virtuagym.structure.presentation.screen.challenge.overvie
 import velrato.android.virtuagym.structure.presentation.screen.settings.notification.view.NotificationSettingsActivity;
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.view.SearchGroupsFragment;
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.view.SearchGroupsItemViewHolder;
+import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.view.NeoHealthGoSettingsActivity;
 
 /**
  * The injection graph of one of the app's screens, on top of the application's.
@@ -28,4 +29,6 @@ public interface VirtuagymComponent {
     void inject(SearchGroupsFragment fragment);
     void inject(SearchGroupsItemViewHolder holder);
     void inject(ScheduleEventDetailActivity activity);
+
+    void inject(NeoHealthGoSettingsActivity activity);
 }
