@@ -44,8 +44,6 @@ public abstract class AppComponent {
 
     public abstract SessionHandler sessionHandler();
 
-    public abstract DateFormatter dateFormatter();
-
     public abstract NeoHealthDevice neoHealthDevice();
 
     public abstract void inject(BaseCard card);

@@ -44,11 +44,6 @@ public class AppModule {
         return logoutInteractor;
     }
 
-    @Provides
-    DateFormatter provideDateFormatter() {
-        return DateFormatter.INSTANCE;
-    }
-
     /** The device the NeoHealth One's settings are synced with. */
     @Provides
     NeoHealthDevice provideNeoHealthDevice(NeoHealthOne neoHealthOne) {
