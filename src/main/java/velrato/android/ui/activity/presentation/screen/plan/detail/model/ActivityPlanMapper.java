@@ -1,6 +1,7 @@
 package velrato.android.ui.activity.presentation.screen.plan.detail.model;
 
 import velrato.android.common.structure.domain.db.plan.PlanDataSource;
+import velrato.android.common.structure.domain.db.plan.WorkoutRepository;
 import velrato.android.common.structure.domain.model.plan.PlanDefinition;
 import velrato.android.common.structure.presentation.adapter.AdapterItem;
 import velrato.android.ui.activity.presentation.screen.activity.list.linked.grouping.LinkedActivitiesGrouper;
@@ -11,6 +12,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import javax.inject.Inject;
+
 import kotlin.jvm.internal.Intrinsics;
 import rx.functions.Func2;
 
@@ -19,10 +22,16 @@ import rx.functions.Func2;
  */
 public final class ActivityPlanMapper {
 
-    public PlanDataSource planDataSource;
-    public PlanHeaderItemMapper headerItemMapper;
-    public ActivityItemMapper activityItemMapper;
-    public LinkedActivitiesGrouper linkedActivitiesGrouper;
+    @Inject public PlanDataSource planDataSource;
+    @Inject public PlanHeaderItemMapper headerItemMapper;
+    @Inject public ActivityItemMapper activityItemMapper;
+    @Inject public LinkedActivitiesGrouper linkedActivitiesGrouper;
+    @Inject public WorkoutRepository planDefinitionRepository;
+    @Inject public WorkoutRepository activityItemRepository;
+
+    @Inject
+    public ActivityPlanMapper() {
+    }
 
     /**
      * Model that combines the plan definition data with some basics about the activities
@@ -33,6 +42,10 @@ public final class ActivityPlanMapper {
         public final String name;
         public final List<AdapterItem> listItems;
         public final boolean hasMultipleWorkouts;
+        /** The analytics label of the plan: its name. */
+        public final String eventLabel;
+        /** A plan of one workout is scheduled on a day; a plan of several is added as a whole. */
+        public final boolean canSchedule;
 
         private final int workoutCount;
         private final HashMap<String, Integer> muscleGroupOccurrences;
@@ -50,6 +63,8 @@ public final class ActivityPlanMapper {
             Intrinsics.checkExpressionValueIsNotNull((Object) name, "planDefinition.name");
             this.name = name;
             this.hasMultipleWorkouts = this.workoutCount > 1;
+            this.eventLabel = name;
+            this.canSchedule = !hasMultipleWorkouts;
         }
     }
 
@@ -114,7 +129,7 @@ public final class ActivityPlanMapper {
     /**
      * Combines a plan definition with its activity items into the list items of the plan.
      */
-    public final class CombineFunction implements Func2 {
+    public final class CreateItems implements Func2 {
 
         /**
          * The first argument must be a PlanDefinition and the second a list of ActivityItem, or

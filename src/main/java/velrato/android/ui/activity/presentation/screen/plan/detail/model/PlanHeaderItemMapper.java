@@ -10,12 +10,18 @@ import velrato.android.library.base.res.R;
 
 import java.util.concurrent.TimeUnit;
 
+import javax.inject.Inject;
+
 /**
  * Maps a plan definition to the header item.
  */
 public final class PlanHeaderItemMapper {
-    public ResourceRetriever stringProvider;
-    public DurationFormatter durationFormatter;
+    @Inject public ResourceRetriever stringProvider;
+    @Inject public DurationFormatter durationFormatter;
+
+    @Inject
+    public PlanHeaderItemMapper() {
+    }
 
     public final PlanHeaderItem createHeaderItem(PlanDefinition planDefinition, int workoutCount) {
         Duration duration = new Duration(planDefinition.durationInSeconds, TimeUnit.SECONDS);

@@ -23,7 +23,7 @@ import velrato.android.common.structure.data.analytics.type.ScreenType;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.data.time.Timestamp;
 import velrato.android.common.structure.domain.model.activity.ActivityInfo;
-import velrato.android.common.structure.domain.model.plan.ActivityPlanItem;
+import velrato.android.common.structure.domain.model.activityplan.ActivityPlanItem;
 import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.widget.tab.BrandAwareTabLayout;
 import velrato.android.common.structure.presentation.widget.tab.TabPagerAdapter;

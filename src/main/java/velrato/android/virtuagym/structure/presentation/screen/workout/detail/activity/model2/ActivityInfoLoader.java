@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.model2;
 
-import velrato.android.common.structure.domain.model.activityinfo.ActivityInfo;
+import velrato.android.common.structure.domain.model.activity.ActivityInfo;
 import velrato.android.common.structure.domain.model.activityinfo.ActivityInfoRepository;
 
 import rx.functions.Func1;

@@ -4,7 +4,7 @@ import velrato.android.common.structure.data.analytics.type.ScreenType;
 import velrato.android.common.structure.data.analytics.event.AccessScreenEvent;
 import velrato.android.common.structure.data.analytics.event.TagManagerBus;
 import velrato.android.common.structure.data.error.DefaultErrorAction;
-import velrato.android.common.structure.domain.model.activityinfo.ActivityInfo;
+import velrato.android.common.structure.domain.model.activity.ActivityInfo;
 import velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.model2.ActivityInfoLoader;
 import velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.view.WorkoutDetailView;
 

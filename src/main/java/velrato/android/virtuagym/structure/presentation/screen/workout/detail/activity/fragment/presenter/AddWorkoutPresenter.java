@@ -5,7 +5,7 @@ import velrato.android.common.structure.data.analytics.event.LoginEvent;
 import velrato.android.common.structure.data.analytics.event.TagManagerBus;
 import velrato.android.common.structure.data.error.DefaultErrorAction;
 import velrato.android.common.structure.data.time.Timestamp;
-import velrato.android.common.structure.domain.model.plandefinition.PlanDefinition;
+import velrato.android.common.structure.domain.model.plan.PlanDefinition;
 import velrato.android.virtuagym.structure.presentation.navigation.ActivityNavigator;
 import velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.fragment.view.ActivityDetailView;
 import velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.model.PlanDefinitionLoader;

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import velrato.resources.activity.R2;
 import velrato.android.common.structure.data.time.Timestamp;
-import velrato.android.common.structure.domain.model.activityinfo.ActivityInfo;
-import velrato.android.common.structure.domain.model.plandefinition.PlanDefinition;
+import velrato.android.common.structure.domain.model.activity.ActivityInfo;
+import velrato.android.common.structure.domain.model.plan.PlanDefinition;
 import velrato.android.common.structure.presentation.image.ImageLoader;
 import velrato.android.common.structure.presentation.widget.button.BrandAwareRaisedButton;
 import velrato.android.ui.activity.presentation.widget.activity.metadata.ActivityMetadataView;

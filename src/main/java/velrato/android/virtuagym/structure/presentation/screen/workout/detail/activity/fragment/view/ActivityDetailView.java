@@ -1,8 +1,8 @@
 package velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.fragment.view;
 
 import velrato.android.common.structure.data.time.Timestamp;
-import velrato.android.common.structure.domain.model.activityinfo.ActivityInfo;
-import velrato.android.common.structure.domain.model.plandefinition.PlanDefinition;
+import velrato.android.common.structure.domain.model.activity.ActivityInfo;
+import velrato.android.common.structure.domain.model.plan.PlanDefinition;
 
 /**
  * This is the screen contract for AddWorkoutPresenter. getActivityId gives the activity's local

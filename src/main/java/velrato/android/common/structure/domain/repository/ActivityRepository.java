@@ -1,0 +1,58 @@
+package velrato.android.common.structure.domain.repository;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import javax.inject.Inject;
+
+import rx.Single;
+import velrato.android.common.structure.domain.db.plan.PlanDataSource;
+import velrato.android.common.structure.domain.model.activity.ActivityInfo;
+import velrato.android.common.structure.domain.model.activity.WorkoutData;
+
+/**
+ * The activities of the synced workout plans, by their local id.
+ */
+public class ActivityRepository {
+    private final PlanDataSource planDataSource;
+    private final ActivityDefinitionRepository definitionRepository;
+
+    @Inject
+    public ActivityRepository(PlanDataSource planDataSource, ActivityDefinitionRepository definitionRepository) {
+        this.planDataSource = planDataSource;
+        this.definitionRepository = definitionRepository;
+    }
+
+    /** The activity with its definition and plan, or null when no plan holds it. */
+    public ActivityInfo find(long localId) {
+        for (JSONObject plan : planDataSource.plans()) {
+            JSONArray activities = plan.optJSONArray("activities");
+            for (int i = 0; activities != null && i < activities.length(); i++) {
+                JSONObject activity = activities.optJSONObject(i);
+                if (activity.optLong("id") == localId) {
+                    ActivityInfo info = new ActivityInfo();
+                    info.activity.localId = localId;
+                    info.definition = definitionRepository.find(activity.optLong("definition_id"));
+                    info.activity.type = info.definition == null ? null : info.definition.type;
+                    info.workout = new WorkoutData();
+                    info.workout.planId = plan.optLong("id");
+                    info.workout.group = activity.optInt("group");
+                    info.workout.note = activity.optString("note", null);
+                    return info;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Emits the activity, or fails when no plan holds it. */
+    public Single<ActivityInfo> findByLocalId(final long localId) {
+        return Single.fromCallable(() -> {
+            ActivityInfo info = find(localId);
+            if (info == null) {
+                throw new IllegalArgumentException("No activity " + localId);
+            }
+            return info;
+        });
+    }
+}
