@@ -8,8 +8,8 @@ import velrato.android.common.structure.data.time.Timestamp;
 import velrato.android.common.structure.domain.model.plan.PlanDefinition;
 import velrato.android.virtuagym.structure.presentation.navigation.ActivityNavigator;
 import velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.fragment.view.ActivityDetailView;
-import velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.model.PlanDefinitionLoader;
-import velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.model.WorkoutDetailMapper;
+import velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.model.WorkoutDetailModel.PlanDefinitionLoader;
+import velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.model.WorkoutDetailModel.WorkoutDetailMapper;
 import velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.model.WorkoutDetailModel;
 
 import java.util.Set;
