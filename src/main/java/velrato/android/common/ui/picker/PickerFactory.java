@@ -1,5 +1,6 @@
 package velrato.android.common.ui.picker;
 
+import java.math.BigDecimal;
 import java.util.Locale;
 
 import velrato.android.common.ui.dialog.NumberPickerDialog;
@@ -22,7 +23,8 @@ public final class PickerFactory {
 
             @Override
             public float valueAt(int index) {
-                return index * step;
+                // In decimal: a float product would give 4.2000003 for 42 steps of 0.1.
+                return new BigDecimal(String.valueOf(step)).multiply(BigDecimal.valueOf(index)).floatValue();
             }
 
             @Override

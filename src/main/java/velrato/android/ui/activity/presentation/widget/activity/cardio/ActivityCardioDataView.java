@@ -38,15 +38,21 @@ import velrato.android.virtuagym.pro.coachcarleigh.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import javax.inject.Inject;
+
 /**
  * Custom view showing a cardio activity's duration, kcal, distance and speed, plus heart-rate and
  * note icons. Tapping any of them goes through the injected presenter, so the view is usable only
  * after injection and bindCardioActivity.
  */
 public class ActivityCardioDataView extends RelativeLayout {
+    @Inject
     public CardioDataPresenter presenter;
+    @Inject
     public CardioDataObservable cardioFormatter;
+    @Inject
     public ActivityNavigator activityPresenter;
+    @Inject
     public AccentColor activityCache;
     public HeartRateListener listener;
 
@@ -94,10 +100,6 @@ public class ActivityCardioDataView extends RelativeLayout {
         void onHeartRateMeasure(Long activityId);
 
         void onHeartRateEdit(Long activityId);
-
-        void onHeartRateCleared();
-
-        void onHeartRateDeleted();
     }
 
     public ArrayList<Tooltip> getTooltips() {
@@ -145,7 +147,7 @@ public class ActivityCardioDataView extends RelativeLayout {
                 ActivityInfo activityInfo = cardioPresenter.activityInfo;
                 boolean editable = cardioPresenter.editable;
                 boolean completed = cardioPresenter.completed;
-                cardioDataView.activityPresenter.showActivityNote(activityInfo, editable, completed);
+                cardioDataView.activityPresenter.openActivityNote(activityInfo, editable, completed);
             }
         });
     }
@@ -335,9 +337,10 @@ public class ActivityCardioDataView extends RelativeLayout {
             return;
         }
         if (!heartRateDeviceAvailable) {
+            // With no device to measure with, the heart rate is entered by hand.
             ActivityCardioDataView cardioDataView = cardioPresenter.view;
             if (cardioDataView.listener != null) {
-                cardioDataView.listener.onHeartRateDeleted();
+                cardioDataView.listener.onHeartRateEdit(cardioPresenter.activityInfo.activity.localId);
             }
             return;
         }

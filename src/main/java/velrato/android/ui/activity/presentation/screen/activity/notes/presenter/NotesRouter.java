@@ -1,8 +1,14 @@
 package velrato.android.ui.activity.presentation.screen.activity.notes.presenter;
 
+import javax.inject.Inject;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NotesRouter {
+    @Inject
+    public NotesRouter() {
+    }
+
     public Listener listener;
 
     public interface Listener {

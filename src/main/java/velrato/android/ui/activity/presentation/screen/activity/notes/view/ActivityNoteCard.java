@@ -12,6 +12,8 @@ import velrato.android.ui.activity.presentation.screen.activity.notes.presenter.
 
 import java.util.HashMap;
 
+import javax.inject.Inject;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * initViews.
  */
 public final class ActivityNoteCard extends BaseCard implements NotesPresenter.NotesView {
+    @Inject
     public NotesPresenter presenter;
     private HashMap viewCache2;
 
@@ -53,7 +56,7 @@ public final class ActivityNoteCard extends BaseCard implements NotesPresenter.N
     }
 
     @Override
-    protected final void onInitialized() {
+    public final void onInitialized() {
         // Requires the presenter to be set before this runs, or the read below throws. The card
         // then registers itself as the presenter's view.
         View inflate = View.inflate(getContext(), R.layout.widget_activity_note_card, null);

@@ -18,6 +18,8 @@ import velrato.android.ui.activity.presentation.screen.activity.notes.presenter.
 
 import java.util.HashMap;
 
+import javax.inject.Inject;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,6 +32,7 @@ public final class ActivityPlayerNotesActivity extends BaseActivity implements N
      * Static, so it is shared by every instance. No shown code sets it back to false.
      */
     private static boolean shouldFinish;
+    @Inject
     public NotesRouter presenter;
     private HashMap viewCache;
 
@@ -56,7 +59,7 @@ public final class ActivityPlayerNotesActivity extends BaseActivity implements N
         // false, an empty note hides the card, and a shown card gets no action.
         boolean booleanExtra = getIntent().getBooleanExtra("extra_workout_note_hide_when_empty", false);
         boolean personalNoteEmpty = true;
-        String workoutNote = getActivityInfo().getWorkoutNote();
+        String workoutNote = getActivityInfoExtra().getWorkoutNote();
         // A null or empty note becomes "-", so the length test below never fires and only the "-"
         // comparison decides. For example, null gives "-", which counts as empty, and a real note
         // of "-" counts as empty too.
@@ -95,7 +98,7 @@ public final class ActivityPlayerNotesActivity extends BaseActivity implements N
             activityNoteCard3.setVisibility(8);
         }
         boolean booleanExtra2 = getIntent().getBooleanExtra("extra_personal_note_hide_when_empty", false);
-        String personalNote = getActivityInfo().getPersonalNote();
+        String personalNote = getActivityInfoExtra().getPersonalNote();
         if (personalNote != null && personalNote.length() != 0) {
             personalNoteEmpty = false;
         }
@@ -134,7 +137,7 @@ public final class ActivityPlayerNotesActivity extends BaseActivity implements N
         }
         // Only for an activity that is neither recorded nor deleted. If both flags are true, the
         // workout editor wins.
-        ActivityInfo activityInfo = getActivityInfo();
+        ActivityInfo activityInfo = getActivityInfoExtra();
         if (!activityInfo.isRecorded() && !activityInfo.isDeleted()) {
             if (getIntent().getBooleanExtra("extra_workout_note_hide_when_empty", false)) {
                 openNoteEditor(2);
@@ -160,7 +163,8 @@ public final class ActivityPlayerNotesActivity extends BaseActivity implements N
      * only once the JSON is written back into the intent. A missing extra makes fromJson return
      * null, and the check below then throws.
      */
-    private final ActivityInfo getActivityInfo() {
+    // Not getActivityInfo(): android.app.Activity has a final method of that name.
+    private final ActivityInfo getActivityInfoExtra() {
         String stringExtra = getIntent().getStringExtra("extra_activity_info_json");
         Object fromJson = new Gson().fromJson(stringExtra, ActivityInfo.class);
         Intrinsics.checkExpressionValueIsNotNull(fromJson, "Gson().fromJson(activity…ActivityInfo::class.java)");
@@ -173,9 +177,9 @@ public final class ActivityPlayerNotesActivity extends BaseActivity implements N
         // 1 means the personal note, and any other value means the workout note. The type doubles
         // as the request code, so onActivityResult can tell which card to update.
         if (noteType == 1) {
-            intent = ActivityPlayerEditNoteActivity.Companion.newIntent(this, getActivityInfo().getPersonalNote());
+            intent = ActivityPlayerEditNoteActivity.Companion.newIntent(this, getActivityInfoExtra().getPersonalNote());
         } else {
-            intent = ActivityPlayerEditNoteActivity.Companion.newIntent(this, getActivityInfo().getWorkoutNote());
+            intent = ActivityPlayerEditNoteActivity.Companion.newIntent(this, getActivityInfoExtra().getWorkoutNote());
         }
         startActivityForResult(intent, noteType);
     }
@@ -185,7 +189,7 @@ public final class ActivityPlayerNotesActivity extends BaseActivity implements N
         // -1 is RESULT_OK. A cancelled editor or missing data changes nothing, and never triggers
         // finish.
         if (resultCode == -1 && intent != null) {
-            ActivityInfo activityInfo = getActivityInfo();
+            ActivityInfo activityInfo = getActivityInfoExtra();
             if (requestCode == 1) {
                 // The raw value, even null or empty, is stored in ActivityInfo. Only the card
                 // shows "-" in its place.
