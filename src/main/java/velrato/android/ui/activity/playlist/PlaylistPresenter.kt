@@ -3,34 +3,45 @@ package velrato.android.ui.activity.playlist
 import velrato.android.common.structure.data.rx.NoOpSubscriber
 import velrato.android.common.structure.data.time.Timestamp
 import velrato.android.common.structure.domain.model.activity.type.ActivityType
-import velrato.android.common.structure.domain.model.activityinfo.ActivityInfo
+import velrato.android.common.structure.domain.model.activity.ActivityInfo
 import velrato.android.common.structure.domain.model.activityinfo.ActivityInfoDataMapper
 import velrato.android.common.structure.domain.model.activityinfo.PlaylistItemDataMapper
 import velrato.android.ui.activity.presentation.screen.activity.flow.player.audio.AudioPlayer
 import velrato.android.ui.activity.presentation.widget.activity.cardio.CardioDataObservable
 import velrato.android.ui.activity.presentation.widget.activity.strength.ActivityEditorLauncher
 import velrato.android.ui.activity.presentation.widget.video.activity.bus.VideoViewObservable
+import javax.inject.Inject
 import rx.functions.Action1
 import rx.subscriptions.CompositeSubscription
 
-class PlaylistPresenter {
+class PlaylistPresenter @Inject constructor() {
 
     private lateinit var playlist: Playlist
 
     private var currentPlayer: ActivityPlayer? = null
 
+    @Inject
     lateinit var strengthRepSetActivityPlayer: StrengthRepSetActivityPlayer
+    @Inject
     lateinit var strengthTimeSetActivityPlayer: StrengthTimeSetActivityPlayer
+    @Inject
     lateinit var cardioActivityPlayer: CardioActivityPlayer
 
+    @Inject
     lateinit var audioPlayer: AudioPlayer
 
+    @Inject
     lateinit var activityInfoDataMapper: ActivityInfoDataMapper
+    @Inject
     lateinit var playlistItemMapper: PlaylistItemDataMapper
 
+    @Inject
     lateinit var cardioDataBus: CardioDataObservable
+    @Inject
     lateinit var strengthDataBus: ActivityEditorLauncher
+    @Inject
     lateinit var videoViewBus: VideoViewObservable
+    @Inject
     lateinit var playerBus: ActivityEventBus
 
     private val subscriptions = CompositeSubscription()
