@@ -6,7 +6,7 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import velrato.android.common.structure.domain.db.plan.SyncedData;
-import velrato.android.common.structure.domain.model.activity.ActivityDefinition;
+import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinition;
 
 /**
  * The synced activity definitions: the club's and the user's own.

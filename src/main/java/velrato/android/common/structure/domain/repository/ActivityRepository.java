@@ -33,11 +33,10 @@ public class ActivityRepository {
                     ActivityInfo info = new ActivityInfo();
                     info.activity.localId = localId;
                     info.definition = definitionRepository.find(activity.optLong("definition_id"));
-                    info.activity.type = info.definition == null ? null : info.definition.type;
                     info.workout = new WorkoutData();
                     info.workout.planId = plan.optLong("id");
                     info.workout.group = activity.optInt("group");
-                    info.workout.note = activity.optString("note", null);
+                    info.setWorkoutNote(activity.optString("note", null));
                     return info;
                 }
             }

@@ -1,18 +1,36 @@
 package velrato.android.common.structure.domain.model.activity;
 
-import android.text.TextUtils;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import velrato.android.common.structure.data.time.Timestamp;
+import velrato.android.common.structure.domain.model.activity.type.ActivityType;
+import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinition;
+import velrato.android.common.structure.domain.model.set.strength.StrengthSetModel;
+import velrato.android.common.structure.domain.time.Duration;
 
 /**
- * An activity with its definition, and the workout plan it belongs to, if any. Travels between screens as JSON.
+ * One activity of the user's day or workout: its definition, what was done (the entry) and its notes. Screens hand
+ * it to each other as JSON (Gson).
  */
 public class ActivityInfo {
-    public ActivityData activity = new ActivityData();
     public ActivityDefinition definition;
+    /** The workout plan the activity is part of; null for one that isn't. */
     public WorkoutData workout;
-    /** When it is planned; null when it is not in the calendar. */
+    public Entry activity = new Entry();
+    /** When the activity is planned; null for one that isn't. */
     public Timestamp timestamp;
+    public boolean unscheduled;
+    public boolean recorded;
+    public boolean deleted;
+    /** Logged by another app or device, not editable here. */
+    public boolean external;
+    public int kcal;
+    /** The average heart rate measured during the activity, 0 when none was. */
+    public int heartRate;
+    public List<StrengthSetModel> sets = new ArrayList<>();
+    private String workoutNote;
 
     public boolean isCardio() {
         return definition.isCardio();
@@ -23,54 +41,82 @@ public class ActivityInfo {
     }
 
     public boolean isUnscheduled() {
-        return timestamp == null;
+        return unscheduled;
     }
 
+    public boolean isRecorded() {
+        return recorded;
+    }
+
+    public boolean isDeleted() {
+        return deleted;
+    }
+
+    public boolean isExternal() {
+        return external;
+    }
+
+    public int getKcal() {
+        return kcal;
+    }
+
+    public boolean hasHeartRate() {
+        return heartRate > 0;
+    }
+
+    /** Planned for a day before today. */
     public boolean isInPast() {
-        return timestamp != null && timestamp.getMillis() < Timestamp.now().getStartOfDay().getMillis();
+        return timestamp != null && Timestamp.now().getStartOfDay().isAfter(timestamp);
     }
 
+    /** Planned for a day after today. */
     public boolean isInFuture() {
         return timestamp != null && timestamp.isAfter(Timestamp.now().endOfDay());
     }
 
-    public boolean isRecorded() {
-        return activity.done;
+    /** The set at the index, or null when there is none. */
+    public StrengthSetModel getSet(int index) {
+        return index >= 0 && index < sets.size() ? sets.get(index) : null;
     }
 
-    public boolean isDeleted() {
-        return activity.deleted;
-    }
-
-    public int getKcal() {
-        return activity.kcal;
-    }
-
-    public boolean hasHeartRate() {
-        return activity.heartRate > 0;
-    }
-
+    /** The workout note, written for the activity by the workout's author. */
     public String getWorkoutNote() {
-        return workout == null ? null : workout.note;
+        return workoutNote;
     }
 
-    public void setWorkoutNote(String note) {
-        if (workout == null) {
-            workout = new WorkoutData();
-        }
-        workout.note = note;
+    public void setWorkoutNote(String workoutNote) {
+        this.workoutNote = workoutNote;
     }
 
+    public boolean hasNote() {
+        return workoutNote != null && !workoutNote.isEmpty();
+    }
+
+    /** The user's own note, kept on the entry. */
     public String getPersonalNote() {
         return activity.note;
     }
 
-    public void setPersonalNote(String note) {
-        activity.note = note;
+    public void setPersonalNote(String personalNote) {
+        activity.note = personalNote;
     }
 
-    /** Whether the workout plan has a note on it. */
-    public boolean hasNote() {
-        return !TextUtils.isEmpty(getWorkoutNote());
+    /** What was done: the logged values of the activity. */
+    public static class Entry {
+        public Long localId;
+        public ActivityType type;
+        public Duration duration = new Duration(0, TimeUnit.SECONDS);
+        public Value distance = new Value();
+        public Value speed = new Value();
+        public String note;
+
+        public boolean hasNote() {
+            return note != null && !note.isEmpty();
+        }
+    }
+
+    /** A measured amount in the user's unit. */
+    public static class Value {
+        public float value;
     }
 }

@@ -33,7 +33,6 @@ public class ActivityInfoRepository {
             if (info.definition == null) {
                 throw new IllegalArgumentException("No activity definition " + remoteId);
             }
-            info.activity.type = info.definition.type;
             return info;
         });
     }

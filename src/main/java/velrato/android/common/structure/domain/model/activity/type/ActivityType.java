@@ -1,8 +1,9 @@
 package velrato.android.common.structure.domain.model.activity.type;
 
 /**
- * What an activity counts: repetitions or seconds per set (strength), or time and distance (cardio).
+ * How a strength activity is counted: in repetitions or in seconds.
  */
 public enum ActivityType {
-    REPS, SECONDS, CARDIO
+    REPS,
+    SECONDS
 }

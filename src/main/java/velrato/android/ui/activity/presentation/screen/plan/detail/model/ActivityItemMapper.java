@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import velrato.android.common.structure.domain.model.activity.ActivityDefinition;
+import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinition;
 
 /**
  * Maps an activity of a synced plan, with its definition (null if not synced), to a list item.

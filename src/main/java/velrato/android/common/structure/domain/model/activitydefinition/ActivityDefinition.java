@@ -1,22 +1,27 @@
-package velrato.android.common.structure.domain.model.activity;
+package velrato.android.common.structure.domain.model.activitydefinition;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
-import velrato.android.common.structure.domain.model.activity.type.ActivityType;
 import velrato.android.common.structure.domain.model.activityplan.ActivityPlanItem;
 
 /**
- * An exercise as the sync stores it (an item of "activity_definitions" or "my_activity_definitions").
+ * What an activity is: cardio (with or without a distance) or strength (with or without sets), its video, its
+ * instructions and the muscle groups it trains. The sync keeps them in "activity_definitions" and
+ * "my_activity_definitions".
  */
 public class ActivityDefinition {
-    public long id;
+    /** The highest distance a cardio activity can be given, in the user's distance unit. */
+    public static final float MAX_DISTANCE = 100F;
+    /** The highest speed a cardio activity can be given, in the user's velocity unit. */
+    public static final float MAX_SPEED = 50F;
+
+    public long remoteId;
     public String name;
-    public ActivityType type;
+    public boolean cardio;
     public boolean hasDistance;
     public boolean hasSets;
     public boolean heartRateRequiresPro;
@@ -26,11 +31,11 @@ public class ActivityDefinition {
 
     public static ActivityDefinition fromJson(JSONObject json) {
         ActivityDefinition definition = new ActivityDefinition();
-        definition.id = json.optLong("id");
+        definition.remoteId = json.optLong("id");
         definition.name = json.optString("name", "");
-        definition.type = ActivityType.valueOf(json.optString("type", "reps").toUpperCase(Locale.ENGLISH));
+        definition.cardio = "cardio".equals(json.optString("type"));
         definition.hasDistance = json.optBoolean("has_distance");
-        definition.hasSets = definition.type != ActivityType.CARDIO;
+        definition.hasSets = !definition.cardio;
         definition.heartRateRequiresPro = json.optBoolean("heart_rate_requires_pro");
         definition.video = json.optString("video", null);
         JSONArray instructions = json.optJSONArray("instructions");
@@ -44,11 +49,11 @@ public class ActivityDefinition {
         return definition;
     }
 
-    public boolean isCardio() {
-        return type == ActivityType.CARDIO;
-    }
-
     public boolean hasVideo() {
         return video != null && !video.isEmpty();
+    }
+
+    public boolean isCardio() {
+        return cardio;
     }
 }
