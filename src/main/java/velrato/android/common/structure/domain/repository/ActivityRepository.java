@@ -3,12 +3,15 @@ package velrato.android.common.structure.domain.repository;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.concurrent.TimeUnit;
+
 import javax.inject.Inject;
 
 import rx.Single;
 import velrato.android.common.structure.domain.db.plan.PlanDataSource;
 import velrato.android.common.structure.domain.model.activity.ActivityInfo;
 import velrato.android.common.structure.domain.model.activity.WorkoutData;
+import velrato.android.common.structure.domain.time.Duration;
 
 /**
  * The activities of the synced workout plans, by their local id.
@@ -37,6 +40,9 @@ public class ActivityRepository {
                     info.workout.planId = plan.optLong("id");
                     info.workout.group = activity.optInt("group");
                     info.setWorkoutNote(activity.optString("note", null));
+                    info.activity.duration = new Duration(activity.optLong("duration"), TimeUnit.SECONDS);
+                    info.kcal = activity.optInt("kcal");
+                    info.recorded = activity.optBoolean("done");
                     return info;
                 }
             }

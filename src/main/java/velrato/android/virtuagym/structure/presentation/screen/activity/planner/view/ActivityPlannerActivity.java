@@ -23,12 +23,13 @@ import velrato.android.common.structure.data.analytics.type.ScreenType;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.data.time.Timestamp;
 import velrato.android.common.structure.domain.model.activity.ActivityInfo;
+import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinition;
 import velrato.android.common.structure.domain.model.activityplan.ActivityPlanItem;
 import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.widget.tab.BrandAwareTabLayout;
 import velrato.android.common.structure.presentation.widget.tab.TabPagerAdapter;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
-import velrato.android.common.structure.rx.RxHelper;
+import velrato.android.common.structure.util.ObservableUtils;
 import velrato.android.ui.activity.presentation.screen.activity.browser.ActivityFlowType;
 import velrato.android.ui.activity.presentation.screen.activitystatistics.ActivityStatistics;
 import velrato.android.ui.activity.presentation.screen.musclegroups.ActivityMuscleGroups;
@@ -42,8 +43,11 @@ import velrato.android.virtuagym.structure.presentation.widget.dialog.ActivityPl
 
 import java.util.List;
 
-import rx.i;
-import rx.l;
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen with three tabs for one activity definition: the planner page, statistics and muscle
@@ -56,9 +60,9 @@ public class ActivityPlannerActivity extends BaseActivity implements ActivityPla
      */
     private boolean instructionsEnabled = false;
 
-    public ActivityPlannerDialog dialog;
+    @Inject public ActivityPlannerDialog dialog;
 
-    public ActivityPlannerPresenter presenter;
+    @Inject public ActivityPlannerPresenter presenter;
 
     @BindView(io.intercom.android.sdk.R.id.toolbar) BrandAwareToolbar mToolbar;
     @BindView(R.id.tablayout) BrandAwareTabLayout mTabLayout;
@@ -152,14 +156,14 @@ public class ActivityPlannerActivity extends BaseActivity implements ActivityPla
         ActivityPlannerModel model = presenter.model;
         // The definition and its details are both looked up by the remote id from the flow data,
         // and ResultCombiner merges them. The result goes to OnDefinitionLoaded.
-        i definitionRequest = i.a(model.definitionRepository.findByRemoteId(definitionRemoteId),
+        Observable<ActivityDefinition> definitionRequest = Observable.zip(model.definitionRepository.findByRemoteId(definitionRemoteId),
                 model.detailsRepository.findByRemoteId(definitionRemoteId),
-                new ActivityPlannerModel.ResultCombiner(model)).a(rx.a.b.a_2.a());
-        l subscription = RxHelper.subscribe(definitionRequest,
+                new ActivityPlannerModel.ResultCombiner(model)).observeOn(AndroidSchedulers.mainThread());
+        Subscription subscription = ObservableUtils.subscribe(definitionRequest,
                 new ActivityPlannerPresenter.OnDefinitionLoaded(presenter));
         // This load starts in onCreate, not onResume, so a pause and resume does not start it
-        // again. onPause calls a() on this same collection.
-        presenter.subscriptions.a(subscription);
+        // again. onPause clears this same collection.
+        presenter.subscriptions.add(subscription);
     }
 
     /**
@@ -189,7 +193,7 @@ public class ActivityPlannerActivity extends BaseActivity implements ActivityPla
 
     @Override protected void onPause() {
         super.onPause();
-        presenter.subscriptions.a();
+        presenter.subscriptions.clear();
     }
 
     @Override
@@ -213,7 +217,7 @@ public class ActivityPlannerActivity extends BaseActivity implements ActivityPla
         if (item.getItemId() == R.id.menu_item_instructions) {
             // Reads the definition from the model, so this relies on the definition having been
             // loaded. The item stays hidden until enableInstructions is called.
-            presenter.view.showPlanDialog(presenter.model.definition.planItems);
+            presenter.view.showPlanDialog(presenter.model.definition.instructions);
             return true;
         } else {
             return super.onOptionsItemSelected(item);
