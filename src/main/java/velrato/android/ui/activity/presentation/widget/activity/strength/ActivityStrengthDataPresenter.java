@@ -4,8 +4,11 @@ import android.graphics.PorterDuff;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
+import javax.inject.Inject;
+
+import rx.subscriptions.CompositeSubscription;
 import velrato.android.common.structure.domain.model.activity.ActivityInfo;
-import velrato.android.common.structure.domain.model.activity.ActivityRepository;
+import velrato.android.common.structure.domain.repository.ActivityRepository;
 import velrato.android.common.structure.domain.model.set.strength.StrengthSetModel;
 import velrato.android.common.structure.presentation.resource.ResourceRetriever;
 import velrato.android.common.structure.presentation.widget.tooltip.AnalyticsTracker;
@@ -32,12 +35,19 @@ public final class ActivityStrengthDataPresenter {
     public ActivityInfo activity;
     public boolean isNew;
     public boolean isReadOnly;
+    @Inject
     public AnalyticsTracker analytics;
+    @Inject
     public ActivityRepository activityRepository;
+    @Inject
     public ActivityNavigator navigator;
+    @Inject
     public ResourceRetriever stringProvider;
+    @Inject
     public ActivityEventBus activityStore;
+    @Inject
     public ActivityEditorLauncher editorLauncher;
+    @Inject
     public DialogFactory dialogFactory;
 
     /**
@@ -45,12 +55,13 @@ public final class ActivityStrengthDataPresenter {
      */
     int setIndex = 0;
 
-    public final rx.g.b_2 subscriptions = new rx.g.b_2();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public boolean isTracked = false;
     public boolean isShared = false;
     public boolean isExternal = false;
 
+    @Inject
     public ActivityStrengthDataPresenter() {
     }
 

@@ -14,6 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import javax.inject.Inject;
+
+import rx.functions.Action1;
 import velrato.android.common.structure.domain.color.AccentColor;
 import velrato.android.common.structure.domain.model.activity.ActivityInfo;
 import velrato.android.common.structure.domain.tooltip.Tooltip;
@@ -34,9 +37,12 @@ import java.util.ArrayList;
  */
 public class ActivityStrengthDataView extends RelativeLayout {
 
+    @Inject
     public ActivityStrengthDataPresenter presenter;
 
+    @Inject
     public AccentColor accentColor;
+    @Inject
     public ActivityNavigator noteNavigator;
 
     @BindView(R.id.main_stat_holder)
@@ -107,6 +113,14 @@ public class ActivityStrengthDataView extends RelativeLayout {
         });
     }
 
+    /** Shows the presenter's activity again, e.g. after an edit. */
+    public final void refresh() {
+        presenter.updateMainSet();
+        presenter.updateSetsVisibility();
+        presenter.updateMainSetState();
+        presenter.updateNoteIcon();
+    }
+
     void setMainSetTitleText(String title) {
         mMainSetTitle.setText(title);
     }
@@ -142,16 +156,16 @@ public class ActivityStrengthDataView extends RelativeLayout {
         final ActivityStrengthDataPresenter dataPresenter = presenter;
         // The subscriptions are held by the presenter, so they live as long as its subscription
         // holder does. Set value events change only the shown amount, not the model.
-        dataPresenter.subscriptions.a(
-                ActivityEventBus.subscribeToSetValue(new rx.b.b_2<Integer>() {
+        dataPresenter.subscriptions.add(
+                ActivityEventBus.subscribeToSetValue(new Action1<Integer>() {
                     @Override
                     public final void call(Integer amount) {
                         dataPresenter.view.setMainSetValue(amount);
                     }
                 })
         );
-        dataPresenter.subscriptions.a(
-                ActivityEventBus.subscribeToSetIndex(new rx.b.b_2<Integer>() {
+        dataPresenter.subscriptions.add(
+                ActivityEventBus.subscribeToSetIndex(new Action1<Integer>() {
                     @Override
                     public final void call(Integer setIndex) {
                         // setIndex is stored before updateMainSet runs, because that method reads
