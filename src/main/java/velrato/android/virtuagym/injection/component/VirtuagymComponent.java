@@ -3,6 +3,7 @@ package velrato.android.virtuagym.injection.component;
 import dagger.Component;
 import velrato.android.common.structure.injection.AppComponent;
 import velrato.android.common.structure.injection.module.ActivityModule;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.HeartRateZoneBar;
 
 /**
  * The injection graph of one of the app's screens, on top of the application's.
@@ -13,4 +14,6 @@ public interface VirtuagymComponent {
     static DaggerVirtuagymComponent.Builder builder() {
         return DaggerVirtuagymComponent.builder();
     }
+
+    void inject(HeartRateZoneBar bar);
 }

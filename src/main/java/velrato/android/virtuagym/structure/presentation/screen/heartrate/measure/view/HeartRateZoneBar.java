@@ -14,6 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import javax.inject.Inject;
+
 import velrato.android.common.structure.domain.dimension.DimensionConverter;
 import velrato.android.virtuagym.injection.Injector;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
@@ -31,6 +33,7 @@ public class HeartRateZoneBar extends LinearLayout {
     View mLabel;
     @BindView(R.id.label_value)
     TextView mLabelValue;
+    @Inject
     public DimensionConverter dimens;
     private int selectedIndex;
 
