@@ -4,6 +4,7 @@ import dagger.Component;
 import velrato.android.common.structure.injection.AppComponent;
 import velrato.android.common.structure.injection.module.ActivityModule;
 import velrato.android.virtuagym.structure.presentation.screen.activity.planner.view.ActivityPlannerActivity;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.HeartRateZoneBar;
 
 /**
  * The injection graph of one of the app's screens, on top of the application's.
@@ -16,4 +17,5 @@ public interface VirtuagymComponent {
     }
 
     void inject(ActivityPlannerActivity activity);
+    void inject(HeartRateZoneBar bar);
 }
