@@ -4,6 +4,7 @@ import dagger.Component;
 import velrato.android.common.structure.injection.AppComponent;
 import velrato.android.common.structure.injection.module.ActivityModule;
 import velrato.android.virtuagym.structure.presentation.screen.activity.planner.view.ActivityPlannerActivity;
+import velrato.android.virtuagym.structure.presentation.widget.card.achievement.view.AchievementCardItemView;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.HeartRateZoneBar;
 
 /**
@@ -17,5 +18,7 @@ public interface VirtuagymComponent {
     }
 
     void inject(ActivityPlannerActivity activity);
+
+    void inject(AchievementCardItemView view);
     void inject(HeartRateZoneBar bar);
 }

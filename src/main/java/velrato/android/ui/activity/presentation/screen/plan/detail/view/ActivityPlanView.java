@@ -14,7 +14,10 @@ public interface ActivityPlanView {
      */
     long getPlanId();
 
-    Timestamp getPlanDefinition();
+    /**
+     * Returns the day the plan is shown for.
+     */
+    Timestamp getTimestamp();
 
     /**
      * Shows the save button

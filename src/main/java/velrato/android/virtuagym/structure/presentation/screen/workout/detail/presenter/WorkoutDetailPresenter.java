@@ -7,24 +7,24 @@ import velrato.android.common.structure.data.analytics.event.AccessScreenEvent;
 import velrato.android.common.structure.data.analytics.event.ActionEvent;
 import velrato.android.common.structure.data.analytics.event.TagManagerBus;
 import velrato.android.common.structure.data.logging.Logger;
-import velrato.android.common.structure.data.rx.DefaultErrorAction;
+import velrato.android.common.structure.data.error.DefaultErrorAction;
 import velrato.android.common.structure.data.rx.ErrorSubscriber;
 import velrato.android.common.structure.data.time.Timestamp;
 import velrato.android.common.structure.domain.UserDetails;
 import velrato.android.common.structure.domain.repository.ActivityRepository;
-import velrato.android.common.structure.domain.repository.DataRepository;
+import velrato.android.common.structure.domain.db.plan.WorkoutRepository;
 import velrato.android.common.structure.domain.db.plan.PlanDataSource;
 import velrato.android.common.structure.domain.model.plan.PlanDefinition;
 import velrato.android.common.structure.domain.sync.SubscriptionHelper;
 import velrato.android.common.structure.domain.sync.SyncListener;
 import velrato.android.common.structure.presentation.widget.tooltip.AnalyticsTracker;
 import velrato.android.ui.activity.presentation.screen.plan.detail.model.ActivityItem;
-import velrato.android.ui.activity.presentation.screen.plan.detail.model.ActivityMapper;
+import velrato.android.ui.activity.presentation.screen.plan.detail.model.ActivityItemMapper;
 import velrato.android.ui.activity.presentation.screen.plan.detail.model.ActivityPlanMapper;
-import velrato.android.ui.activity.presentation.screen.plan.detail.model.ItemFactory;
-import velrato.android.ui.activity.presentation.screen.plan.detail.model.ItemMapper;
 import velrato.android.ui.activity.presentation.screen.plan.detail.view.ActivityPlanView;
 import velrato.android.virtuagym.structure.presentation.navigation.ActivityNavigator;
+
+import javax.inject.Inject;
 
 import kotlin.Unit;
 
@@ -41,20 +41,24 @@ public final class WorkoutDetailPresenter {
     public final CompositeSubscription subscriptions = new CompositeSubscription();
     public final DefaultErrorAction eventBus = new DefaultErrorAction();
     public ActivityPlanView view;
-    public ActivityMapper activityMapper;
-    public DataRepository planRepository;
-    public PlanDataSource planDataSource;
-    public ActivityPlanMapper retrieveInteractor;
-    public ActivityNavigator navigator;
-    public ItemFactory itemFactory;
+    @Inject public ActivityItemMapper activityMapper;
+    @Inject public WorkoutRepository planRepository;
+    @Inject public PlanDataSource planDataSource;
+    @Inject public ActivityPlanMapper retrieveInteractor;
+    @Inject public ActivityNavigator navigator;
+    @Inject public ActivityItemMapper itemFactory;
     public ActivityPlanMapper.ActivityPlanItems result;
-    public ItemMapper itemMapper;
-    public ActivityRepository itemRepository;
-    public UserDetails userDetails;
-    public TagManagerBus tagManagerBus;
+    @Inject public ActivityItemMapper itemMapper;
+    @Inject public ActivityRepository itemRepository;
+    @Inject public UserDetails userDetails;
+    @Inject public TagManagerBus tagManagerBus;
     public AnalyticsTracker.TooltipView tooltipView;
-    public AnalyticsTracker tooltipPresenter;
-    public SubscriptionHelper syncStatus;
+    @Inject public AnalyticsTracker tooltipPresenter;
+    @Inject public SubscriptionHelper syncStatus;
+
+    @Inject
+    public WorkoutDetailPresenter() {
+    }
 
     public final ActivityNavigator getNavigator() {
         return navigator;

@@ -13,7 +13,9 @@ import velrato.android.virtuagym.structure.presentation.widget.card.achievement.
 
 import java.util.HashMap;
 
-import kotlin.d.b.e;
+import javax.inject.Inject;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item view for one achievement on the achievement card. The bus and achievement fields are never
@@ -21,18 +23,18 @@ import kotlin.d.b.e;
  */
 public final class AchievementCardItemView extends LinearLayout {
     private HashMap viewCache;
-    public AchievementBus bus;
+    @Inject public AchievementBus bus;
 
     public final AchievementBus getBus() {
         AchievementBus result = this.bus;
         if (result == null) {
-            e.a("bus");
+            Intrinsics.throwUninitializedPropertyAccessException("bus");
         }
         return result;
     }
 
     public final void setBus(AchievementBus bus) {
-        e.b(bus, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(bus, "<set-?>");
         this.bus = bus;
     }
 
@@ -41,25 +43,25 @@ public final class AchievementCardItemView extends LinearLayout {
     public final Achievement getAchievement() {
         Achievement achievement = this.achievement;
         if (achievement == null) {
-            e.a("achievement");
+            Intrinsics.throwUninitializedPropertyAccessException("achievement");
         }
         return achievement;
     }
 
     public final void setAchievement(Achievement achievement) {
-        e.b(achievement, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(achievement, "<set-?>");
         this.achievement = achievement;
     }
 
     public AchievementCardItemView(Context context) {
         super(context);
-        e.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         initView();
     }
 
     public AchievementCardItemView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        e.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         initView();
     }
 

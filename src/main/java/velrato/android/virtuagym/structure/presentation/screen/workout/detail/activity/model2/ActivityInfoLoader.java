@@ -3,6 +3,8 @@ package velrato.android.virtuagym.structure.presentation.screen.workout.detail.a
 import velrato.android.common.structure.domain.model.activity.ActivityInfo;
 import velrato.android.common.structure.domain.model.activityinfo.ActivityInfoRepository;
 
+import javax.inject.Inject;
+
 import rx.functions.Func1;
 
 /**
@@ -13,7 +15,11 @@ public final class ActivityInfoLoader {
 
     public ActivityInfo activityInfo;
 
-    public ActivityInfoRepository repository;
+    @Inject public ActivityInfoRepository repository;
+
+    @Inject
+    public ActivityInfoLoader() {
+    }
 
     /** Keeps the loaded activity info and passes it on unchanged. */
     public final class ActivityInfoMapper implements Func1<ActivityInfo, ActivityInfo> {

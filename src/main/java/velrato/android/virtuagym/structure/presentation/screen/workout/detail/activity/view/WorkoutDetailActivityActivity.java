@@ -73,7 +73,7 @@ public class WorkoutDetailActivityActivity extends BaseActivity implements Worko
         setupTabs();
 
         // The presenter is attached last, once the views and injected members are set.
-        presenter.attachView(this);
+        presenter.attach(this);
     }
 
     private void setupTabs() {
@@ -85,10 +85,10 @@ public class WorkoutDetailActivityActivity extends BaseActivity implements Worko
         playerArguments.putLong("extra_selected_date", getSelectedDate().getMillis());
         ActivityDetailFragment playerFragment = new ActivityDetailFragment();
         playerFragment.setArguments(playerArguments);
-        pagerAdapter.addTab(playerTitle, playerFragment);
+        pagerAdapter.addPage(playerTitle, playerFragment);
 
-        pagerAdapter.addTab(getString(R.string.activity_tab_statistics), ActivityStatistics.newInstance(getActivityDefinitionRemoteId(), getActivityLocalId()));
-        pagerAdapter.addTab(getString(R.string.activity_tab_musclegroups), ActivityMuscleGroups.newInstance(getActivityDefinitionRemoteId()));
+        pagerAdapter.addPage(getString(R.string.activity_tab_statistics), ActivityStatistics.newInstance(getActivityDefinitionRemoteId(), getActivityLocalId()));
+        pagerAdapter.addPage(getString(R.string.activity_tab_musclegroups), ActivityMuscleGroups.newInstance(getActivityDefinitionRemoteId()));
 
         // Three tabs with a limit of 2 keeps every page alive, so switching tabs never rebuilds a
         // fragment.
@@ -131,7 +131,7 @@ public class WorkoutDetailActivityActivity extends BaseActivity implements Worko
     protected void onPause() {
         super.onPause();
         // Presenter subscriptions end whenever the screen leaves the foreground.
-        presenter.subscriptionHandler.unsubscribe();
+        presenter.subscriptions.clear();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class WorkoutDetailActivityActivity extends BaseActivity implements Worko
         if (item.getItemId() == R.id.menu_item_instructions) {
             // The item is only visible after showInstructionsMenuItem, and this chain expects the
             // model to be loaded by then.
-            List<ActivityPlanItem> instructions = presenter.activityModel.activityInfo.definition.instructions;
+            List<ActivityPlanItem> instructions = presenter.loader.activityInfo.definition.instructions;
             presenter.view.showInstructions(instructions);
             return true;
         } else {
@@ -200,6 +200,24 @@ public class WorkoutDetailActivityActivity extends BaseActivity implements Worko
     @Override
     public final long getActivityDefinitionRemoteId() {
         return getIntent().getLongExtra("extra_activity_definition_remote_id", -1L);
+    }
+
+    @Override
+    public final void showVideoPlayer() {
+        setVideoVisibility(android.view.View.VISIBLE);
+    }
+
+    @Override
+    public final void hideVideoPlayer() {
+        setVideoVisibility(android.view.View.GONE);
+    }
+
+    /** The video is on the player tab, once its view is made. */
+    private void setVideoVisibility(int visibility) {
+        android.view.View video = findViewById(R.id.video);
+        if (video != null) {
+            video.setVisibility(visibility);
+        }
     }
 
     private Timestamp getSelectedDate() {

@@ -19,4 +19,8 @@ public interface WorkoutDetailView {
     long getActivityLocalId();
 
     long getActivityDefinitionRemoteId();
+
+    void showVideoPlayer();
+
+    void hideVideoPlayer();
 }

@@ -14,9 +14,12 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.detail.ac
 
 import java.util.Set;
 
+import javax.inject.Inject;
+
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Drives the activity detail screen: it loads the activity with its plan definition, and it turns
@@ -24,12 +27,16 @@ import rx.g.b_2;
  */
 public final class AddWorkoutPresenter {
 
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
-    public WorkoutDetailModel model = null;
+    @Inject public WorkoutDetailModel model = null;
     ActivityDetailView view = null;
-    public TagManagerBus tracker = null;
-    public ActivityNavigator navigator = null;
+    @Inject public TagManagerBus tracker = null;
+    @Inject public ActivityNavigator navigator = null;
+
+    @Inject
+    public AddWorkoutPresenter() {
+    }
 
     /**
      * The model, tracker and navigator fields must be set before this runs, because model is null
@@ -43,10 +50,10 @@ public final class AddWorkoutPresenter {
         WorkoutDetailModel workoutDetailModel = this.model;
         // Load the activity together with its plan definition
         Subscription subscription = workoutDetailModel.activityRepository.findByLocalId(activityId)
-                .a(new PlanDefinitionLoader(workoutDetailModel))
-                .b(new WorkoutDetailMapper(workoutDetailModel))
-                .a(rx.a.b.a_2.a()).a(new ActivityLoadedAction(this), new DefaultErrorAction());
-        this.subscriptions.a(subscription);
+                .flatMap(new PlanDefinitionLoader(workoutDetailModel))
+                .map(new WorkoutDetailMapper(workoutDetailModel))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ActivityLoadedAction(this), new DefaultErrorAction());
+        this.subscriptions.add(subscription);
     }
 
     /**
@@ -60,7 +67,7 @@ public final class AddWorkoutPresenter {
     }
 
     public final void detach() {
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
     /**
@@ -69,7 +76,7 @@ public final class AddWorkoutPresenter {
      */
     public final void addWorkout(final Timestamp timestamp, final Timestamp timestamp2, final Set<Integer> set) {
         WorkoutDetailModel workoutDetailModel = this.model;
-        workoutDetailModel.planInstanceInteractor.createPlanInstance(workoutDetailModel.planDefinition, timestamp, timestamp2, set).a(new Action1() {
+        workoutDetailModel.planInstanceInteractor.createPlanInstance(workoutDetailModel.planDefinition, timestamp, timestamp2, set).subscribe(new Action1() {
             @Override
             public final void call(Object obj) {
                 LoginEvent loginEvent = new LoginEvent(LoginMethod.WORKOUT_ADD, AddWorkoutPresenter.this.model.planDefinition.name);

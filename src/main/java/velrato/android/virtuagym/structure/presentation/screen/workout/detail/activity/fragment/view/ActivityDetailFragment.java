@@ -25,7 +25,9 @@ import velrato.android.virtuagym.structure.presentation.widget.dialog.plandefini
 
 import java.util.HashMap;
 
-import kotlin.d.b.e;
+import javax.inject.Inject;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one activity's video and metadata and lets the user add its plan as a workout. All loading
@@ -36,14 +38,14 @@ public final class ActivityDetailFragment extends Fragment implements ActivityDe
     private HashMap viewCache;
 
     public static final Companion Companion = new Companion((byte) 0);
-    public AddWorkoutPresenter presenter;
-    public ImageLoader imageLoader;
-    public ActivityNavigator navigator;
+    @Inject public AddWorkoutPresenter presenter;
+    @Inject public ImageLoader imageLoader;
+    @Inject public ActivityNavigator navigator;
 
     public final AddWorkoutPresenter getPresenter() {
         AddWorkoutPresenter addWorkoutPresenter = this.presenter;
         if (addWorkoutPresenter == null) {
-            e.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         return addWorkoutPresenter;
     }
@@ -60,7 +62,7 @@ public final class ActivityDetailFragment extends Fragment implements ActivityDe
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        e.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_workout_detail_activity, container, false);
     }
 
@@ -70,12 +72,12 @@ public final class ActivityDetailFragment extends Fragment implements ActivityDe
      */
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        e.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ((BrandAwareRaisedButton) findCachedViewById(R2.ViewIds.add_workout_button)).setOnClickListener(new AddWorkoutClickListener(this));
         AddWorkoutPresenter addWorkoutPresenter = this.presenter;
         if (addWorkoutPresenter == null) {
-            e.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         addWorkoutPresenter.attach(this);
     }
@@ -88,14 +90,14 @@ public final class ActivityDetailFragment extends Fragment implements ActivityDe
     public final void onResume() {
         super.onResume();
         if (this.presenter == null) {
-            e.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         ((ActivityVideoView) findCachedViewById(R2.ViewIds.video)).setListener(new VideoPlaybackListener.VideoCompletionListener() {
             @Override
             public final void onCompleted() {
                 ActivityNavigator activityNavigator = ActivityDetailFragment.this.navigator;
                 if (activityNavigator == null) {
-                    e.a("navigator");
+                    Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 }
                 activityNavigator.openBecomePro();
             }
@@ -111,7 +113,7 @@ public final class ActivityDetailFragment extends Fragment implements ActivityDe
         super.onPause();
         AddWorkoutPresenter addWorkoutPresenter = this.presenter;
         if (addWorkoutPresenter == null) {
-            e.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         addWorkoutPresenter.detach();
         ((ActivityVideoView) findCachedViewById(R2.ViewIds.video)).pause();
@@ -124,20 +126,20 @@ public final class ActivityDetailFragment extends Fragment implements ActivityDe
     public final long getActivityId() {
         Bundle arguments = getArguments();
         if (arguments == null) {
-            e.a();
+            Intrinsics.throwNpe();
         }
         return arguments.getLong("extra_activity_local_id", -1L);
     }
 
     @Override
     public final void showVideo(ActivityInfo activityInfo) {
-        e.b(activityInfo, "activityInfo");
+        Intrinsics.checkParameterIsNotNull(activityInfo, "activityInfo");
         ((ActivityVideoView) findCachedViewById(R2.ViewIds.video)).setActivityInfo(activityInfo);
     }
 
     @Override
     public final void showMetadata(ActivityInfo activityInfo) {
-        e.b(activityInfo, "activityInfo");
+        Intrinsics.checkParameterIsNotNull(activityInfo, "activityInfo");
         ((ActivityMetadataView) findCachedViewById(R2.ViewIds.activity_metadata)).setActivityInfo(activityInfo);
     }
 
@@ -159,10 +161,10 @@ public final class ActivityDetailFragment extends Fragment implements ActivityDe
     public final Timestamp getSelectedDate() {
         Bundle arguments = getArguments();
         if (arguments == null) {
-            e.a();
+            Intrinsics.throwNpe();
         }
         Timestamp selectedDate = Timestamp.fromMillis(arguments.getLong("extra_selected_date", System.currentTimeMillis()));
-        e.a((Object) selectedDate, "Timestamp.fromMillis(arg…tem.currentTimeMillis()))");
+        Intrinsics.checkExpressionValueIsNotNull((Object) selectedDate, "Timestamp.fromMillis(arg…tem.currentTimeMillis()))");
         return selectedDate;
     }
 
@@ -172,13 +174,13 @@ public final class ActivityDetailFragment extends Fragment implements ActivityDe
      */
     @Override
     public final void showPlanDialog(PlanDefinition planDefinition, Timestamp timestamp) {
-        e.b(planDefinition, "planDefinition");
-        e.b(timestamp, "startDay");
+        Intrinsics.checkParameterIsNotNull(planDefinition, "planDefinition");
+        Intrinsics.checkParameterIsNotNull(timestamp, "startDay");
         Long localId = planDefinition.getLocalId();
         if (localId == null) {
-            e.a();
+            Intrinsics.throwNpe();
         }
-        e.a((Object) localId, "planDefinition.localId!!");
+        Intrinsics.checkExpressionValueIsNotNull((Object) localId, "planDefinition.localId!!");
         final PlanDefinitionDialog dialog = PlanDefinitionDialog.newInstance(timestamp,
                 localId.longValue(), planDefinition.getName(), planDefinition.getDurationInWeeks(), planDefinition.getDaysPerWeek());
         dialog.clickListener = new DialogInterface.OnClickListener() {
@@ -189,7 +191,7 @@ public final class ActivityDetailFragment extends Fragment implements ActivityDe
         };
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager == null) {
-            e.a();
+            Intrinsics.throwNpe();
         }
         PlanDefinitionDialog.showDialog(fragmentManager, dialog);
     }
