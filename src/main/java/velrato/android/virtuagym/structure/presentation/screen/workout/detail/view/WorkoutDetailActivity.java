@@ -33,7 +33,7 @@ import velrato.android.virtuagym.structure.presentation.widget.nocontent.NoConte
  * A workout plan: its activities under their workouts, its progress and duration; an activity opens its detail, the
  * add button adds or schedules the plan. The list follows each sync.
  */
-public class WorkoutDetailActivity extends BaseActivity implements ActivityPlanView, AnalyticsTracker.TooltipView {
+public class WorkoutDetailActivity extends BaseActivity implements AnalyticsTracker.TooltipView {
     @Inject public WorkoutDetailPresenter presenter;
     private ActivityListAdapter adapter;
     private boolean shown;
@@ -52,7 +52,7 @@ public class WorkoutDetailActivity extends BaseActivity implements ActivityPlanV
         setupToolbar(toolbar);
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
         Injector.activityComponent(this).inject(this);
-        presenter.view = this;
+        presenter.view = new PlanView();
         presenter.tooltipView = this;
         adapter = new ActivityListAdapter(new ActivityListItemViewHolderBuilder(
                 item -> presenter.onItemClicked((ActivityItem) item)),
@@ -83,94 +83,98 @@ public class WorkoutDetailActivity extends BaseActivity implements ActivityPlanV
         new WorkoutDetailPresenter.NavigateBackAction(presenter).call(null);
     }
 
-    @Override
-    public long getPlanId() {
-        return getIntent().getLongExtra("extra_plan_id", -1);
-    }
+    /** The screen as the presenter sees it (apart, since Activity's own setProgress is final). */
+    private final class PlanView implements ActivityPlanView {
 
-    @Override
-    public Timestamp getTimestamp() {
-        return Timestamp.fromMillis(getIntent().getLongExtra("extra_selected_date", System.currentTimeMillis()));
-    }
-
-    @Override
-    public void showSaveButton() {
-        findViewById(R.id.add_workout_button).setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void showName(String name) {
-        getSupportActionBar().setTitle(name);
-    }
-
-    @Override
-    public void showTitle(String title) {
-        getSupportActionBar().setTitle(title);
-    }
-
-    @Override
-    public void showDuration(String summary, int minutes, int seconds) {
-        ((TextView) findViewById(R.id.duration)).setText(getString(R.string.duration_hours_minutes, minutes, seconds));
-    }
-
-    @Override
-    public void showWorkoutsPerWeek(int workoutsPerWeek) {
-        ((TextView) findViewById(R.id.duration)).setText(getString(R.string.workouts_per_week, workoutsPerWeek));
-    }
-
-    @Override
-    public void setProgress(int progress) {
-        ((ProgressBar) findViewById(R.id.progress)).setProgress(progress);
-    }
-
-    @Override
-    public void showLoading() {
-        ((NoContentView) findViewById(R.id.no_content)).showLoading();
-    }
-
-    @Override
-    public void hideLoading() {
-        ((NoContentView) findViewById(R.id.no_content)).d();
-    }
-
-    @Override
-    public void showError() {
-        NoContentView noContent = findViewById(R.id.no_content);
-        noContent.setText(R.string.workout_offline);
-        noContent.showEmptyState();
-    }
-
-    @Override
-    public void showEmptyState() {
-        NoContentView noContent = findViewById(R.id.no_content);
-        noContent.setText(R.string.workout_not_synced);
-        noContent.showEmptyState();
-    }
-
-    @Override
-    public void showItems(List<AdapterItem> items) {
-        findViewById(R.id.no_content).setVisibility(View.GONE);
-        findViewById(R.id.list).setVisibility(View.VISIBLE);
-        adapter.setItems(items);
-        if (!shown) {
-            shown = true;
-            new WorkoutDetailPresenter.ScreenShownAction(presenter).call(null);
+        @Override
+        public long getPlanId() {
+            return getIntent().getLongExtra("extra_plan_id", -1);
         }
-    }
 
-    @Override
-    public void hideItems() {
-        findViewById(R.id.list).setVisibility(View.GONE);
-    }
+        @Override
+        public Timestamp getTimestamp() {
+            return Timestamp.fromMillis(getIntent().getLongExtra("extra_selected_date", System.currentTimeMillis()));
+        }
 
-    @Override
-    public void showRetry() {
-        findViewById(R.id.retry).setVisibility(View.VISIBLE);
-    }
+        @Override
+        public void showSaveButton() {
+            findViewById(R.id.add_workout_button).setVisibility(View.VISIBLE);
+        }
 
-    @Override
-    public void hideRetry() {
-        findViewById(R.id.retry).setVisibility(View.GONE);
+        @Override
+        public void showName(String name) {
+            getSupportActionBar().setTitle(name);
+        }
+
+        @Override
+        public void showTitle(String title) {
+            getSupportActionBar().setTitle(title);
+        }
+
+        @Override
+        public void showDuration(String summary, int minutes, int seconds) {
+            ((TextView) findViewById(R.id.duration)).setText(getString(R.string.duration_hours_minutes, minutes, seconds));
+        }
+
+        @Override
+        public void showWorkoutsPerWeek(int workoutsPerWeek) {
+            ((TextView) findViewById(R.id.duration)).setText(getString(R.string.workouts_per_week, workoutsPerWeek));
+        }
+
+        @Override
+        public void setProgress(int progress) {
+            ((ProgressBar) findViewById(R.id.progress)).setProgress(progress);
+        }
+
+        @Override
+        public void showLoading() {
+            ((NoContentView) findViewById(R.id.no_content)).showLoading();
+        }
+
+        @Override
+        public void hideLoading() {
+            ((NoContentView) findViewById(R.id.no_content)).d();
+        }
+
+        @Override
+        public void showError() {
+            NoContentView noContent = findViewById(R.id.no_content);
+            noContent.setText(R.string.workout_offline);
+            noContent.showEmptyState();
+        }
+
+        @Override
+        public void showEmptyState() {
+            NoContentView noContent = findViewById(R.id.no_content);
+            noContent.setText(R.string.workout_not_synced);
+            noContent.showEmptyState();
+        }
+
+        @Override
+        public void showItems(List<AdapterItem> items) {
+            findViewById(R.id.no_content).setVisibility(View.GONE);
+            findViewById(R.id.list).setVisibility(View.VISIBLE);
+            adapter.setItems(items);
+            if (!shown) {
+                shown = true;
+                new WorkoutDetailPresenter.ScreenShownAction(presenter).call(null);
+            }
+        }
+
+        @Override
+        public void hideItems() {
+            findViewById(R.id.list).setVisibility(View.GONE);
+        }
+
+        @Override
+        public void showRetry() {
+            findViewById(R.id.retry).setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void hideRetry() {
+            findViewById(R.id.retry).setVisibility(View.GONE);
+        }
     }
 
     @Override
