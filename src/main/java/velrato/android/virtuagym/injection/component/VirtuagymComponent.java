@@ -11,6 +11,9 @@ import velrato.android.virtuagym.structure.presentation.screen.settings.notifica
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.view.SearchGroupsFragment;
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.view.SearchGroupsItemViewHolder;
 import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.view.NeoHealthGoSettingsActivity;
+import velrato.android.virtuagym.structure.presentation.screen.activity.planner.view.ActivityPlannerActivity;
+import velrato.android.virtuagym.structure.presentation.widget.card.achievement.view.AchievementCardItemView;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.HeartRateZoneBar;
 
 /**
  * The injection graph of one of the app's screens, on top of the application's.
@@ -31,4 +34,9 @@ public interface VirtuagymComponent {
     void inject(ScheduleEventDetailActivity activity);
 
     void inject(NeoHealthGoSettingsActivity activity);
+
+    void inject(ActivityPlannerActivity activity);
+
+    void inject(AchievementCardItemView view);
+    void inject(HeartRateZoneBar bar);
 }
