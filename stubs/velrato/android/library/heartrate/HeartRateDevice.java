@@ -9,10 +9,11 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Stand-in for a Bluetooth LE heart-rate sensor (no sensor library is served). It is there when the phone has
- * Bluetooth LE and its Bluetooth is on; a measurement is a simulated pulse, one reading a second, that climbs from
+ * Bluetooth LE and its Bluetooth is on; a measurement is a simulated pulse, one reading a second on the main thread, that climbs from
  * rest towards an exercise rate.
  */
 public class HeartRateDevice {
@@ -37,7 +38,7 @@ public class HeartRateDevice {
 
     /** The beats per minute, each second from the subscription on. */
     public Observable<Integer> measure() {
-        return Observable.interval(1, TimeUnit.SECONDS).map(second ->
+        return Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).map(second ->
                 (int) (EXERCISE_BPM - (EXERCISE_BPM - RESTING_BPM) * Math.exp(-second / 60.0)));
     }
 }

@@ -17,7 +17,7 @@ import velrato.android.common.structure.domain.model.activity.ActivityInfo;
  */
 public class ActivityEventBus {
     private static final Subject<ActivityInfo, ActivityInfo> PREPARE = PublishSubject.<ActivityInfo>create().toSerialized();
-    private static final Subject<Object, Object> PAUSE = PublishSubject.create().toSerialized();
+    private static final Subject<Integer, Integer> PAUSE = PublishSubject.<Integer>create().toSerialized();
     private static final Subject<Object, Object> STOP = PublishSubject.create().toSerialized();
     private static final Subject<Integer, Integer> SET_VALUE = PublishSubject.<Integer>create().toSerialized();
     private static final Subject<Integer, Integer> SET_INDEX = PublishSubject.<Integer>create().toSerialized();
@@ -59,15 +59,16 @@ public class ActivityEventBus {
         SET_INDEX.onNext(setIndex);
     }
 
-    public static void requestPause() {
-        PAUSE.onNext(Boolean.TRUE);
+    /** The user paused the player, this far (in percent) through the playlist. */
+    public static void requestPause(int progress) {
+        PAUSE.onNext(progress);
     }
 
     public static Subscription subscribePrepareEvents(Action1<ActivityInfo> action) {
         return PREPARE.subscribe(action);
     }
 
-    public static Subscription subscribePauseEvents(Action1<Object> action) {
+    public static Subscription subscribePauseEvents(Action1<Integer> action) {
         return PAUSE.subscribe(action);
     }
 

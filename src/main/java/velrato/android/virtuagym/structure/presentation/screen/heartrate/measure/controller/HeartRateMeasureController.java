@@ -3,7 +3,6 @@ package velrato.android.virtuagym.structure.presentation.screen.heartrate.measur
 import javax.inject.Inject;
 
 import rx.Subscription;
-import rx.android.schedulers.AndroidSchedulers;
 import velrato.android.common.structure.data.Gender;
 import velrato.android.common.structure.domain.UserDetails;
 import velrato.android.library.heartrate.HeartRateDevice;
@@ -43,7 +42,7 @@ public class HeartRateMeasureController {
     public void start() {
         if (state == State.IDLE || state == State.PAUSED) {
             state = State.MEASURING;
-            readings = device.measure().observeOn(AndroidSchedulers.mainThread()).subscribe(this::onReading);
+            readings = device.measure().subscribe(this::onReading);
         }
     }
 

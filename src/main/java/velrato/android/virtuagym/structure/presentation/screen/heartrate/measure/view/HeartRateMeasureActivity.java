@@ -15,12 +15,17 @@ import android.widget.TextView;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
 import butterknife.ButterKnife;
+import velrato.android.common.structure.domain.model.activity.ActivityInfo;
+import velrato.android.common.structure.domain.time.Duration;
 import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.widget.button.BrandAwareRaisedButton;
+import velrato.android.ui.activity.presentation.screen.activity.player.page.ActivityObservable;
+import velrato.android.ui.activity.presentation.screen.activity.player.page.presenter.ActivityInfoRetriever;
 import velrato.android.virtuagym.injection.Injector;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.info.HeartRateZoneInfoView;
@@ -28,8 +33,8 @@ import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure
 
 /**
  * Measures the heart rate during an activity with the heart-rate device: start, pause, resume and end, with the time,
- * the calories and the zone. Ending hands back the activity's local id with the average heart rate, the calories
- * and the seconds measured.
+ * the calories and the zone. Ending writes the average heart rate, the calories and the time into the player's
+ * activity, and hands them back with its local id.
  */
 public class HeartRateMeasureActivity extends BaseActivity implements HeartRateMeasureController.Listener {
     private static final String EXTRA_ACTIVITY_LOCAL_ID = "extra_activity_local_id";
@@ -78,6 +83,10 @@ public class HeartRateMeasureActivity extends BaseActivity implements HeartRateM
         }
         mPager.setAdapter(new ReadingsAdapter());
         mIndicator.setViewPager(mPager);
+        ActivityInfo activityInfo = ActivityInfoRetriever.get(getIntent().getLongExtra(EXTRA_ACTIVITY_LOCAL_ID, -1));
+        if (activityInfo != null) {
+            mActivityTitle.setText(activityInfo.definition.name);
+        }
         showButtons();
         onHeartRate(0, 0, 0);
     }
@@ -111,6 +120,13 @@ public class HeartRateMeasureActivity extends BaseActivity implements HeartRateM
 
     public void onEndClicked() {
         controller.end();
+        ActivityInfo activityInfo = ActivityInfoRetriever.get(getIntent().getLongExtra(EXTRA_ACTIVITY_LOCAL_ID, -1));
+        if (activityInfo != null && controller.getSeconds() > 0) {
+            activityInfo.heartRate = controller.getAverageHeartRate();
+            activityInfo.kcal = controller.getKcal();
+            activityInfo.activity.duration = new Duration(controller.getSeconds(), TimeUnit.SECONDS);
+            ActivityObservable.publish(activityInfo);
+        }
         setResult(RESULT_OK, new Intent()
                 .putExtra(EXTRA_ACTIVITY_LOCAL_ID, getIntent().getLongExtra(EXTRA_ACTIVITY_LOCAL_ID, -1))
                 .putExtra("extra_average_heart_rate", controller.getAverageHeartRate())

@@ -37,15 +37,20 @@ import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure
 
 import java.util.ArrayList;
 
-import rx.l;
+import javax.inject.Inject;
+
+import rx.Subscription;
 
 /**
  * Player page for one activity entry, identified by the ids in its arguments. The activity info
  * loads once per created view. Event streams are subscribed on resume and released on pause.
  */
 public class ActivityPlayerPageFragment extends Fragment implements ActivityPlayerView, ActivityCardioDataView.HeartRateListener {
+    @Inject
     public ActivityPlayerPresenter presenter;
+    @Inject
     public ActivityNavigator navigator;
+    @Inject
     public ImageLoader imageLoader;
 
     @BindView(R.id.video) ActivityVideoView mVideoView;
@@ -93,10 +98,10 @@ public class ActivityPlayerPageFragment extends Fragment implements ActivityPlay
         long definitionRemoteId = presenter.view.getActivityDefinitionRemoteId();
         ActivityPlayerPresenter.ActivityInfoLoadedAction onLoaded =
                 new ActivityPlayerPresenter.ActivityInfoLoadedAction(presenter);
-        l subscription = presenter.activityInfoRetriever.retrieve(activityLocalId, definitionRemoteId)
-                .a(onLoaded, new DefaultErrorAction());
+        Subscription subscription = presenter.activityInfoRetriever.retrieve(activityLocalId, definitionRemoteId)
+                .subscribe(onLoaded, new DefaultErrorAction());
         // Added once per view creation, unlike the subscriptions added in onResume.
-        presenter.subscriptions.a(subscription);
+        presenter.subscriptions.add(subscription);
     }
 
     @Override public void onResume() {
@@ -121,21 +126,21 @@ public class ActivityPlayerPageFragment extends Fragment implements ActivityPlay
 
         // Registered on every resume. onPause calls a() on the same collection, so registration
         // and release pair up per resume cycle.
-        presenter.subscriptions.a(ActivityObservable.subscribe(new ActivityPlayerPresenter.PlayerEventAction(presenter)));
+        presenter.subscriptions.add(ActivityObservable.subscribe(new ActivityPlayerPresenter.PlayerEventAction(presenter)));
 
-        l cardioSubscription = CardioDataObservable.subscribe(
+        Subscription cardioSubscription = CardioDataObservable.subscribe(
                 new ActivityPlayerPresenter.CardioDataChangedAction(presenter));
-        presenter.subscriptions.a(cardioSubscription);
+        presenter.subscriptions.add(cardioSubscription);
 
-        l strengthSubscription = ActivityEditorLauncher.subscribe(
+        Subscription strengthSubscription = ActivityEditorLauncher.subscribe(
                 new ActivityPlayerPresenter.StrengthDataChangedAction(presenter));
-        presenter.subscriptions.a(strengthSubscription);
+        presenter.subscriptions.add(strengthSubscription);
 
-        presenter.subscriptions.a(ActivityEventBus.subscribePrepareEvents(
+        presenter.subscriptions.add(ActivityEventBus.subscribePrepareEvents(
                 new ActivityPlayerPresenter.PrepareEventAction(presenter)));
 
         ActivityPlayerPresenter.PauseEventAction pauseEventAction = new ActivityPlayerPresenter.PauseEventAction(presenter);
-        presenter.subscriptions.a(ActivityEventBus.subscribePauseEvents(pauseEventAction));
+        presenter.subscriptions.add(ActivityEventBus.subscribePauseEvents(pauseEventAction));
 
         // When the video completes, the player moves on to the next activity.
         mVideoView.setCompletionListener(new VideoPlaybackListener.VideoCompletionListener() {
@@ -149,8 +154,8 @@ public class ActivityPlayerPageFragment extends Fragment implements ActivityPlay
         super.onPause();
         // Reverses the keep-screen-on, subscriptions and playback started in onResume.
         presenter.view.disableKeepScreenOn();
-        presenter.subscriptions.a();
-        presenter.eventSubscriptions.a();
+        presenter.subscriptions.clear();
+        presenter.eventSubscriptions.clear();
         mVideoView.pausePlayback();
     }
 
