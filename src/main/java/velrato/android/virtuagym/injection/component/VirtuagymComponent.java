@@ -3,6 +3,7 @@ package velrato.android.virtuagym.injection.component;
 import dagger.Component;
 import velrato.android.common.structure.injection.AppComponent;
 import velrato.android.common.structure.injection.module.ActivityModule;
+import velrato.android.virtuagym.structure.presentation.screen.activity.planner.view.ActivityPlannerActivity;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.HeartRateZoneBar;
 
 /**
@@ -15,5 +16,6 @@ public interface VirtuagymComponent {
         return DaggerVirtuagymComponent.builder();
     }
 
+    void inject(ActivityPlannerActivity activity);
     void inject(HeartRateZoneBar bar);
 }

@@ -16,6 +16,8 @@ import velrato.android.common.structure.domain.time.Duration;
  */
 public class ActivityInfo {
     public ActivityDefinition definition;
+    /** The workout plan the activity is part of; null for one that isn't. */
+    public WorkoutData workout;
     public Entry activity = new Entry();
     /** When the activity is planned; null for one that isn't. */
     public Timestamp timestamp;
