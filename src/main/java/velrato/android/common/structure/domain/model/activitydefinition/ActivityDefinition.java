@@ -22,7 +22,6 @@ public class ActivityDefinition {
     public long remoteId;
     public String name;
     public String thumbnailUrl;
-    public String videoUrl;
     public boolean cardio;
     public boolean hasDistance;
     public boolean hasSets;

@@ -1,6 +1,7 @@
 package velrato.android.ui.activity.presentation.widget.video.activity.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -29,6 +30,8 @@ public class ActivityVideoView extends FrameLayout {
         addView(video, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         name = new TextView(context);
         name.setTextSize(20);
+        name.setTextColor(Color.WHITE);
+        name.setPadding(24, 24, 24, 24);
         addView(name, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         video.setOnCompletionListener(player -> {
             if (completionListener != null) {
@@ -51,8 +54,8 @@ public class ActivityVideoView extends FrameLayout {
     public void showActivityInfo(ActivityInfo activityInfo) {
         this.activityInfo = activityInfo;
         name.setText(activityInfo.definition.name);
-        if (activityInfo.definition.videoUrl != null) {
-            video.setVideoURI(Uri.parse(activityInfo.definition.videoUrl));
+        if (activityInfo.definition.hasVideo()) {
+            video.setVideoURI(Uri.parse(activityInfo.definition.video));
         }
     }
 
