@@ -105,7 +105,7 @@ public class ActivityPlayerActivity extends BaseActivity {
         playlistPresenter.setPlaylist(playlist);
         pager.setCurrentItem(position, false);
         if (!playlistItems.isEmpty()) {
-            showActivity(playlist.getCurrentItem().activityInfo);
+            playlistPresenter.playerBus.setPlaylistItem(playlist.getCurrentItem());
         }
     }
 
@@ -137,13 +137,14 @@ public class ActivityPlayerActivity extends BaseActivity {
         if (requestCode == 9 && resultCode == RESULT_OK && data != null
                 && !TextUtils.isEmpty(data.getStringExtra("extra_activity_info_json"))) {
             ActivityInfo edited = new Gson().fromJson(data.getStringExtra("extra_activity_info_json"), ActivityInfo.class);
-            ActivityInfo shown = ActivityInfoRetriever.get(edited.activity.localId);
-            if (shown != null) {
-                int index = activities.indexOf(shown);
-                activities.set(index, edited);
-                for (ActivityPlaylistItem item : playlist.items) {
-                    if (item.activityInfo == shown) {
-                        item.updateActivityInfo(edited);
+            for (int index = 0; activities != null && index < activities.size(); index++) {
+                ActivityInfo shown = activities.get(index);
+                if (shown.activity.localId.equals(edited.activity.localId)) {
+                    activities.set(index, edited);
+                    for (ActivityPlaylistItem item : playlist.items) {
+                        if (item.activityInfo == shown) {
+                            item.updateActivityInfo(edited);
+                        }
                     }
                 }
             }

@@ -20,6 +20,8 @@ public class ActivityPlayerPresenter {
     public final CompositeSubscription subscriptions = new CompositeSubscription();
     public final CompositeSubscription eventSubscriptions = new CompositeSubscription();
     ActivityInfo activityInfo;
+    /** The player is at this page's activity; only its page shows the pause dialog. */
+    boolean playing;
 
     @Inject
     public ActivityPlayerPresenter(ActivityInfoRetriever activityInfoRetriever) {
@@ -28,8 +30,8 @@ public class ActivityPlayerPresenter {
 
     /** The event is about this page's activity. */
     boolean isShown(Object event) {
-        return activityInfo != null && event instanceof ActivityInfo
-                && activityInfo.activity.localId.equals(((ActivityInfo) event).activity.localId);
+        return event instanceof ActivityInfo
+                && Long.valueOf(view.getActivityLocalId()).equals(((ActivityInfo) event).activity.localId);
     }
 
     void show(ActivityInfo activityInfo) {
@@ -108,7 +110,8 @@ public class ActivityPlayerPresenter {
 
         @Override
         public void call(ActivityInfo activityInfo) {
-            if (presenter.isShown(activityInfo)) {
+            presenter.playing = presenter.isShown(activityInfo);
+            if (presenter.playing) {
                 presenter.view.onPrepareActivityInfo(activityInfo);
             }
         }
@@ -125,7 +128,7 @@ public class ActivityPlayerPresenter {
         @Override
         public void call(Integer progress) {
             final ActivityInfo activityInfo = presenter.activityInfo;
-            if (activityInfo == null) {
+            if (activityInfo == null || !presenter.playing) {
                 return;
             }
             int seconds = activityInfo.activity.duration.getSeconds();
