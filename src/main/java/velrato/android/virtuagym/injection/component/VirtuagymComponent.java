@@ -5,6 +5,9 @@ import velrato.android.common.structure.injection.AppComponent;
 import velrato.android.common.structure.injection.module.ActivityModule;
 import velrato.android.virtuagym.structure.presentation.screen.activity.planner.view.ActivityPlannerActivity;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.HeartRateZoneBar;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.notes.NoteViewHolder;
+import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.ChallengeDetailFragment;
+import velrato.android.virtuagym.structure.presentation.screen.challenge.overview.ChallengeViewHolder;
 
 /**
  * The injection graph of one of the app's screens, on top of the application's.
@@ -18,4 +21,8 @@ public interface VirtuagymComponent {
 
     void inject(ActivityPlannerActivity activity);
     void inject(HeartRateZoneBar bar);
+
+    void inject(NoteViewHolder holder);
+    void inject(ChallengeViewHolder holder);
+    void inject(ChallengeDetailFragment fragment);
 }

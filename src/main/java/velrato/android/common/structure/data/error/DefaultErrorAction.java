@@ -1,16 +1,15 @@
 package velrato.android.common.structure.data.error;
 
-import android.util.Log;
-
 import rx.functions.Action1;
+import velrato.android.common.structure.data.logging.Logger;
 
 /**
- * The error handler of a stream whose failure the user needn't see: it is logged.
+ * The error end of a stream whose failure the user is not told about: it is logged.
  */
 public class DefaultErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        Log.e("DefaultErrorAction", "Stream failed", throwable);
+        Logger.logException(throwable);
     }
 }
