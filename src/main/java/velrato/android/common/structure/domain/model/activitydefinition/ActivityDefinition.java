@@ -21,6 +21,7 @@ public class ActivityDefinition {
 
     public long remoteId;
     public String name;
+    public String thumbnailUrl;
     public boolean cardio;
     public boolean hasDistance;
     public boolean hasSets;
