@@ -25,7 +25,7 @@ import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.club.ui.clubFinder.ClubFinderActivity;
 import velrato.android.virtuagym.club.ui.clubSchedule.ScheduleWebviewActivity;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
-import velrato.android.virtuagym.structure.domain.model.coach.client.ClientType;
+import velrato.android.virtuagym.structure.domain.model.client.note.ClientType;
 import velrato.android.virtuagym.structure.presentation.screen.access.view.AccessActivity;
 import velrato.android.virtuagym.structure.presentation.screen.activity.browser.view.ActivityBrowserActivity;
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar.view.ActivityCalendarActivity;
@@ -83,11 +83,13 @@ import velrato.android.virtuagym.ui.pro.BecomeProPlatformActivity;
 import velrato.android.virtuagym.ui.pro.BecomeProPlayStoreActivity;
 import velrato.android.virtuagym.ui.settings.SettingsActivity;
 import velrato.android.virtuagym.ui.webview.CustomMenuWebViewActivity;
-import velrato.android.ui.activity.presentation.screen.activity.list.item.ActivityItem;
+import velrato.android.ui.activity.presentation.screen.plan.detail.model.ActivityItem;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.inject.Inject;
 
 /**
  * Starts screens from the held activity. activity must be set before any method runs, and
@@ -100,6 +102,12 @@ public final class ActivityNavigator {
     public UserDetails sessionManager;
 
     public Activity activity;
+
+    @Inject
+    public ActivityNavigator(Activity activity, UserDetails sessionManager) {
+        this.activity = activity;
+        this.sessionManager = sessionManager;
+    }
 
     /**
      * A null transition leaves the platform's default animation in place.
@@ -627,5 +635,62 @@ public final class ActivityNavigator {
         } else {
             startIntentWithTransition(BecomeProPlayStoreActivity.newIntent(activity), ScreenTransition.PUSH_IN_FROM_RIGHT);
         }
+    }
+
+    public final void openPrivacyStatement() {
+        String url = activity.getString(R.string.privacy_statement_url);
+        String title = activity.getString(R.string.privacy_statement_title);
+        startIntent(WebPageActivity.newIntent(activity, url, title));
+    }
+
+    /** The plan of a day: its calendar. */
+    public final void openPlan(Timestamp timestamp, boolean hasAutoOpenItem) {
+        openCalendar(timestamp, hasAutoOpenItem);
+    }
+
+    public final void openScheduleWorkout(Timestamp timestamp, boolean hasAutoOpenItem) {
+        openCalendar(timestamp, hasAutoOpenItem);
+    }
+
+    public final void openAddWorkout(Timestamp timestamp, boolean hasAutoOpenItem) {
+        openCalendar(timestamp, hasAutoOpenItem);
+    }
+
+    public final void openPlanDefinitionDetail(long localId, Timestamp timestamp) {
+        openWorkoutDetail(localId, timestamp);
+    }
+
+    /** Body metrics are kept in the progress tracker. */
+    public final void openBodyMetrics(boolean clearTop, boolean flag) {
+        openProgressTracker(clearTop, flag);
+    }
+
+    public final void openUserStream(int userId) {
+        openUserProfile(userId);
+    }
+
+    public final void openGroupStream(int groupId) {
+        openGroup(groupId);
+    }
+
+    public final void startHeartRateMeasurement(long value) {
+        openHeartRateMeasure(value);
+    }
+
+    public final void navigate(Intent intent, ScreenTransition screenTransition) {
+        startIntentWithTransition(intent, screenTransition);
+    }
+
+    /** In the activity player: on to the playlist's next activity. */
+    public final void navigateToNextActivity() {
+        ((ActivityPlayerActivity) activity).showNextActivity();
+    }
+
+    public final void navigateBack() {
+        finish();
+    }
+
+    public final void finishScreen() {
+        finish();
     }
 }

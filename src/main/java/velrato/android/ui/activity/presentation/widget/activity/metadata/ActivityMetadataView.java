@@ -44,6 +44,15 @@ public class ActivityMetadataView extends LinearLayout {
         this.readOnly = readOnly;
     }
 
+    /** While the activity loads, its sections are hidden. */
+    public void showLoader() {
+        setVisibility(INVISIBLE);
+    }
+
+    public void hideLoader() {
+        setVisibility(VISIBLE);
+    }
+
     public void showActivityInfo(ActivityInfo activityInfo) {
         this.activityInfo = activityInfo;
         name.setText(activityInfo.definition.name);

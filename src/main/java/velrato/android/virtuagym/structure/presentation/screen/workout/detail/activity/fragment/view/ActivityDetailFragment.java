@@ -92,9 +92,9 @@ public final class ActivityDetailFragment extends Fragment implements ActivityDe
         if (this.presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        ((ActivityVideoView) findCachedViewById(R2.ViewIds.video)).setListener(new VideoPlaybackListener.VideoCompletionListener() {
+        ((ActivityVideoView) findCachedViewById(R2.ViewIds.video)).setCompletionListener(new VideoPlaybackListener.VideoCompletionListener() {
             @Override
-            public final void onCompleted() {
+            public final void onVideoCompleted() {
                 ActivityNavigator activityNavigator = ActivityDetailFragment.this.navigator;
                 if (activityNavigator == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navigator");
@@ -116,7 +116,7 @@ public final class ActivityDetailFragment extends Fragment implements ActivityDe
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         addWorkoutPresenter.detach();
-        ((ActivityVideoView) findCachedViewById(R2.ViewIds.video)).pause();
+        ((ActivityVideoView) findCachedViewById(R2.ViewIds.video)).pausePlayback();
     }
 
     /**
@@ -134,13 +134,13 @@ public final class ActivityDetailFragment extends Fragment implements ActivityDe
     @Override
     public final void showVideo(ActivityInfo activityInfo) {
         Intrinsics.checkParameterIsNotNull(activityInfo, "activityInfo");
-        ((ActivityVideoView) findCachedViewById(R2.ViewIds.video)).setActivityInfo(activityInfo);
+        ((ActivityVideoView) findCachedViewById(R2.ViewIds.video)).showActivityInfo(activityInfo);
     }
 
     @Override
     public final void showMetadata(ActivityInfo activityInfo) {
         Intrinsics.checkParameterIsNotNull(activityInfo, "activityInfo");
-        ((ActivityMetadataView) findCachedViewById(R2.ViewIds.activity_metadata)).setActivityInfo(activityInfo);
+        ((ActivityMetadataView) findCachedViewById(R2.ViewIds.activity_metadata)).showActivityInfo(activityInfo);
     }
 
     @Override
@@ -198,7 +198,7 @@ public final class ActivityDetailFragment extends Fragment implements ActivityDe
 
     @Override
     public final void setMetadataOptions() {
-        ((ActivityMetadataView) findCachedViewById(R2.ViewIds.activity_metadata)).setOptions(false, false, true);
+        ((ActivityMetadataView) findCachedViewById(R2.ViewIds.activity_metadata)).configureSections(false, false, true);
     }
 
     /**
