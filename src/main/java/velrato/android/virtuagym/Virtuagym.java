@@ -9,6 +9,7 @@ import velrato.android.common.structure.data.api.client.ApiClient;
 import velrato.android.common.structure.domain.color.AccentColor;
 import velrato.android.virtuagym.db.DatabaseHelper;
 import velrato.android.virtuagym.injection.Injector;
+import velrato.android.virtuagym.reminder.WorkoutReminderScheduler;
 
 /**
  * The app's application class: preferences (in the classes below it), database and injection graph come up here.
@@ -32,6 +33,7 @@ public class Virtuagym extends VelratoAppBase {
         databaseHelper = new DatabaseHelper(this);
         apiClient = new ApiClient();
         Injector.init(this);
+        WorkoutReminderScheduler.scheduleWorkoutReminder(this);
     }
 
     /** The address of an image the backend serves, e.g. ("userpic/o", "a1b2.jpg"). */

@@ -16,6 +16,7 @@ import velrato.android.common.CommonApp;
 import velrato.android.common.structure.data.network.NetworkDetector;
 import velrato.android.common.structure.domain.UserDetails;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
+import velrato.android.virtuagym.reminder.WorkoutReminderScheduler;
 import velrato.android.virtuagym.structure.presentation.screen.settings.notification.repository.NotificationSettingsRepository;
 import velrato.android.virtuagym.structure.presentation.screen.settings.notification.view.NotificationSettingsView;
 
@@ -142,6 +143,7 @@ public class NotificationSettingsPresenter {
 
     public void onWorkoutReminderChecked(boolean checked) {
         CommonApp.prefs.putBoolean(REMINDER_ENABLED, checked);
+        WorkoutReminderScheduler.scheduleWorkoutReminder(context);
     }
 
     public int getReminderHours() {
@@ -156,6 +158,7 @@ public class NotificationSettingsPresenter {
         CommonApp.prefs.setInt(REMINDER_HOUR, hours);
         CommonApp.prefs.setInt(REMINDER_MINUTE, minutes);
         view.setReminderTime(hours, minutes);
+        WorkoutReminderScheduler.scheduleWorkoutReminder(context);
     }
 
     /** Leaving the screen: a change is saved first; the screen closes whether the save succeeds or not. */
