@@ -58,6 +58,13 @@ public class Tooltip {
             bubble.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             offsetY = -anchor.getHeight() - bubble.getMeasuredHeight();
         }
-        popup.showAsDropDown(anchor, 0, offsetY);
+        // A window needs its anchor on screen: a screen's tooltip asked for while it starts comes once it is laid out
+        final int y = offsetY;
+        anchor.post(new Runnable() {
+            @Override
+            public void run() {
+                popup.showAsDropDown(anchor, 0, y);
+            }
+        });
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
@@ -22,6 +23,7 @@ import velrato.android.common.structure.presentation.widget.tooltip.placement.To
 public class TooltipTest {
 
     private static PopupWindow shown() {
+        shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
