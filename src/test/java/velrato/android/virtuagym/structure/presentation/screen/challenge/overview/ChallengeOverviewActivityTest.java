@@ -22,6 +22,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.plugins.RxJavaHooks;
 import server.Backend;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
+import velrato.android.virtuagym.structure.presentation.screen.challenge.overview.adapter.ChallengeAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeOverviewActivityTest {
@@ -40,12 +41,14 @@ public class ChallengeOverviewActivityTest {
     }
 
     /** The list diffs each new list on a background thread and shows it through the main looper. */
-    private static void awaitRows(RecyclerView list, int rows) throws InterruptedException {
-        for (int i = 0; i < 500 && list.getAdapter().getItemCount() != rows; i++) {
+    private static void awaitRows(RecyclerView list, int rows, String lastTitle) throws InterruptedException {
+        ChallengeAdapter adapter = (ChallengeAdapter) list.getAdapter();
+        for (int i = 0; i < 500 && !(adapter.getItemCount() == rows && lastTitle.equals(ChallengeAdapter.getChallengeAt(adapter, rows - 1).title)); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(rows, list.getAdapter().getItemCount());
+        assertEquals(rows, adapter.getItemCount());
+        assertEquals(lastTitle, ChallengeAdapter.getChallengeAt(adapter, rows - 1).title);
     }
 
     @Test
@@ -63,12 +66,12 @@ public class ChallengeOverviewActivityTest {
 
         activity.findViewById(R.id.fab).performClick();
         ((EditText) activity.findViewById(R.id.search)).setText("RUN");
-        awaitRows(list, 20);
+        awaitRows(list, 20, "Run lap 19");
         assertEquals("Run 100 km", ((ChallengeViewHolder) list.findViewHolderForAdapterPosition(0)).mChallengeTitle.getText().toString());
 
         list.scrollToPosition(19);
         ShadowLooper.idleMainLooper();
-        awaitRows(list, 22);
+        awaitRows(list, 22, "Run lap 21");
         list.scrollToPosition(21);
         ShadowLooper.idleMainLooper();
         assertEquals("Run lap 21", ((ChallengeViewHolder) list.findViewHolderForAdapterPosition(21)).mChallengeTitle.getText().toString());
