@@ -97,4 +97,18 @@ public class ScheduleEventDetailActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.book_button).getVisibility());
         assertEquals("Book", text(activity, R.id.book_button));
     }
+
+    @Test
+    public void aFullClassPutsTheUserOnItsWaitingListAndTakesThemOff() {
+        ScheduleEventDetailActivity activity = open("ev-box-1");
+        assertEquals("Join the waiting list", text(activity, R.id.book_button));
+
+        activity.findViewById(R.id.book_button).performClick();
+        assertEquals("[8]", event("ev-box-1").get("waiting_list").toString());
+        assertEquals("Leave the waiting list", text(activity, R.id.book_button));
+
+        activity.findViewById(R.id.book_button).performClick();
+        assertEquals("[]", event("ev-box-1").get("waiting_list").toString());
+        assertEquals("Join the waiting list", text(activity, R.id.book_button));
+    }
 }
