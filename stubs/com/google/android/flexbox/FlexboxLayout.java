@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for Google's FlexboxLayout (not served by the registries reached here), with what the app calls: the
- * children are laid out in a row from the start, wrapping onto new lines; the horizontal divider's height is the gap
- * between lines and its width the gap between children.
+ * Stand-in for Google's FlexboxLayout (the registry serves only 3.0.0, built on AndroidX, which this support-library
+ * app does not carry), with what the app calls: the children are laid out in a row from the start, wrapping onto new
+ * lines; the horizontal divider's height is the gap between lines and its width the gap between children.
  */
 public class FlexboxLayout extends ViewGroup {
     private int lineGap;
