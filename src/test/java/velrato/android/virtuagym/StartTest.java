@@ -1,11 +1,23 @@
 package velrato.android.virtuagym;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -14,19 +26,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import server.Backend;
 import velrato.android.common.CommonApp;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
+import velrato.android.library.neohealth.bluetooth.BluetoothLink;
+import velrato.android.library.neohealth.bluetooth.SimulatedDevice;
 import velrato.android.virtuagym.structure.presentation.screen.access.view.AccessActivity;
+import velrato.android.virtuagym.structure.presentation.screen.activity.planner.view.ActivityPlannerActivity;
+import velrato.android.virtuagym.structure.presentation.screen.activity.player.view.ActivityPlayerActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.home.view.CoachHomeActivity;
+import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.view.ConnectionOverviewActivity;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
+import velrato.android.virtuagym.structure.presentation.screen.workout.detail.view.WorkoutDetailActivity;
 
 /** The app as its launcher starts it: the sign-in screen, then home for a member and coach home for a coach. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    private static final String DEVICE = "00:11:22:33:44:55";
 
     @Rule
     public final Backend backend = new Backend();
@@ -34,6 +55,7 @@ public class StartTest {
     @After
     public void tearDown() {
         RxJavaHooks.reset();
+        BluetoothLink.takeOutOfRange(DEVICE);
     }
 
     /** Starts what the launcher starts, signs in there, and gives the screen that comes next. */
@@ -50,15 +72,120 @@ public class StartTest {
         ((EditText) activity.findViewById(R.id.password)).setText(password);
         activity.findViewById(R.id.login_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(activity).getNextStartedActivity();
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
+    private HomeActivity signInAsMember() {
+        Intent next = signInFromTheLauncher("mike@coachcarleigh.example", "secret8");
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+    }
+
+    /** Chooses home's tab with the title, and gives its page. */
+    private static View chooseTab(HomeActivity home, String title) {
+        AHBottomNavigation bar = home.findViewById(R.id.bottom_navigation);
+        for (int i = 0; i < bar.getItemsCount(); i++) {
+            if (bar.getItem(i).getTitle(home).equals(title)) {
+                bar.setCurrentItem(i);
+            }
+        }
+        ViewPager pager = home.findViewById(R.id.pager);
+        return ((Fragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem())).getView();
+    }
+
+    /** The rows a screen shows. */
+    private static View rows(Activity screen) {
+        return ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** Taps the first row with the text. */
+    private static void tap(View rows, String text) {
+        ListView list = (ListView) rows;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("No row " + text);
+    }
+
+    /** The screen started last, as "Screen #request code", or "none". */
+    private static String started(Activity activity) {
+        IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        return started == null ? "none" : started.intent.getComponent().getShortClassName().replaceAll(".*\\.", "")
+                + " #" + started.requestCode;
+    }
+
+    /** Starts the screen started last. */
+    private static <T extends Activity> T open(Class<T> screen, Activity from) {
+        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    /** Whether a text view in the view shows the text. */
+    private static boolean shows(View view, String text) {
+        boolean found = view instanceof TextView && text.equals(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found |= shows(((ViewGroup) view).getChildAt(i), text);
+        }
+        return found;
     }
 
     @Test
-    public void aMemberSignsInOnTheFirstScreenAndReachesHome() {
-        Intent next = signInFromTheLauncher("mike@coachcarleigh.example", "secret8");
+    public void aMembersAccountTabOpensTheSettingsTheBarcodeAndTheQrScan() {
+        HomeActivity home = signInAsMember();
+        View account = chooseTab(home, "Account");
 
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(HomeActivity.class, next).setup();
+        tap(account, "Settings");
+        assertEquals("SettingsActivity #-1", started(home));
+        tap(account, "Check-in barcode");
+        assertEquals("CheckInCheckInBarcodeCreateActivity #7", started(home));
+        tap(account, "Scan a QR code");
+        // request 8 as it stands: started by home itself (not its tab), which hands the scan's result on
+        assertEquals("QrCaptureActivity #8", started(home));
+    }
+
+    @Test
+    public void theConnectionsPairEachNeoHealthDeviceWithTheOneInRangeAndOpenItsSettings() {
+        HomeActivity home = signInAsMember();
+        tap(chooseTab(home, "Account"), "Connections");
+        ConnectionOverviewActivity connections = open(ConnectionOverviewActivity.class, home);
+
+        tap(rows(connections), "NeoHealth Onyx");
+        assertEquals(connections.getString(R.string.bluetooth_device_not_in_range), ShadowToast.getTextOfLatestToast());
+        assertEquals("none", started(connections));
+
+        BluetoothLink.bringInRange(new SimulatedDevice(DEVICE));
+        tap(rows(connections), "NeoHealth One");
+        assertEquals("NeoHealthOneSettingsActivity #-1", started(connections));
+        assertEquals(DEVICE, CommonApp.prefs.getString("neohealth.one.mac"));
+        tap(rows(connections), "NeoHealth Go");
+        assertEquals("NeoHealthGoSettingsActivity #-1", started(connections));
+        tap(rows(connections), "NeoHealth Onyx");
+        assertEquals("NeoHealthOnyxSettingsActivity #-1", started(connections));
+        // paired: its settings open out of range too
+        BluetoothLink.takeOutOfRange(DEVICE);
+        tap(rows(connections), "NeoHealth One");
+        assertEquals("NeoHealthOneSettingsActivity #-1", started(connections));
+    }
+
+    @Test
+    public void aMembersPlanTabPlaysTodaysActivitiesOpensAWorkoutPlanAndPlansAnActivity() {
+        // the workout plan "Full body" in today's calendar
+        backend.server.data().getAsJsonObject("sync").getAsJsonArray("calendar").add(JsonParser.parseString(
+                "{\"user_id\": 8, \"id\": 903, \"timestamp\": " + System.currentTimeMillis()
+                        + ", \"done\": 0, \"deleted\": 0, \"plan_id\": 2}"));
+        HomeActivity home = signInAsMember();
+        View plan = chooseTab(home, "Plan");
+
+        tap(plan, "Full body");
+        assertEquals("Full body", open(WorkoutDetailActivity.class, home).getSupportActionBar().getTitle());
+        // an activity definition
+        tap(plan, "Running");
+        assertEquals("Running", open(ActivityPlannerActivity.class, home).getSupportActionBar().getTitle());
+        // today's second activity, before the definitions
+        tap(plan, "Push-up");
+        assertTrue(shows(open(ActivityPlayerActivity.class, home).getWindow().getDecorView(), "Push-up"));
     }
 
     @Test

@@ -26,6 +26,11 @@ public final class BluetoothLink {
         inRange.remove(address);
     }
 
+    /** The address of a device in range, as a scan finds it, or null when none is. */
+    public static synchronized String findInRange() {
+        return inRange.isEmpty() ? null : inRange.keySet().iterator().next();
+    }
+
     /** A link to the device with the address, or null when no such device is in range. */
     public static synchronized BluetoothLink connect(String address) {
         SimulatedDevice device = inRange.get(address);

@@ -23,7 +23,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 + " street_name TEXT, house_number TEXT, house_number_addition TEXT, zipcode TEXT, city TEXT, region TEXT,"
                 + " location TEXT, text_color INTEGER, formatted_address TEXT, lang TEXT, currency TEXT, club_type INTEGER,"
                 + " services TEXT, external_id TEXT, is_active INTEGER)");
-        db.execSQL("CREATE TABLE activity (id INTEGER PRIMARY KEY, timestamp INTEGER, done INTEGER, deleted INTEGER)");
+        db.execSQL("CREATE TABLE activity (id INTEGER PRIMARY KEY, timestamp INTEGER, done INTEGER, deleted INTEGER, plan_id INTEGER)");
         // The check-in barcodes the user entered (BarcodeDataMapper).
         db.execSQL("CREATE TABLE barcode (id INTEGER PRIMARY KEY AUTOINCREMENT, code TEXT, type TEXT, name TEXT)");
     }

@@ -35,6 +35,9 @@ import velrato.android.virtuagym.structure.presentation.screen.schedule.overview
 import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.view.day.ScheduleDayFragment;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.view.day.ScheduleEventAdapter;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
+import velrato.android.virtuagym.structure.presentation.screen.home.account.view.AccountFragment;
+import velrato.android.virtuagym.structure.presentation.screen.home.plan.view.PlanFragment;
+import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.view.ConnectionOverviewActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.access.ui.CoachingAccessActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.registration.RegisterCoachActivity;
 import velrato.android.virtuagym.structure.presentation.screen.activity.player._page.view.ActivityPlayerPageFragment;
@@ -92,6 +95,9 @@ public interface VirtuagymComponent {
     void inject(ScheduleDayFragment fragment);
     void inject(ScheduleEventAdapter.ScheduleEventViewHolder holder);
     void inject(HomeActivity activity);
+    void inject(AccountFragment fragment);
+    void inject(PlanFragment fragment);
+    void inject(ConnectionOverviewActivity activity);
     void inject(CoachingAccessActivity activity);
     void inject(RegisterCoachActivity activity);
     void inject(ActivityPlayerPageFragment fragment);

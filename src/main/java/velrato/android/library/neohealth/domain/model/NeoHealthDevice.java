@@ -3,6 +3,7 @@ package velrato.android.library.neohealth.domain.model;
 import velrato.android.common.AppPreferences;
 import velrato.android.common.CommonApp;
 import velrato.android.common.structure.data.time.Timestamp;
+import velrato.android.library.neohealth.bluetooth.BluetoothLink;
 
 /**
  * A NeoHealth device of the user, kept in the preferences under its own key: the address it was paired with,
@@ -42,6 +43,15 @@ public abstract class NeoHealthDevice {
     /** The Bluetooth address the device was paired with, or null. */
     public String getMacAddress() {
         return prefs().getString(key + ".mac", null);
+    }
+
+    /** Pairs with the device in range, if one is: whether it found one. */
+    public boolean pair() {
+        String address = BluetoothLink.findInRange();
+        if (address != null) {
+            prefs().putString(key + ".mac", address);
+        }
+        return address != null;
     }
 
     public boolean isPaired() {

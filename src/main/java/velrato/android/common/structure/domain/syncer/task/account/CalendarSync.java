@@ -35,6 +35,7 @@ public class CalendarSync extends SyncTask {
             values.put("timestamp", activity.getLong("timestamp"));
             values.put(ActivityTable.getDoneColumn(), activity.getInt("done"));
             values.put("deleted", activity.getInt("deleted"));
+            values.put("plan_id", activity.optLong("plan_id"));
             db.insert(ActivityTable.getTableName(), null, values);
         }
     }
