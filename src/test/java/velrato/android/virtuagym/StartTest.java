@@ -39,6 +39,8 @@ import velrato.android.library.neohealth.bluetooth.SimulatedDevice;
 import velrato.android.virtuagym.structure.presentation.screen.access.view.AccessActivity;
 import velrato.android.virtuagym.structure.presentation.screen.activity.planner.view.ActivityPlannerActivity;
 import velrato.android.virtuagym.structure.presentation.screen.activity.player.view.ActivityPlayerActivity;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.view.CoachClientDetailActivity;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.overview.view.CoachClientListActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.home.view.CoachHomeActivity;
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.view.ConnectionOverviewActivity;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
@@ -189,9 +191,23 @@ public class StartTest {
     }
 
     @Test
-    public void aCoachReachesCoachHome() {
+    public void aCoachOpensAClientFromCoachHomesClientList() {
         Intent next = signInFromTheLauncher(Backend.COACH, Backend.COACH_PASSWORD);
-
         assertEquals(CoachHomeActivity.class.getName(), next.getComponent().getClassName());
+        CoachHomeActivity coachHome = Robolectric.buildActivity(CoachHomeActivity.class, next).setup().get();
+
+        tap(rows(coachHome), "Clients");
+        CoachClientListActivity clients = open(CoachClientListActivity.class, coachHome);
+        tap(rows(clients), "Mike Member");
+        CoachClientDetailActivity client = open(CoachClientDetailActivity.class, clients);
+        client.findViewById(R.id.client_info).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View screen = client.getWindow().getDecorView();
+        // the header, the cards, the medical info and the notes
+        for (String text : new String[] {"Run a marathon", "Full body", "Spinning", "Knee",
+                "Wants to run a marathon"}) {
+            assertTrue(text, shows(screen, text));
+        }
     }
 }

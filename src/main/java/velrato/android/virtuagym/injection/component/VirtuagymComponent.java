@@ -38,6 +38,8 @@ import velrato.android.virtuagym.structure.presentation.screen.home.overview.vie
 import velrato.android.virtuagym.structure.presentation.screen.home.account.view.AccountFragment;
 import velrato.android.virtuagym.structure.presentation.screen.home.plan.view.PlanFragment;
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.view.ConnectionOverviewActivity;
+import velrato.android.virtuagym.structure.presentation.screen.coach.home.view.CoachHomeActivity;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.overview.view.CoachClientListActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.access.ui.CoachingAccessActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.registration.RegisterCoachActivity;
 import velrato.android.virtuagym.structure.presentation.screen.activity.player._page.view.ActivityPlayerPageFragment;
@@ -98,6 +100,8 @@ public interface VirtuagymComponent {
     void inject(AccountFragment fragment);
     void inject(PlanFragment fragment);
     void inject(ConnectionOverviewActivity activity);
+    void inject(CoachHomeActivity activity);
+    void inject(CoachClientListActivity activity);
     void inject(CoachingAccessActivity activity);
     void inject(RegisterCoachActivity activity);
     void inject(ActivityPlayerPageFragment fragment);

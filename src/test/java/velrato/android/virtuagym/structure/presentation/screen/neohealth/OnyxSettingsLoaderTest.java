@@ -72,7 +72,7 @@ public class OnyxSettingsLoaderTest {
         CommonApp.prefs.putString("profile.gender", "FEMALE");
         CommonApp.prefs.putLong("selected_coach_client.userid", 8);
         CommonApp.prefs.putString("selected_coach_client.gender", "MALE");
-        CommonApp.prefs.putString("selected_coach_client.birthday", "5-3-1980");
+        CommonApp.prefs.putString("selected_coach_client.birthdate", "5-3-1980");
         CommonApp.prefs.putFloat("selected_coach_client.length", 70f);
         CommonApp.prefs.putBoolean("usersettings.metric", false);
 

@@ -9,7 +9,7 @@ import velrato.android.virtuagym.structure.domain.model.coach.user.UserModel;
 
 /**
  * The profiles of clients kept on the phone: the coach's selected client is kept in the preferences under
- * "selected_coach_client.", its birthday as "day-month-year".
+ * "selected_coach_client.", its birthday as "birthdate", day-month-year.
  */
 public class ProfileRepository {
     private static final String SELECTED_COACH_CLIENT = "selected_coach_client.";
@@ -26,7 +26,7 @@ public class ProfileRepository {
     public Observable<UserModel> load(String query) {
         return Observable.fromCallable(() -> {
             UserModel userModel = new UserModel();
-            userModel.birthday = CommonApp.prefs.getString(query + "birthday");
+            userModel.birthday = CommonApp.prefs.getString(query + "birthdate");
             userModel.gender = Gender.valueOf(CommonApp.prefs.getString(query + "gender", Gender.MALE.name()));
             return userModel;
         });
