@@ -7,16 +7,17 @@ import javax.inject.Inject;
 
 import rx.Subscription;
 import rx.functions.Action1;
+import rx.subjects.BehaviorSubject;
 import rx.subjects.PublishSubject;
 import rx.subjects.Subject;
 import velrato.android.common.structure.domain.model.activity.ActivityInfo;
 
 /**
- * The player's state and events: which item plays and which are done, the activity to show next (prepare), pause
- * requests, and the amount and index of the set being played.
+ * The player's state and events: which item plays and which are done, the activity to show next (prepare, told again
+ * to each page that subscribes later), pause requests, and the amount and index of the set being played.
  */
 public class ActivityEventBus {
-    private static final Subject<ActivityInfo, ActivityInfo> PREPARE = PublishSubject.<ActivityInfo>create().toSerialized();
+    private static final Subject<ActivityInfo, ActivityInfo> PREPARE = BehaviorSubject.<ActivityInfo>create().toSerialized();
     private static final Subject<Integer, Integer> PAUSE = PublishSubject.<Integer>create().toSerialized();
     private static final Subject<Object, Object> STOP = PublishSubject.create().toSerialized();
     private static final Subject<Integer, Integer> SET_VALUE = PublishSubject.<Integer>create().toSerialized();

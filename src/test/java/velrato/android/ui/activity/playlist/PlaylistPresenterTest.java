@@ -47,6 +47,8 @@ public class PlaylistPresenterTest {
         Playlist playlist = new Playlist(presenter.playlistItemMapper.map(Arrays.asList(rowing, running)), 0);
         List<ActivityInfo> prepared = new ArrayList<>();
         ActivityEventBus.subscribePrepareEvents(prepared::add);
+        // A page subscribing late hears the activity prepared last; this playlist hasn't prepared one yet.
+        prepared.clear();
         List<Object> stops = new ArrayList<>();
         ActivityEventBus.subscribeStopEvents(stops::add);
         presenter.setPlaylist(playlist);

@@ -3,18 +3,24 @@ package velrato.android.common.structure.domain.repository;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
 import rx.Single;
+import velrato.android.common.structure.data.unit.SetWeight;
+import velrato.android.common.structure.data.unit.WeightUnit;
 import velrato.android.common.structure.domain.db.plan.PlanDataSource;
 import velrato.android.common.structure.domain.model.activity.ActivityInfo;
 import velrato.android.common.structure.domain.model.activity.WorkoutData;
+import velrato.android.common.structure.domain.model.activity.type.ActivityType;
+import velrato.android.common.structure.domain.model.set.strength.StrengthSetModel;
 import velrato.android.common.structure.domain.time.Duration;
 
 /**
- * The activities of the synced workout plans, by their local id.
+ * The activities of the synced workout plans, by their local id. A strength activity counts its sets in "reps" (the
+ * plan's default) or "seconds", each set with its amount and weight in kg.
  */
 public class ActivityRepository {
     private final PlanDataSource planDataSource;
@@ -43,6 +49,13 @@ public class ActivityRepository {
                     info.activity.duration = new Duration(activity.optLong("duration"), TimeUnit.SECONDS);
                     info.kcal = activity.optInt("kcal");
                     info.recorded = activity.optBoolean("done");
+                    info.activity.type = ActivityType.valueOf(activity.optString("type", "reps").toUpperCase(Locale.ENGLISH));
+                    JSONArray sets = activity.optJSONArray("sets");
+                    for (int s = 0; sets != null && s < sets.length(); s++) {
+                        info.sets.add(new StrengthSetModel(sets.optJSONObject(s).optInt("amount"),
+                                StrengthSetModel.Type.valueOf(info.activity.type.name()),
+                                new SetWeight((float) sets.optJSONObject(s).optDouble("weight", 0), WeightUnit.KG)));
+                    }
                     return info;
                 }
             }

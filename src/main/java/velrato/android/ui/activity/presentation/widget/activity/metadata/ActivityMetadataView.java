@@ -69,6 +69,9 @@ public class ActivityMetadataView extends LinearLayout {
             strength.activity = activityInfo;
             strength.isReadOnly = readOnly;
             strength.isExternal = activityInfo.isExternal();
+            // As for cardio: the notes can be edited unless read-only, the personal one shown once it is done.
+            strength.isTracked = !readOnly;
+            strength.isShared = activityInfo.isRecorded();
             mStrengthDataView.mStrengthSets.setSets(activityInfo.sets);
             mStrengthDataView.refresh();
             if (!strengthSubscribed) {
