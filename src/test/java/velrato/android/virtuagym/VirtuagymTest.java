@@ -34,7 +34,6 @@ public class VirtuagymTest {
         assertTrue(Virtuagym.databaseHelper.getWritableDatabase().isOpen());
 
         assertSame(Injector.applicationComponent, AppComponent.getInstance());
-        assertSame(app, AppComponent.component.context());
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         assertNotNull(Injector.activityComponent(activity));
     }

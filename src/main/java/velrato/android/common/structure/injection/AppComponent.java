@@ -36,8 +36,6 @@ public abstract class AppComponent {
         return instance;
     }
 
-    public abstract Context context();
-
     public abstract SyncProvider syncProvider();
 
     public abstract DateFormatter dateFormatter();

@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.injection.module;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.ViewGroup;
 
 import com.facebook.CallbackManager;
@@ -30,6 +31,12 @@ public class AccessModule {
 
     @Provides
     Activity provideActivity() {
+        return activity;
+    }
+
+    /** The screen is the Context of what the graph builds. */
+    @Provides
+    Context provideContext() {
         return activity;
     }
 

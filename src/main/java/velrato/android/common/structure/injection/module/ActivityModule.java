@@ -1,13 +1,14 @@
 package velrato.android.common.structure.injection.module;
 
 import android.app.Activity;
+import android.content.Context;
 
 import dagger.Module;
 import dagger.Provides;
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.GroupClickListener;
 
 /**
- * Provides the screen a component is built for.
+ * Provides the screen a component is built for, which is also the Context of what the component builds.
  */
 @Module
 public class ActivityModule {
@@ -19,6 +20,11 @@ public class ActivityModule {
 
     @Provides
     Activity provideActivity() {
+        return activity;
+    }
+
+    @Provides
+    Context provideContext() {
         return activity;
     }
 
