@@ -30,6 +30,10 @@ public abstract class NeoHealthDevice {
         return prefs().getString("neohealth.device_name", DEFAULT_NAME);
     }
 
+    public static void setName(String name) {
+        prefs().putString("neohealth.device_name", name);
+    }
+
     /** The daily steps target; 0 while unset. */
     public static int getStepsTarget() {
         return prefs().getInt("neohealth.steps_target", 0);

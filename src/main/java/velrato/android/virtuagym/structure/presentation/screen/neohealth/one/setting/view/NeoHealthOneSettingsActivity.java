@@ -3,13 +3,19 @@ package velrato.android.virtuagym.structure.presentation.screen.neohealth.one.se
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
+import android.text.InputType;
+import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import javax.inject.Inject;
 
+import rx.functions.Action1;
 import velrato.android.common.structure.presentation.activity.BaseActivity;
+import velrato.android.library.neohealth.domain.model.NeoHealthDevice;
 import velrato.android.virtuagym.injection.Injector;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
 import velrato.android.virtuagym.structure.presentation.screen.neohealth.event.NeoHealthEvents;
@@ -18,8 +24,8 @@ import velrato.android.virtuagym.structure.presentation.screen.neohealth.one.set
 import velrato.android.virtuagym.structure.presentation.screen.neohealth.one.setting.presenter.StepsMetricAction;
 
 /**
- * The NeoHealth One's settings: its name and steps target, the wearer's name, gender and birthday, and sending
- * them to the wristband once they are complete.
+ * The NeoHealth One's settings: its name and steps target (a tap on either row edits it), the wearer's name, gender
+ * and birthday, and sending them to the wristband once they are complete.
  */
 public class NeoHealthOneSettingsActivity extends BaseActivity implements SettingsView {
 
@@ -55,6 +61,10 @@ public class NeoHealthOneSettingsActivity extends BaseActivity implements Settin
         status = findViewById(R.id.device_setting_status);
         sendSettings = findViewById(R.id.device_sync_now);
         sendSettings.setOnClickListener(v -> sendSettings());
+        ((View) deviceName.getParent()).setOnClickListener(v -> edit(R.string.neohealth_device_name,
+                InputType.TYPE_CLASS_TEXT, NeoHealthDevice::setName));
+        ((View) stepsTarget.getParent()).setOnClickListener(v -> edit(R.string.neohealth_steps_target,
+                InputType.TYPE_CLASS_NUMBER, steps -> NeoHealthDevice.setStepsTarget(Integer.parseInt(steps))));
 
         presenter.view = this;
         presenter.dialog.setStepsMetricAction(new StepsMetricAction(presenter));
@@ -78,9 +88,30 @@ public class NeoHealthOneSettingsActivity extends BaseActivity implements Settin
         presenter.subscriptions.clear();
     }
 
-    /** Sends the settings once the paired wristband is connected. */
+    /** Asks for the row's value: one given is kept and shown, and the settings are checked again. */
+    private void edit(int title, int inputType, Action1<String> keep) {
+        EditText input = new EditText(this);
+        input.setInputType(inputType);
+        new AlertDialog.Builder(this).setTitle(title).setView(input)
+                .setPositiveButton(R.string.neohealth_done, (dialog, which) -> {
+                    String text = input.getText().toString().trim();
+                    if (!text.isEmpty()) {
+                        keep.call(text);
+                        presenter.showDeviceName();
+                        presenter.showStepsTarget();
+                        presenter.checkReadyToSync();
+                    }
+                }).show();
+    }
+
+    /**
+     * Sends the settings once the paired wristband is connected; one still connected has had them all, and only gets
+     * its name again.
+     */
     private void sendSettings() {
         presenter.dialog.show();
+        presenter.syncer.neoHealthRepository.isDeviceConnected().first()
+                .subscribe(connected -> presenter.syncer.deviceConnected = connected);
         presenter.syncer.syncSettings();
         presenter.syncer.neoHealthRepository.connect(presenter.device.getMacAddress());
     }
