@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -34,10 +35,12 @@ import velrato.android.virtuagym.structure.presentation.screen.neohealth.one.set
 @RunWith(RobolectricTestRunner.class)
 public class NeoHealthOneSettingsActivityTest {
     private static final String MAC = "C0:FF:EE:00:00:04";
+    private ActivityController<NeoHealthOneSettingsActivity> controller;
     private NeoHealthOneSettingsActivity settings;
 
     @After
     public void tearDown() {
+        controller.pause().stop().destroy();
         new NeoHealthRepository().disconnect();
         BluetoothLink.takeOutOfRange(MAC);
     }
@@ -62,7 +65,8 @@ public class NeoHealthOneSettingsActivityTest {
         CommonApp.prefs.putFloat("profile.length", 185f);
         SimulatedDevice band = new SimulatedDevice(MAC);
         BluetoothLink.bringInRange(band);
-        settings = Robolectric.buildActivity(NeoHealthOneSettingsActivity.class).setup().get();
+        controller = Robolectric.buildActivity(NeoHealthOneSettingsActivity.class);
+        settings = controller.setup().get();
         View send = settings.findViewById(R.id.device_sync_now);
         assertFalse(send.isEnabled());
 

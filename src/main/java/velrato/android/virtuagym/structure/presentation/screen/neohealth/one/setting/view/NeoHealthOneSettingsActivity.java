@@ -86,6 +86,8 @@ public class NeoHealthOneSettingsActivity extends BaseActivity implements Settin
     protected void onPause() {
         super.onPause();
         presenter.subscriptions.clear();
+        // A send left waiting would go to whichever device connects next.
+        presenter.syncer.subscriptions.clear();
     }
 
     /** Asks for the row's value: one given is kept and shown, and the settings are checked again. */
