@@ -13,4 +13,7 @@ public class Note {
     public String text;
     /** When it was written, in milliseconds. */
     public long timestamp;
+    /** The coach who wrote it: name and picture file. */
+    public String authorName;
+    public String authorAvatar;
 }

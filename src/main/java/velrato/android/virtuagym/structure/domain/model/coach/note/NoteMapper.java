@@ -30,6 +30,8 @@ public class NoteMapper extends ModelMapper implements ModelMapper.ListConverter
             }
             note.text = jsonModel.text;
             note.timestamp = jsonModel.timestamp;
+            note.authorName = jsonModel.authorName;
+            note.authorAvatar = jsonModel.authorAvatar;
             notes.add(note);
         }
         return notes;

@@ -60,11 +60,11 @@ public final class NotesPresenter {
     }
 
     private void showNotes(List<Note> notes) {
-        String pictureUrl = VelratoAppBase.instance.getBaseUrl() + "/thumb/userpic/l/" + UserDetails.getPictureFileName();
+        String pictureUrl = VelratoAppBase.instance.getBaseUrl() + "/thumb/userpic/l/";
         List<NoteItem> items = new ArrayList<>();
         for (Note note : notes) {
             if (category == null || category == note.noteType) {
-                items.add(new NoteItem(note, UserDetails.getUserName(), pictureUrl));
+                items.add(new NoteItem(note, note.authorName, pictureUrl + note.authorAvatar));
             }
         }
         view.hideRefreshing();
