@@ -155,6 +155,7 @@ public class WorkoutDetailActivity extends BaseActivity implements AnalyticsTrac
             findViewById(R.id.no_content).setVisibility(View.GONE);
             findViewById(R.id.list).setVisibility(View.VISIBLE);
             adapter.setItems(items);
+            presenter.showPlanDefinition();
             if (!shown) {
                 shown = true;
                 new WorkoutDetailPresenter.ScreenShownAction(presenter).call(null);
