@@ -38,9 +38,9 @@ public class ActivityMetadataView extends LinearLayout {
         mStrengthDataView = findViewById(R.id.strength_data);
     }
 
-    public void configureSections(boolean showName, boolean showData, boolean readOnly) {
-        name.setVisibility(showName ? VISIBLE : GONE);
-        findViewById(R.id.data).setVisibility(showData ? VISIBLE : GONE);
+    public void configureSections(boolean hideData, boolean hideName, boolean readOnly) {
+        name.setVisibility(hideName ? GONE : VISIBLE);
+        findViewById(R.id.data).setVisibility(hideData ? GONE : VISIBLE);
         this.readOnly = readOnly;
     }
 

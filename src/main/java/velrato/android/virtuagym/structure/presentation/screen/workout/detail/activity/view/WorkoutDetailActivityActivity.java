@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -45,6 +47,7 @@ public class WorkoutDetailActivityActivity extends BaseActivity implements Worko
     @Inject public ActivityPlannerDialog instructionsDialogFactory;
 
     private boolean instructionsVisible = false;
+    private int videoVisibility = android.view.View.VISIBLE;
 
     @NonNull
     public static Intent createIntent(Context context, long activityLocalIdToLoad, long activityDefinitionRemoteIdToLoad, Timestamp selectedDate) {
@@ -71,6 +74,12 @@ public class WorkoutDetailActivityActivity extends BaseActivity implements Worko
         initToolbar(mToolbar);
 
         setupTabs();
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager manager, Fragment fragment, android.view.View view, Bundle state) {
+                setVideoVisibility(videoVisibility);
+            }
+        }, false);
 
         // The presenter is attached last, once the views and injected members are set.
         presenter.attach(this);
@@ -212,8 +221,9 @@ public class WorkoutDetailActivityActivity extends BaseActivity implements Worko
         setVideoVisibility(android.view.View.GONE);
     }
 
-    /** The video is on the player tab, once its view is made. */
+    /** The video is on the player tab: shown or hidden now if its view is made, else once it is. */
     private void setVideoVisibility(int visibility) {
+        videoVisibility = visibility;
         android.view.View video = findViewById(R.id.video);
         if (video != null) {
             video.setVisibility(visibility);

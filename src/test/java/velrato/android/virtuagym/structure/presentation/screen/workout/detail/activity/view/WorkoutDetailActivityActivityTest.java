@@ -1,0 +1,60 @@
+package velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import server.Backend;
+import velrato.android.common.structure.data.time.Timestamp;
+import velrato.android.common.structure.domain.sync.SyncCommander;
+import velrato.android.common.structure.injection.AppComponent;
+import velrato.android.virtuagym.pro.coachcarleigh.R;
+import velrato.android.virtuagym.structure.presentation.screen.workout.detail.view.WorkoutDetailActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkoutDetailActivityActivityTest {
+    @Rule
+    public final Backend backend = new Backend("mike@coachcarleigh.example", "secret8");
+
+    @After
+    public void tearDown() {
+        RxJavaHooks.reset();
+    }
+
+    @Test
+    public void thePlayerTabOfAnActivityWithoutVideoShowsItsNameAndDataInPlaceOfThePlayer() {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        new SyncCommander(AppComponent.instance.syncProvider()).requestSync();
+        WorkoutDetailActivity plan = Robolectric.buildActivity(WorkoutDetailActivity.class,
+                WorkoutDetailActivity.newIntent(RuntimeEnvironment.getApplication(), 2, Timestamp.now())).setup().get();
+        RecyclerView list = plan.findViewById(R.id.list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        // the row "Push-up + Squat" opens the push-up
+        list.getChildAt(4).performClick();
+
+        WorkoutDetailActivityActivity activity = Robolectric.buildActivity(WorkoutDetailActivityActivity.class,
+                shadowOf(plan).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(View.GONE, activity.findViewById(R.id.video).getVisibility());
+        TextView name = activity.findViewById(R.id.activity_name);
+        assertEquals(View.VISIBLE, name.getVisibility());
+        assertEquals("Push-up", name.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.data).getVisibility());
+    }
+}
