@@ -127,11 +127,13 @@ public class ChallengeOverviewActivity extends BaseActivity implements Challenge
     private void loadPage(int page) {
         this.page = page;
         loading = true;
-        subscriptions.add(loader.searchChallenges(query, page).map(new ChallengeLoader.ChallengeListStorer<List<Challenge>, List<Challenge>>(loader))
+        subscriptions.add(loader.searchChallenges(query, page)
                 .subscribe(found -> {
                     loading = false;
                     lastPage = ((List<?>) found).isEmpty();
                     challenges.addAll((List<Challenge>) found);
+                    // the loader counts the rows shown: this list, emptied by each new search
+                    new ChallengeLoader.ChallengeListStorer<List<Challenge>, List<Challenge>>(loader).call(challenges);
                     adapter.submitList(new ArrayList<>(challenges));
                 }, this::showError));
     }

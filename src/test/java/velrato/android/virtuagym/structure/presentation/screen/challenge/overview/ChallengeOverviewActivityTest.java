@@ -51,29 +51,50 @@ public class ChallengeOverviewActivityTest {
         assertEquals(lastTitle, ChallengeAdapter.getChallengeAt(adapter, rows - 1).title);
     }
 
+    /** Scrolls to the last row and lets a page that this asks for arrive. */
+    private static void scrollToTheEnd(RecyclerView list) throws InterruptedException {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void searchFromTheTop(RecyclerView list, EditText search, String text) {
+        list.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        search.setText(text);
+    }
+
     @Test
-    public void searchLoadsTheNextPageWhenScrolledToTheEnd() throws InterruptedException {
-        // With the seed's "Run 100 km", 22 of the club's challenges match: a full page of 20, then 2.
+    public void scrollingToTheEndShowsEachMatchingChallengeOnce() throws InterruptedException {
+        // With the seed's "Run 100 km" and "Cycle 500 km", the club has 31 challenges: 27 in the harbour, 14 of them swims.
         JsonArray challenges = backend.server.data().getAsJsonArray("challenges");
-        for (int lap = 1; lap <= 21; lap++) {
+        for (int i = 1; i <= 29; i++) {
             JsonObject challenge = challenges.get(1).getAsJsonObject().deepCopy();
-            challenge.addProperty("id", 100 + lap);
-            challenge.addProperty("title", "Run lap " + lap);
+            challenge.addProperty("id", 100 + i);
+            challenge.addProperty("title", (i <= 14 ? "Harbour swim " : i <= 27 ? "Harbour row " : "Run lap ") + i);
             challenges.add(challenge);
         }
         ChallengeOverviewActivity activity = Robolectric.buildActivity(ChallengeOverviewActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.list);
 
         activity.findViewById(R.id.fab).performClick();
-        ((EditText) activity.findViewById(R.id.search)).setText("RUN");
-        awaitRows(list, 20, "Run lap 19");
+        EditText search = activity.findViewById(R.id.search);
+        search.setText("HARBOUR");
+        awaitRows(list, 20, "Harbour row 20");
+        scrollToTheEnd(list);
+        awaitRows(list, 27, "Harbour row 27");
+        // each new search starts again from its first page
+        searchFromTheTop(list, search, "swim");
+        awaitRows(list, 14, "Harbour swim 14");
+        scrollToTheEnd(list);
+        awaitRows(list, 14, "Harbour swim 14");
+        searchFromTheTop(list, search, "");
+        awaitRows(list, 20, "Harbour row 18");
         assertEquals("Run 100 km", ((ChallengeViewHolder) list.findViewHolderForAdapterPosition(0)).mChallengeTitle.getText().toString());
-
-        list.scrollToPosition(19);
-        ShadowLooper.idleMainLooper();
-        awaitRows(list, 22, "Run lap 21");
-        list.scrollToPosition(21);
-        ShadowLooper.idleMainLooper();
-        assertEquals("Run lap 21", ((ChallengeViewHolder) list.findViewHolderForAdapterPosition(21)).mChallengeTitle.getText().toString());
+        scrollToTheEnd(list);
+        awaitRows(list, 31, "Run lap 29");
+        scrollToTheEnd(list);
+        awaitRows(list, 31, "Run lap 29");
     }
 }
