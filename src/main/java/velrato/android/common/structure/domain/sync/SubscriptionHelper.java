@@ -8,18 +8,19 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.subjects.PublishSubject;
 import rx.subjects.Subject;
+import rx.subscriptions.CompositeSubscription;
 import velrato.android.common.structure.data.api.error.HttpError;
 
 /**
  * The sync's events for the screens: the sync code posts them, screens subscribe. Subscribers are called on the main
- * thread. Signing out ends every subscription made here at once.
+ * thread. Signing out ends the sync's own work (clearSubscriptions), not the screens' subscriptions.
  */
 public class SubscriptionHelper {
     private static final Subject<Boolean, Boolean> SYNC_RUNNING = PublishSubject.<Boolean>create().toSerialized();
     private static final Subject<Object, Object> SYNC_CANCELLED = PublishSubject.create().toSerialized();
     private static final Subject<Throwable, Throwable> SYNC_ERRORS = PublishSubject.<Throwable>create().toSerialized();
     private static final Subject<String, String> API_ERRORS = PublishSubject.<String>create().toSerialized();
-    private static final Subject<Object, Object> CLEARED = PublishSubject.create().toSerialized();
+    private static final CompositeSubscription SYNC_WORK = new CompositeSubscription();
 
     @Inject
     public SubscriptionHelper() {
@@ -80,12 +81,17 @@ public class SubscriptionHelper {
         return subscribeOnMainThread(API_ERRORS, onApiError);
     }
 
-    /** Ends every subscription made here (on sign-out); new ones can be made afterwards. */
+    /** Keeps a running sync, which signing out ends. */
+    static void addSyncWork(Subscription sync) {
+        SYNC_WORK.add(sync);
+    }
+
+    /** Ends the running syncs (on sign-out); new ones can be started afterwards. */
     public static void clearSubscriptions() {
-        CLEARED.onNext(Boolean.TRUE);
+        SYNC_WORK.clear();
     }
 
     private static <T> Subscription subscribeOnMainThread(Observable<? extends T> events, Action1<? super T> action) {
-        return events.takeUntil(CLEARED).observeOn(AndroidSchedulers.mainThread()).subscribe(action);
+        return events.observeOn(AndroidSchedulers.mainThread()).subscribe(action);
     }
 }

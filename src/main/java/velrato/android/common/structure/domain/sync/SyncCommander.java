@@ -42,6 +42,7 @@ public class SyncCommander {
                 SubscriptionHelper.postSyncError(error);
             }
         });
+        SubscriptionHelper.addSyncWork(sync);
     }
 
     public void requestSync(SyncService.SyncType type) {

@@ -30,7 +30,7 @@ public class LogoutInteractorTest {
     public final Backend backend = new Backend();
 
     @Test
-    public void signingOutForgetsTheUserTheirDataIntercomAndTheSyncListeners() {
+    public void signingOutForgetsTheUserTheirDataAndIntercomButTheScreensStillHearTheSync() {
         Backend.signIn(Backend.COACH, Backend.COACH_PASSWORD);
         CommonApp.prefs.putString("profile.employee_clubs", "1");
         IntercomIdentifier.identifyUser();
@@ -59,6 +59,6 @@ public class LogoutInteractorTest {
         assertEquals(0, DatabaseUtils.queryNumEntries(db, "club"));
         assertNull(Intercom.client().getRegistration());
         SubscriptionHelper.postSyncRunning(false);
-        assertEquals(0, heard[0]);
+        assertEquals(1, heard[0]);
     }
 }
