@@ -150,6 +150,7 @@ public class UserDetails {
 
     public static void setGender(Gender gender) {
         prefs().putString("profile.gender", gender.name());
+        prefs().putLong("profile.lastmodified", System.currentTimeMillis());
     }
 
     /** Whole years since the stored birthday; 0 without one. */
@@ -177,6 +178,7 @@ public class UserDetails {
 
     public static void setHeight(int centimeters) {
         prefs().putFloat("profile.length", centimeters);
+        prefs().putLong("profile.lastmodified", System.currentTimeMillis());
     }
 
     /** The height as the user reads it: "180 cm", or feet and inches when imperial. */

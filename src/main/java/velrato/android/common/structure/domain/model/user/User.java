@@ -23,12 +23,26 @@ public class User {
         set("gender", gender.name());
     }
 
+    public void setUsername(String username) {
+        set("username", username);
+    }
+
+    /** As the profile keeps it, "dd-MM-yyyy". */
+    public void setBirthdate(String birthdate) {
+        set("birthdate", birthdate);
+    }
+
+    /** The height in centimetres. */
+    public void setLength(float length) {
+        set("length", length);
+    }
+
     /** The update's body, e.g. {"firstname": "Ann", "gender": "FEMALE"}. */
     public JSONObject toJson() {
         return fields;
     }
 
-    private void set(String key, String value) {
+    private void set(String key, Object value) {
         try {
             fields.put(key, value);
         } catch (JSONException e) {

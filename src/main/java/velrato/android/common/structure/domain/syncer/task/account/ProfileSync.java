@@ -3,10 +3,17 @@ package velrato.android.common.structure.domain.syncer.task.account;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import javax.inject.Inject;
 
 import velrato.android.common.AppPreferences;
 import velrato.android.common.CommonApp;
+import velrato.android.common.structure.data.Profile;
+import velrato.android.common.structure.domain.UserDetails;
+import velrato.android.common.structure.domain.api.user.requester.UserRequester;
+import velrato.android.common.structure.domain.model.user.User;
+import velrato.android.common.structure.domain.model.user.UserMapper;
 import velrato.android.common.structure.domain.syncer.task.SyncTask;
 
 /**
@@ -17,6 +24,23 @@ public class ProfileSync extends SyncTask {
     @Inject
     public ProfileSync() {
         super("user");
+    }
+
+    /** A profile edited here since the last sync (profile.lastmodified) is sent first, so the sync brings it back. */
+    @Override
+    public void sync() throws IOException, JSONException {
+        AppPreferences prefs = CommonApp.prefs;
+        if (prefs.getLong("profile.lastmodified") > prefs.getLong("sync_timestamp.profile")) {
+            User user = UserMapper.newUser();
+            user.setFirstName(prefs.getString("profile.firstname", ""));
+            user.setLastName(prefs.getString("profile.lastname", ""));
+            user.setUsername(prefs.getString("profile.username", ""));
+            user.setGender(Profile.valueOf(UserDetails.getGender().name()));
+            user.setBirthdate(prefs.getString("profile.birthdate", ""));
+            user.setLength(UserDetails.getLengthInCm());
+            new UserRequester().putCurrent(user).toBlocking().single();
+        }
+        super.sync();
     }
 
     @Override
@@ -35,5 +59,6 @@ public class ProfileSync extends SyncTask {
         prefs.putFloat("profile.length", (float) profile.getDouble("length"));
         prefs.putFloat("profile.weight", (float) profile.getDouble("weight"));
         prefs.putBoolean("profile.prouser", profile.getBoolean("pro"));
+        prefs.putLong("sync_timestamp.profile", System.currentTimeMillis());
     }
 }

@@ -35,6 +35,10 @@ public class EditNameDialog extends DialogFragment {
                         String fullName = name.getText().toString().trim();
                         if (!TextUtils.isEmpty(fullName)) {
                             CommonApp.prefs.putString("profile.fullname", fullName);
+                            // the first and last name, as the profile update sends them
+                            String[] names = fullName.split("\\s+", 2);
+                            CommonApp.prefs.putString("profile.firstname", names[0]);
+                            CommonApp.prefs.putString("profile.lastname", names.length > 1 ? names[1] : "");
                             CommonApp.prefs.putLong("profile.lastmodified", System.currentTimeMillis());
                             if (listener != null) {
                                 listener.onNameChanged();
