@@ -10,8 +10,10 @@ import javax.inject.Inject;
 import velrato.android.common.AppPreferences;
 import velrato.android.common.CommonApp;
 import velrato.android.common.structure.data.Profile;
+import velrato.android.common.structure.data.unit.WeightUnit;
 import velrato.android.common.structure.domain.UserDetails;
 import velrato.android.common.structure.domain.api.user.requester.UserRequester;
+import velrato.android.common.structure.domain.conversion.UnitConverter;
 import velrato.android.common.structure.domain.model.user.User;
 import velrato.android.common.structure.domain.model.user.UserMapper;
 import velrato.android.common.structure.domain.syncer.task.SyncTask;
@@ -57,7 +59,9 @@ public class ProfileSync extends SyncTask {
         prefs.putString("profile.gender", profile.getString("gender"));
         prefs.putString("profile.birthdate", profile.getString("birthdate"));
         prefs.putFloat("profile.length", (float) profile.getDouble("length"));
-        prefs.putFloat("profile.weight", (float) profile.getDouble("weight"));
+        // the backend's kilograms, kept in the user's weight unit, in which UserDetails.getWeight reads it
+        float weight = (float) profile.getDouble("weight");
+        prefs.putFloat("profile.weight", UserDetails.getWeightUnit() == WeightUnit.LBS ? UnitConverter.kgToLbs(weight) : weight);
         prefs.putBoolean("profile.prouser", profile.getBoolean("pro"));
         prefs.putLong("sync_timestamp.profile", System.currentTimeMillis());
     }

@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.settings.profile.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -23,8 +24,12 @@ import org.robolectric.shadows.ShadowDialog;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import server.Backend;
+import velrato.android.common.structure.data.unit.WeightUnit;
+import velrato.android.common.structure.domain.UserDetails;
+import velrato.android.common.structure.domain.conversion.UnitConverter;
 import velrato.android.common.structure.domain.sync.SyncCommander;
 import velrato.android.common.structure.injection.AppComponent;
+import velrato.android.common.structure.presentation.widget.picker.unit.WeightUnitPicker;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +70,14 @@ public class ProfileSettingsActivityTest {
         JsonObject mike = backend.server.data().getAsJsonArray("users").get(1).getAsJsonObject();
         assertEquals("Michael", mike.get("firstname").getAsString());
         assertEquals("van Member", mike.get("lastname").getAsString());
+    }
+
+    @Test
+    public void switchedToPoundsTheSyncedWeightShowsInPounds() {
+        activity.findViewById(R.id.weight_unit_holder).performClick();
+        ((WeightUnitPicker) ShadowDialog.getLatestDialog()).onItemSelected(WeightUnit.LBS.ordinal());
+
+        assertEquals(UnitConverter.kgToLbs(82), UserDetails.getWeight(), 0.01f);
+        assertTrue(((TextView) activity.findViewById(R.id.weight_value)).getText().toString().startsWith("180.7"));
     }
 }
