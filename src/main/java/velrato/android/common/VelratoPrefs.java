@@ -3,11 +3,15 @@ package velrato.android.common;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Map;
+
 /**
  * The app's key-value store, on SharedPreferences. Keys are grouped by prefix ("profile.", "primary_club.",
  * "usersettings.", ...).
  */
 public class VelratoPrefs {
+    /** Before the key of a user setting changed since the last sync. */
+    public static final String CHANGED = "sync_data.changed.";
     protected final SharedPreferences preferences;
 
     public VelratoPrefs(Context context) {
@@ -31,7 +35,7 @@ public class VelratoPrefs {
     }
 
     public void putString(String key, String value) {
-        preferences.edit().putString(key, value).apply();
+        edit(key).putString(key, value).apply();
     }
 
     public void setString(String key, String value) {
@@ -43,7 +47,7 @@ public class VelratoPrefs {
     }
 
     public void putBoolean(String key, boolean value) {
-        preferences.edit().putBoolean(key, value).apply();
+        edit(key).putBoolean(key, value).apply();
     }
 
     public void setBoolean(String key, boolean value) {
@@ -55,7 +59,7 @@ public class VelratoPrefs {
     }
 
     public void setInt(String key, int value) {
-        preferences.edit().putInt(key, value).apply();
+        edit(key).putInt(key, value).apply();
     }
 
     public long getLong(String key) {
@@ -63,7 +67,7 @@ public class VelratoPrefs {
     }
 
     public void putLong(String key, long value) {
-        preferences.edit().putLong(key, value).apply();
+        edit(key).putLong(key, value).apply();
     }
 
     public float getFloat(String key) {
@@ -71,7 +75,18 @@ public class VelratoPrefs {
     }
 
     public void putFloat(String key, float value) {
-        preferences.edit().putFloat(key, value).apply();
+        edit(key).putFloat(key, value).apply();
+    }
+
+    /** Every key with its value. */
+    public Map<String, ?> getAll() {
+        return preferences.getAll();
+    }
+
+    /** A user setting written here is marked as the user's change, which the next sync sends (SettingsSync). */
+    private SharedPreferences.Editor edit(String key) {
+        SharedPreferences.Editor editor = preferences.edit();
+        return key.startsWith("usersettings.") ? editor.putBoolean(CHANGED + key, true) : editor;
     }
 
     public void removeKeysWithPrefix(String prefix) {
