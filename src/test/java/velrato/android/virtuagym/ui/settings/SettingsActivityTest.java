@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import rx.plugins.RxJavaHooks;
@@ -38,12 +39,14 @@ public class SettingsActivityTest {
     public void aCoachWhoSignsOutLandsOnTheCoachFrontScreen() {
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
         AppComponent.instance.syncProvider().syncAll().toBlocking().single();
-        SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class).setup();
+        SettingsActivity activity = screen.get();
 
         activity.findViewById(R.id.logout_holder).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
+        screen.pause().stop().destroy();
         assertFalse(CommonApp.prefs.isLoggedIn());
         assertEquals(CoachingAccessActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

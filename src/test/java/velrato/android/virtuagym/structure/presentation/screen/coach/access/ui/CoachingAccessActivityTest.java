@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import rx.plugins.RxJavaHooks;
@@ -30,16 +31,20 @@ import velrato.android.virtuagym.structure.presentation.screen.coach.registratio
 public class CoachingAccessActivityTest {
     @Rule
     public final Backend backend = new Backend();
+    private ActivityController<CoachingAccessActivity> screen;
     private CoachingAccessActivity activity;
 
     @Before
     public void setUp() {
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-        activity = Robolectric.buildActivity(CoachingAccessActivity.class).setup().get();
+        screen = Robolectric.buildActivity(CoachingAccessActivity.class).setup();
+        activity = screen.get();
     }
 
     @After
     public void tearDown() {
+        // Pausing ends the screen's listeners on the app-wide sync events, as it does in the app.
+        screen.pause().stop().destroy();
         RxJavaHooks.reset();
     }
 

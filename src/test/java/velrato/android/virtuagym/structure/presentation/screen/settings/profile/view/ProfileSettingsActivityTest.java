@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import rx.plugins.RxJavaHooks;
@@ -36,6 +37,7 @@ import velrato.android.virtuagym.pro.coachcarleigh.R;
 public class ProfileSettingsActivityTest {
     @Rule
     public final Backend backend = new Backend("mike@coachcarleigh.example", "secret8");
+    private ActivityController<ProfileSettingsActivity> screen;
     private ProfileSettingsActivity activity;
 
     @Before
@@ -43,11 +45,13 @@ public class ProfileSettingsActivityTest {
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
         // as after signing in
         syncNow();
-        activity = Robolectric.setupActivity(ProfileSettingsActivity.class);
+        screen = Robolectric.buildActivity(ProfileSettingsActivity.class).setup();
+        activity = screen.get();
     }
 
     @After
     public void tearDown() {
+        screen.pause().stop().destroy();
         RxJavaHooks.reset();
     }
 
