@@ -19,6 +19,9 @@ import android.widget.TextView;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,9 +57,14 @@ public class StartTest {
 
     @Rule
     public final Backend backend = new Backend();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @After
     public void tearDown() {
+        // as when the app leaves them: their listeners on the app-wide sync events end
+        for (ActivityController<?> screen : screens) {
+            screen.pause();
+        }
         RxJavaHooks.reset();
         BluetoothLink.takeOutOfRange(DEVICE);
     }
@@ -65,7 +74,7 @@ public class StartTest {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(AccessActivity.class.getName(), launch.getComponent().getClassName());
-        AccessActivity activity = Robolectric.buildActivity(AccessActivity.class, launch).setup().get();
+        AccessActivity activity = start(AccessActivity.class, launch);
 
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
         // not the first start: no onboarding
@@ -80,7 +89,7 @@ public class StartTest {
     private HomeActivity signInAsMember() {
         Intent next = signInFromTheLauncher("mike@coachcarleigh.example", "secret8");
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        return start(HomeActivity.class, next);
     }
 
     /** Chooses home's tab with the title, and gives its page. */
@@ -119,9 +128,15 @@ public class StartTest {
                 + " #" + started.requestCode;
     }
 
+    private <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
     /** Starts the screen started last. */
-    private static <T extends Activity> T open(Class<T> screen, Activity from) {
-        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivityForResult().intent).setup().get();
+    private <T extends Activity> T open(Class<T> screen, Activity from) {
+        return start(screen, shadowOf(from).getNextStartedActivityForResult().intent);
     }
 
     /** Whether a text view in the view shows the text. */
@@ -194,7 +209,7 @@ public class StartTest {
     public void aCoachOpensAClientFromCoachHomesClientList() {
         Intent next = signInFromTheLauncher(Backend.COACH, Backend.COACH_PASSWORD);
         assertEquals(CoachHomeActivity.class.getName(), next.getComponent().getClassName());
-        CoachHomeActivity coachHome = Robolectric.buildActivity(CoachHomeActivity.class, next).setup().get();
+        CoachHomeActivity coachHome = start(CoachHomeActivity.class, next);
 
         tap(rows(coachHome), "Clients");
         CoachClientListActivity clients = open(CoachClientListActivity.class, coachHome);

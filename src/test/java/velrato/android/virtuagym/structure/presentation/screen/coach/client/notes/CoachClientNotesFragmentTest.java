@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import rx.plugins.RxJavaHooks;
@@ -31,9 +32,12 @@ import velrato.android.virtuagym.structure.presentation.screen.coach.client.deta
 public class CoachClientNotesFragmentTest {
     @Rule
     public final Backend backend = new Backend(Backend.COACH, Backend.COACH_PASSWORD);
+    private ActivityController<CoachClientDetailActivity> screen;
 
     @After
     public void tearDown() {
+        // its listeners on the app-wide sync events end, as when the app leaves it
+        screen.pause();
         RxJavaHooks.reset();
     }
 
@@ -50,7 +54,8 @@ public class CoachClientNotesFragmentTest {
         new SyncCommander(AppComponent.instance.syncProvider()).requestSync();
         CommonApp.prefs.putLong("selected_coach_client.userid", 8);
 
-        CoachClientDetailActivity activity = Robolectric.buildActivity(CoachClientDetailActivity.class).setup().get();
+        screen = Robolectric.buildActivity(CoachClientDetailActivity.class).setup();
+        CoachClientDetailActivity activity = screen.get();
         ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
         ShadowLooper.idleMainLooper();
         RecyclerView list = activity.findViewById(R.id.notes_list);
