@@ -7,6 +7,7 @@ import org.junit.rules.ExternalResource;
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
 import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import velrato.android.common.CommonApp;
 import velrato.android.common.structure.domain.api.access.AccessApi;
@@ -57,6 +58,8 @@ public final class Backend extends ExternalResource {
                 return Schedulers.immediate();
             }
         });
+        // the scheduler a test before may have taken is given up, so the hook's is used
+        AndroidSchedulers.reset();
         return server;
     }
 

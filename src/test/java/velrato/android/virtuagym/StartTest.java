@@ -61,9 +61,9 @@ public class StartTest {
 
     @After
     public void tearDown() {
-        // as when the app leaves them: their listeners on the app-wide sync events end
+        // closed, as the app closes them: their listeners on the app-wide events end
         for (ActivityController<?> screen : screens) {
-            screen.pause();
+            screen.pause().stop().destroy();
         }
         RxJavaHooks.reset();
         BluetoothLink.takeOutOfRange(DEVICE);

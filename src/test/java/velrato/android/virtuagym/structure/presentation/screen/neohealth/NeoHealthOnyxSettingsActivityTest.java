@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -20,16 +21,20 @@ import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.se
 
 @RunWith(RobolectricTestRunner.class)
 public class NeoHealthOnyxSettingsActivityTest {
+    private ActivityController<NeoHealthOnyxSettingsActivity> screen;
 
     @After
     public void tearDown() {
+        // closed, as the app closes it: its listeners on the devices' events end
+        screen.pause().stop().destroy();
         // The main thread's scheduler is made anew for the next test, under that test's hooks.
         AndroidSchedulers.reset();
     }
 
     @Test
     public void eachOfTheFourPickersOpensOnTheScreen() {
-        NeoHealthOnyxSettingsActivity settings = Robolectric.buildActivity(NeoHealthOnyxSettingsActivity.class).setup().get();
+        screen = Robolectric.buildActivity(NeoHealthOnyxSettingsActivity.class).setup();
+        NeoHealthOnyxSettingsActivity settings = screen.get();
         for (int row : new int[] {R.id.device_setting_gender_container, R.id.device_setting_birthday_container,
                 R.id.device_setting_height_container, R.id.device_setting_activity_level_container}) {
             shadowOf(Looper.getMainLooper()).idle();

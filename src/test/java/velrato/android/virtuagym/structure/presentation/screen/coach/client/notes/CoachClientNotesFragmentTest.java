@@ -36,8 +36,8 @@ public class CoachClientNotesFragmentTest {
 
     @After
     public void tearDown() {
-        // its listeners on the app-wide sync events end, as when the app leaves it
-        screen.pause();
+        // closed, as the app closes it: its listeners on the app-wide events end
+        screen.pause().stop().destroy();
         RxJavaHooks.reset();
     }
 
