@@ -21,11 +21,16 @@ public class UserRequester extends ApiClient {
     }
 
     /** Sends the fields set on the user (PUT v1/user); a refusal ends the stream with an HttpError. */
-    public Observable<ApiResponse> putCurrent(final User user) {
+    public Observable<ApiResponse> putCurrent(User user) {
+        return put("user", user.toJson());
+    }
+
+    /** Sends the body to the user's path under v1 (PUT), e.g. "user/settings". */
+    public Observable<ApiResponse> put(final String path, final JSONObject body) {
         return ObservableUtils.applySchedulers(executeApiRequest(new ApiRequest() {
             @Override
             protected String getUrl() {
-                return "user";
+                return path;
             }
 
             @Override
@@ -40,7 +45,7 @@ public class UserRequester extends ApiClient {
 
             @Override
             protected JSONObject getBody() {
-                return user.toJson();
+                return body;
             }
         }));
     }

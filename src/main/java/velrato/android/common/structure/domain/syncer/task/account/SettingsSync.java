@@ -11,8 +11,7 @@ import javax.inject.Inject;
 import velrato.android.common.CommonApp;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.VelratoPrefs;
-import velrato.android.common.structure.data.api.client.ApiClient;
-import velrato.android.common.structure.data.api.request.ApiRequest;
+import velrato.android.common.structure.domain.api.user.requester.UserRequester;
 import velrato.android.common.structure.domain.syncer.task.SyncTask;
 import velrato.android.virtuagym.reminder.WorkoutReminderScheduler;
 
@@ -31,7 +30,7 @@ public class SettingsSync extends SyncTask {
     @Override
     public void sync() throws IOException, JSONException {
         Map<String, ?> all = CommonApp.prefs.getAll();
-        final JSONObject changes = new JSONObject();
+        JSONObject changes = new JSONObject();
         for (String key : all.keySet()) {
             if (key.startsWith(CHANGED)) {
                 String name = key.substring(CHANGED.length());
@@ -39,27 +38,7 @@ public class SettingsSync extends SyncTask {
             }
         }
         if (changes.length() > 0) {
-            new ApiClient().executeApiRequest(new ApiRequest() {
-                @Override
-                protected String getUrl() {
-                    return SettingsSync.this.getPath();
-                }
-
-                @Override
-                protected ApiVersion getVersion() {
-                    return ApiVersion.V1;
-                }
-
-                @Override
-                protected String getMethod() {
-                    return "PUT";
-                }
-
-                @Override
-                protected JSONObject getBody() {
-                    return changes;
-                }
-            }).toBlocking().single();
+            new UserRequester().put(getPath(), changes).toBlocking().single();
         }
         super.sync();
         // what the sync stored is the backend's, no change of the user's
