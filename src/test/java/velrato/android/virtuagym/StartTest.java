@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,7 +19,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.google.zxing.client.android.Intents;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import rx.plugins.RxJavaHooks;
@@ -43,12 +48,14 @@ import velrato.android.library.neohealth.bluetooth.SimulatedDevice;
 import velrato.android.virtuagym.structure.presentation.screen.access.view.AccessActivity;
 import velrato.android.virtuagym.structure.presentation.screen.activity.planner.view.ActivityPlannerActivity;
 import velrato.android.virtuagym.structure.presentation.screen.activity.player.view.ActivityPlayerActivity;
+import velrato.android.virtuagym.structure.presentation.screen.coach.access.ui.CoachingAccessActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.view.CoachClientDetailActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.overview.view.CoachClientListActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.home.view.CoachHomeActivity;
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.view.ConnectionOverviewActivity;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.structure.presentation.screen.workout.detail.view.WorkoutDetailActivity;
+import velrato.android.virtuagym.ui.settings.SettingsActivity;
 
 /** The app as its launcher starts it: the sign-in screen, then home for a member and coach home for a coach. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,8 +165,17 @@ public class StartTest {
         tap(account, "Check-in barcode");
         assertEquals("CheckInCheckInBarcodeCreateActivity #7", started(home));
         tap(account, "Scan a QR code");
+        Intent scan = shadowOf(home).peekNextStartedActivityForResult().intent;
         // request 8 as it stands: started by home itself (not its tab), which hands the scan's result on
         assertEquals("QrCaptureActivity #8", started(home));
+        shadowOf(home).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra(Intents.Scan.RESULT, "CARLEIGH-FRONT-DESK"));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the backend checked the member in at the code's club
+        JsonArray checkIns = backend.server.data().getAsJsonArray("checkins");
+        assertEquals(1, checkIns.size());
+        assertEquals("8 at 1", checkIns.get(0).getAsJsonObject().get("user_id") + " at "
+                + checkIns.get(0).getAsJsonObject().get("club_id"));
     }
 
     @Test
@@ -206,7 +222,7 @@ public class StartTest {
     }
 
     @Test
-    public void aCoachOpensAClientFromCoachHomesClientList() {
+    public void aCoachOpensAClientFromCoachHomesClientListAndSignsOutInSettings() {
         Intent next = signInFromTheLauncher(Backend.COACH, Backend.COACH_PASSWORD);
         assertEquals(CoachHomeActivity.class.getName(), next.getComponent().getClassName());
         CoachHomeActivity coachHome = start(CoachHomeActivity.class, next);
@@ -224,5 +240,13 @@ public class StartTest {
                 "Wants to run a marathon"}) {
             assertTrue(text, shows(screen, text));
         }
+
+        tap(rows(coachHome), "Settings");
+        SettingsActivity settings = open(SettingsActivity.class, coachHome);
+        settings.findViewById(R.id.logout_holder).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CoachingAccessActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 }

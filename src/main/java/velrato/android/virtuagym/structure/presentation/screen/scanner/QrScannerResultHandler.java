@@ -26,7 +26,7 @@ public class QrScannerResultHandler {
     }
 
     public void handleResult(int requestCode, int resultCode, Intent data) {
-        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+        IntentResult result = IntentIntegrator.parseActivityResult(resultCode, data);
         if (result == null || result.getContents() == null) {
             return;
         }

@@ -13,7 +13,7 @@ import velrato.android.virtuagym.injection.Injector;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
 import velrato.android.virtuagym.structure.presentation.navigation.ActivityNavigator;
 
-/** A coach's home, where a signed-in coach lands: a row opens the client list. */
+/** A coach's home, where a signed-in coach lands: a row opens the client list, another the settings. */
 public class CoachHomeActivity extends BaseActivity {
     @Inject
     public ActivityNavigator navigator;
@@ -29,8 +29,9 @@ public class CoachHomeActivity extends BaseActivity {
         Injector.getComponent(this).inject(this);
         ListView rows = new ListView(this);
         rows.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
-                new String[] {getString(R.string.title_client_list)}));
-        rows.setOnItemClickListener((parent, view, position, id) -> navigator.openCoachClientList());
+                new String[] {getString(R.string.title_client_list), getString(R.string.settings_title)}));
+        Runnable[] actions = {navigator::openCoachClientList, navigator::openSettings};
+        rows.setOnItemClickListener((parent, view, position, id) -> actions[position].run());
         setContentView(rows);
     }
 }
