@@ -1,6 +1,7 @@
 package velrato.android.ui.activity.presentation.screen.activity.notes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,12 @@ public class ActivityPlayerNotesActivityTest {
 
     @Test
     public void aNoteEditedInTheEditorComesBackInTheActivity() {
+        // An earlier notes screen of an unplayed activity that opened no editor leaves no mark on this one.
+        ActivityInfo unplayed = new ActivityInfo();
+        unplayed.definition = new ActivityDefinition();
+        Robolectric.buildActivity(ActivityPlayerNotesActivity.class,
+                new Intent().putExtra("extra_activity_info_json", new Gson().toJson(unplayed))).setup();
+
         ActivityInfo info = new ActivityInfo();
         info.definition = new ActivityDefinition();
         info.recorded = true;
@@ -51,6 +58,7 @@ public class ActivityPlayerNotesActivityTest {
         editor.findViewById(R.id.save).performClick();
         assertTrue(editor.isFinishing());
         shadow.receiveResult(editorStart.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        assertFalse(notes.isFinishing());
 
         notes.finish();
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());

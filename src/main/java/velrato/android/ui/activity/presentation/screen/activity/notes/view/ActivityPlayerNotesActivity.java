@@ -29,9 +29,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ActivityPlayerNotesActivity extends BaseActivity implements NotesRouter.Listener {
     public static final Companion companion = new Companion((byte) 0);
     /**
-     * Static, so it is shared by every instance. No shown code sets it back to false.
+     * Set when onCreate opened an editor directly, so this screen closes once that edit returns.
      */
-    private static boolean shouldFinish;
+    private boolean shouldFinish;
     @Inject
     public NotesRouter presenter;
     private HashMap viewCache;
@@ -144,8 +144,8 @@ public final class ActivityPlayerNotesActivity extends BaseActivity implements N
             } else if (getIntent().getBooleanExtra("extra_personal_note_hide_when_empty", false)) {
                 openNoteEditor(1);
             }
-            // The editor was opened directly, so close this screen once it returns.
-            shouldFinish = true;
+            // When an editor was opened directly, close this screen once it returns.
+            shouldFinish = booleanExtra || booleanExtra2;
         }
         // The cards' click handlers go through this router, so it has to be attached before any
         // tap. The direct openNoteEditor calls above do not use it.
