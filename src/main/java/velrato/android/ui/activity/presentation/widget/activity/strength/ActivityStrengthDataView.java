@@ -85,9 +85,8 @@ public class ActivityStrengthDataView extends RelativeLayout {
         mMainSet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The main set tile always opens the editor on set 0, not on the currently
-                // selected set.
-                presenter.openSetEditor(0);
+                // The main set tile opens the editor on the set it shows.
+                presenter.openSetEditor(presenter.setIndex);
             }
         });
 

@@ -3,6 +3,7 @@ package velrato.android.ui.activity.presentation.widget.activity.strength;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 
@@ -19,6 +20,7 @@ import velrato.android.common.structure.data.unit.WeightUnit;
 import velrato.android.common.structure.domain.model.activity.ActivityInfo;
 import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinition;
 import velrato.android.common.structure.domain.model.set.strength.StrengthSetModel;
+import velrato.android.ui.activity.playlist.ActivityEventBus;
 import velrato.android.ui.activity.presentation.screen.activity.editor.strength.view.StrengthActivityEditorActivity;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
 
@@ -54,5 +56,25 @@ public class ActivityStrengthDataViewTest {
                 shadowOf(editor).getResultIntent().getStringExtra("extra_activity_info_json"), ActivityInfo.class);
         assertEquals(15, edited.getSet(1).amount);
         assertEquals(12, edited.getSet(0).amount);
+    }
+
+    @Test
+    public void theMainTileOpensTheEditorOnTheSetItShows() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityStrengthDataView view = new ActivityStrengthDataView(activity, Robolectric.buildAttributeSet().build());
+        ActivityInfo info = new ActivityInfo();
+        info.definition = new ActivityDefinition();
+        info.sets.add(new StrengthSetModel(12, StrengthSetModel.Type.REPS, new SetWeight(40, WeightUnit.KG)));
+        info.sets.add(new StrengthSetModel(10, StrengthSetModel.Type.REPS, new SetWeight(45, WeightUnit.KG)));
+        view.presenter.view = view;
+        view.presenter.activity = info;
+        view.subscribe();
+        new ActivityEventBus().setSetIndex(1);
+        view.presenter.subscriptions.clear();
+
+        view.mMainSet.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("10", Robolectric.buildActivity(StrengthActivityEditorActivity.class, started).setup().get()
+                .<EditText>findViewById(R.id.amount).getText().toString());
     }
 }
