@@ -26,9 +26,9 @@ public final class CharTypeFilter implements InputFilter {
         Intrinsics.checkParameterIsNotNull(filterType, "filterType");
         this.filterType = filterType;
         // Besides letters and digits, these lists hold every accepted character. ‘ and – are
-        // typographic characters, distinct from ' and -.
-        this.emailSymbols = CollectionsKt.arrayListOf('!', '#', '$', '%', '&', '‘', '*', '+', '–', '/', '=', '?', '^', '_', '.', '{', '|', '}', '~', '@');
-        this.businessSymbols = CollectionsKt.arrayListOf('!', '#', '$', '%', '&', '‘', '*', '+', '–', '/', '=', '?', '^', '_', '.', '{', '|', '}', '~', '@', ':', ';', ',', '.', '\"', '\'', '(', ')', '£', '€');
+        // typographic characters, distinct from ' and -, and no part of an email address.
+        this.emailSymbols = CollectionsKt.arrayListOf('!', '#', '$', '%', '&', '\'', '*', '+', '-', '/', '=', '?', '^', '_', '.', '{', '|', '}', '~', '@');
+        this.businessSymbols = CollectionsKt.arrayListOf('!', '#', '$', '%', '&', '‘', '*', '+', '–', '-', '/', '=', '?', '^', '_', '.', '{', '|', '}', '~', '@', ':', ';', ',', '.', '\"', '\'', '(', ')', '£', '€');
         this.clientNameSymbols = CollectionsKt.arrayListOf('.', '-', '\'', '‘');
     }
 

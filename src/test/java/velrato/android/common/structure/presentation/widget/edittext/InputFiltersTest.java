@@ -19,9 +19,11 @@ public class InputFiltersTest {
     @Test
     public void charTypeFiltersKeepWhatTheirRulesAllow() {
         assertNull(type(FilterType.EMAIL, "jo.doe+1@mail.com"));
+        assertNull(type(FilterType.EMAIL, "jo.o'neil-doe@mail.com"));
         assertEquals("jodoe@mail.com", type(FilterType.EMAIL, "jo doe@mail.com<>").toString());
 
         assertNull(type(FilterType.BUSINESS, "Gym & Co. (€5)"));
+        assertNull(type(FilterType.BUSINESS, "Smith-Jones Gym"));
         assertEquals("Gym ", type(FilterType.BUSINESS, "Gym <>").toString());
 
         assertNull(type(FilterType.BUSINESS_CLIENT_NAME, "Anne-Marie O'Neil"));
