@@ -159,14 +159,12 @@ public final class CarouselFragment extends Fragment {
         Intrinsics.checkParameterIsNotNull(value, "value");
         // Must run after onViewCreated, because the holders and pager come from findCachedView,
         // which returns null without a view. Image views are appended, so each call adds to the
-        // ones already present.
+        // ones already present. The images are kept for a new view, which onViewCreated fills.
+        this.images = value;
         this.addImageViews(value);
-        FragmentActivity activity = this.getActivity();
-        if(activity == null){
-            Intrinsics.throwNpe();
-        }
-        FragmentManager fm = activity.getSupportFragmentManager();
-        Intrinsics.checkExpressionValueIsNotNull(fm, "activity!!.supportFragmentManager");
+        // The pages are the carousel's own fragments, kept and restored with it.
+        FragmentManager fm = this.getChildFragmentManager();
+        Intrinsics.checkExpressionValueIsNotNull(fm, "childFragmentManager");
         this.pagerAdapter = new CarouselPagerAdapter(fm);
         DisableableViewPager pager = (DisableableViewPager) this.findCachedView(ResourceIds.IdRes.pager);
         Intrinsics.checkExpressionValueIsNotNull(pager, "pager");
@@ -216,7 +214,7 @@ public final class CarouselFragment extends Fragment {
     public  void onViewCreated( View view,  Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        this.addImageViews(this.images);
+        this.setImages(this.images);
     }
 
     @Override
@@ -228,7 +226,8 @@ public final class CarouselFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        this.stopAutoScroll();
+        // Only the timer stops; onResume starts it again unless stopAutoScroll turned it off.
+        this.subscriptions.clear();
     }
 
     public final void stopAutoScroll() {
@@ -362,10 +361,12 @@ public final class CarouselFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Cached children belong to the destroyed view. Clearing the cache forces fresh lookups in
-        // the next view.
+        // the next view, which gets its own image and indicator views.
         if(this.viewCache != null) {
             this.viewCache.clear();
         }
+        this.imageViews.clear();
+        this.indicatorViews.clear();
 
     }
 

@@ -14,7 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One text page of the carousel. useBigLayout, title and subtitle are plain fields set by
- * CarouselPagerAdapter.getItem. They are not saved in arguments or state.
+ * CarouselPagerAdapter.getItem. They are saved in the fragment's state, so a restored page keeps
+ * them.
  */
 public final class CarouselPageFragment extends Fragment {
     boolean useBigLayout;
@@ -22,6 +23,24 @@ public final class CarouselPageFragment extends Fragment {
     String subtitle = "";
     private String frontPageSubtitle = "";
     private HashMap viewCache;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.useBigLayout = savedInstanceState.getBoolean("use_big_layout");
+            this.title = savedInstanceState.getString("title", "");
+            this.subtitle = savedInstanceState.getString("subtitle", "");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("use_big_layout", this.useBigLayout);
+        outState.putString("title", this.title);
+        outState.putString("subtitle", this.subtitle);
+    }
 
     @Override
     public  View onCreateView( LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
