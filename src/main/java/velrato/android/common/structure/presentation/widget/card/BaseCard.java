@@ -147,6 +147,7 @@ public abstract class BaseCard extends RelativeLayout {
             ((TextView) findCachedView(R.id.promotion_content_action)).setText(actionText);
             ((TextView) findCachedView(R.id.promotion_content_action)).setOnClickListener(onClick);
             ((TextView) findCachedView(R.id.promotion_content_action)).setTextColor(accentColor.getColor());
+            ((TextView) findCachedView(R.id.promotion_content_action)).setVisibility(View.VISIBLE);
             ((LinearLayout) findCachedView(R.id.promotion_content)).setOnClickListener(onClick);
         } else {
             ((TextView) findCachedView(R.id.promotion_content_action)).setVisibility(View.GONE);

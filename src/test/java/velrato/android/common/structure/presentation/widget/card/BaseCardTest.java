@@ -76,5 +76,11 @@ public class BaseCardTest {
         assertEquals(View.GONE, card.findViewById(R.id.promotion_content).getVisibility());
         assertEquals(View.VISIBLE, card.findViewById(R.id.content).getVisibility());
         assertEquals(View.VISIBLE, card.findViewById(R.id.bottom_action_bar).getVisibility());
+
+        // A later promotion with an action shows it again.
+        card.setPromotion(R.drawable.filled_indicator, R.string.error, R.string.dialog_button_ok, v -> card.opened = true);
+        card.findViewById(R.id.promotion_content_action).performClick();
+        assertEquals(View.VISIBLE, card.findViewById(R.id.promotion_content_action).getVisibility());
+        assertTrue(card.opened);
     }
 }
