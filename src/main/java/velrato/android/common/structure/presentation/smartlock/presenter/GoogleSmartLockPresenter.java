@@ -165,10 +165,11 @@ public final class GoogleSmartLockPresenter implements GoogleApiClient.Connectio
 
         try {
             // ResolutionCallback may start a save resolution. onSaveCredentialFinished is reached
-            // only through that resolution's result, and a swallowed exception reaches neither.
+            // only through that resolution's result.
             Auth.CredentialsApi.save(googleApiClient, credential).setResultCallback(new ResolutionCallback<Result>(this));
         } catch (IllegalStateException e) {
-            // the credential is not saved
+            // Not connected yet: onConnected saves the credential
+            pendingCredential = credential;
         }
     }
 
