@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -20,9 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import server.Backend;
@@ -78,5 +82,29 @@ public class ActivityPlannerActivityTest {
 
         assertEquals("Push-up", planner.getSupportActionBar().getTitle());
         assertFalse(shadowOf(planner).getOptionsMenu().findItem(R.id.menu_item_instructions).isVisible());
+    }
+
+    @Test
+    public void aCancelledCardioEditChangesNothing() {
+        Intent intent = ActivityPlannerActivity.createCalendarIntent(RuntimeEnvironment.getApplication(), 4,
+                Timestamp.now());
+        ActivityPlannerActivity planner = Robolectric.buildActivity(ActivityPlannerActivity.class, intent).setup().get();
+
+        planner.onActivityResult(14, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Treadmill run", planner.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void aDefinitionArrivingAfterAPauseIsStillShown() {
+        // the definition comes through the main looper, after the screen has paused and resumed
+        RxAndroidPlugins.getInstance().reset();
+        AndroidSchedulers.reset();
+        Intent intent = ActivityPlannerActivity.createWorkoutIntent(RuntimeEnvironment.getApplication(), 5, 2, 1);
+        ActivityController<ActivityPlannerActivity> controller =
+                Robolectric.buildActivity(ActivityPlannerActivity.class, intent).create().start().resume().pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Push-up", controller.get().getSupportActionBar().getTitle());
     }
 }

@@ -162,7 +162,7 @@ public class ActivityPlannerActivity extends BaseActivity implements ActivityPla
         Subscription subscription = ObservableUtils.subscribe(definitionRequest,
                 new ActivityPlannerPresenter.OnDefinitionLoaded(presenter));
         // This load starts in onCreate, not onResume, so a pause and resume does not start it
-        // again. onPause clears this same collection.
+        // again. onDestroy clears this same collection.
         presenter.subscriptions.add(subscription);
     }
 
@@ -191,8 +191,8 @@ public class ActivityPlannerActivity extends BaseActivity implements ActivityPla
         super.onSaveInstanceState(outState);
     }
 
-    @Override protected void onPause() {
-        super.onPause();
+    @Override protected void onDestroy() {
+        super.onDestroy();
         presenter.subscriptions.clear();
     }
 
@@ -240,8 +240,11 @@ public class ActivityPlannerActivity extends BaseActivity implements ActivityPla
                 }
                 return;
             // The updated info reaches the presenter after 200 ms and reaches CardioDataObservable
-            // subscribers at once.
+            // subscribers at once. Null data, as from a cancelled edit, is ignored.
             case 14:
+                if (data == null) {
+                    return;
+                }
                 String jsonCardioDataInfo = data.getStringExtra("extra_activity_info_json");
                 final ActivityInfo updatedActivityInfo = new Gson().fromJson(jsonCardioDataInfo, ActivityInfo.class);
                 new Handler().postDelayed(
