@@ -111,6 +111,13 @@ public class ChallengeOverviewActivity extends BaseActivity implements Challenge
         subscriptions.clear();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The rows are recycled, which ends their countdowns
+        ((RecyclerView) findViewById(R.id.list)).setAdapter(null);
+        super.onDestroy();
+    }
+
     void onFabClicked() {
         searchField.setVisibility(View.VISIBLE);
         searchField.requestFocus();

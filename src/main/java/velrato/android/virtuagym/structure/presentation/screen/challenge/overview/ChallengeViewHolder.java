@@ -37,7 +37,7 @@ public class ChallengeViewHolder extends RecyclerView.ViewHolder implements View
     @Inject public AccentColor colorProvider;
     private ChallengeListener listener;
     JoinListener joinListener;
-    Subscription countdownSubscription;
+    public Subscription countdownSubscription;
     TextView timeRemainingView;
 
     @BindView(R.id.challenge_title) TextView mChallengeTitle;
@@ -100,8 +100,10 @@ public class ChallengeViewHolder extends RecyclerView.ViewHolder implements View
                     @Override
                     public final void onClick(View v) {
                         // The position is read at click time, so it follows any move of the row
-                        // after binding.
-                        joinListener.onJoinClicked(getPosition());
+                        // after binding. A row whose item a new list removed has none.
+                        if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                            joinListener.onJoinClicked(getAdapterPosition());
+                        }
                     }
                 });
             }
@@ -122,6 +124,10 @@ public class ChallengeViewHolder extends RecyclerView.ViewHolder implements View
                         public final void call(Long cycle) {
                             if (timeRemainingView != null) {
                                 timeRemainingView.setText(challenge.getTimeRemainingText());
+                                // The countdown ends once it shows zero.
+                                if (challenge.endTime <= System.currentTimeMillis()) {
+                                    countdownSubscription.unsubscribe();
+                                }
                             } else {
                                 // Stops ticking once there is no target view.
                                 countdownSubscription.unsubscribe();
@@ -151,8 +157,8 @@ public class ChallengeViewHolder extends RecyclerView.ViewHolder implements View
 
     @Override
     public void onClick(View view) {
-        if (listener != null) {
-            listener.onItemClicked(getPosition());
+        if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+            listener.onItemClicked(getAdapterPosition());
         }
     }
 

@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.challenge.overview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -96,5 +98,16 @@ public class ChallengeOverviewActivityTest {
         awaitRows(list, 31, "Run lap 29");
         scrollToTheEnd(list);
         awaitRows(list, 31, "Run lap 29");
+    }
+
+    @Test
+    public void leavingTheListEndsTheRowsCountdowns() throws InterruptedException {
+        ActivityController<ChallengeOverviewActivity> controller = Robolectric.buildActivity(ChallengeOverviewActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.list);
+        awaitRows(list, 2, "Cycle 500 km");
+        ChallengeViewHolder row = (ChallengeViewHolder) list.findViewHolderForAdapterPosition(1);
+
+        controller.pause().stop().destroy();
+        assertTrue(row.countdownSubscription.isUnsubscribed());
     }
 }

@@ -58,6 +58,17 @@ public final class ChallengeAdapter extends ListAdapter {
     }
 
     /**
+     * A recycled row's countdown ends with it; the next bind starts its own.
+     */
+    @Override
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
+        ChallengeViewHolder holder = (ChallengeViewHolder) viewHolder;
+        if (holder.countdownSubscription != null) {
+            holder.countdownSubscription.unsubscribe();
+        }
+    }
+
+    /**
      * Forwards a join tap to the ChallengeClickListener with the challenge at the tapped position.
      */
     public static final class ItemActionListener implements ChallengeViewHolder.JoinListener {
