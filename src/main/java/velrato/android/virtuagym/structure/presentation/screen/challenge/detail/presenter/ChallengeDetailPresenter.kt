@@ -149,18 +149,20 @@ class ChallengeDetailPresenter @Inject constructor() {
     private class ChallengeUpdateErrorHandler(private val presenter: ChallengeDetailPresenter) : Action1<Throwable> {
 
         override fun call(throwable: Throwable?) {
-            val httpError = throwable as HttpError
+            // A refused call gives the backend's message, a failed one (no network) its own
+            val message = (throwable as? HttpError)?.statusMessage ?: throwable?.message ?: ""
             presenter.view.hideLoading()
-            presenter.view.showError(httpError.statusMessage)
+            presenter.view.showError(message)
         }
     }
 
     private class ChallengeLoadErrorHandler(private val presenter: ChallengeDetailPresenter) : Action1<Throwable> {
 
         override fun call(throwable: Throwable?) {
-            val httpError = throwable as HttpError
+            // A refused call gives the backend's message, a failed one (no network) its own
+            val message = (throwable as? HttpError)?.statusMessage ?: throwable?.message ?: ""
             presenter.view.hideLoading()
-            presenter.view.showError(httpError.statusMessage)
+            presenter.view.showError(message)
         }
     }
 }

@@ -2,6 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.challenge.detail
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
@@ -15,6 +16,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import server.Backend;
+import velrato.android.common.CommonApp;
 import velrato.android.common.structure.data.analytics.event.TagManagerBus;
 import velrato.android.common.structure.domain.UserDetails;
 import velrato.android.virtuagym.structure.domain.api.challenge.ChallengeApi;
@@ -71,6 +73,19 @@ public class ChallengeDetailPresenterTest {
         view.challengeId = 44;
         presenter.loadChallenge();
         assertEquals("No such challenge", view.errors.poll(5, TimeUnit.SECONDS));
+        assertFalse(view.loading);
+    }
+
+    @Test
+    public void aBackendOutOfReachShowsTheFailureWhenLoadingAndJoining() throws Exception {
+        CommonApp.prefs.putString("dev.base_url", "http://127.0.0.1:1");
+        view.challengeId = 43;
+        presenter.loadChallenge();
+        assertNotNull(view.errors.poll(5, TimeUnit.SECONDS));
+        assertFalse(view.loading);
+
+        presenter.joinChallenge();
+        assertNotNull(view.errors.poll(5, TimeUnit.SECONDS));
         assertFalse(view.loading);
     }
 
