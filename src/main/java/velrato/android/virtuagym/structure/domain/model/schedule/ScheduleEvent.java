@@ -40,6 +40,7 @@ public class ScheduleEvent {
     public Boolean lateBookingRestricted;
     public Timestamp bookingOpensAt;
     public Boolean waitingListEnabled;
+    public boolean onWaitingList;
 
     public boolean hasImageUrl() {
         return !TextUtils.isEmpty(imageUrl);

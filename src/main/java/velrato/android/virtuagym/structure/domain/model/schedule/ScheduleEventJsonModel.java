@@ -66,4 +66,6 @@ public class ScheduleEventJsonModel {
     public long bookingOpensAt;
     @JsonField
     public boolean waitingListEnabled;
+    @JsonField
+    public boolean onWaitingList;
 }

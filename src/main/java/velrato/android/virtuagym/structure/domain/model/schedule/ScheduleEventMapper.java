@@ -57,6 +57,7 @@ public class ScheduleEventMapper {
         event.lateBookingRestricted = json.lateBookingRestricted;
         event.bookingOpensAt = Timestamp.fromMillis(json.bookingOpensAt);
         event.waitingListEnabled = json.waitingListEnabled;
+        event.onWaitingList = json.onWaitingList;
         return event;
     }
 }

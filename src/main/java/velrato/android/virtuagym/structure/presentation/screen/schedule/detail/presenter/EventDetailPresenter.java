@@ -518,9 +518,9 @@ public final class EventDetailPresenter {
                 if (bool == null) {
                     Intrinsics.throwNpe();
                 }
-                // A full event with the waiting list enabled offers joining it. With the waiting
-                // list disabled, the code shows the joined-waiting-list message and sets the
-                // action to leaving it.
+                // A full event with the waiting list enabled offers joining it. Otherwise a user
+                // on its waiting list gets the joined-waiting-list message and the action to leave
+                // it, and any other user the fully-booked message and a disabled button.
                 if (bool) {
                     bool = loadedEvent.waitingListEnabled;
                     if (bool == null) {
@@ -550,6 +550,15 @@ public final class EventDetailPresenter {
                         Intrinsics.checkExpressionValueIsNotNull(string2, "resourceRetriever.getStr…hedule_join_waiting_list)");
                         eventDetailView.setJoinText(string2);
                         eventDetailPresenter.joinAction = JoinAction.JOIN_WAITINGLIST;
+                        return;
+                    }
+                    if (!loadedEvent.onWaitingList) {
+                        eventDetailView = eventDetailPresenter.view;
+                        if (eventDetailView == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
+                        }
+                        eventDetailView.showDisabledButton();
+                        eventDetailView.showMessage(eventDetailPresenter.resourceRetriever.getString(R.string.schedule_event_fully_booked));
                         return;
                     }
                     eventDetailView = eventDetailPresenter.view;

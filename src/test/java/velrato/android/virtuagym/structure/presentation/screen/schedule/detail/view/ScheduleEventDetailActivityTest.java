@@ -111,4 +111,14 @@ public class ScheduleEventDetailActivityTest {
         assertEquals("[]", event("ev-box-1").get("waiting_list").toString());
         assertEquals("Join the waiting list", text(activity, R.id.book_button));
     }
+
+    @Test
+    public void aFullClassWithoutAWaitingListCannotBeBooked() {
+        event("ev-box-1").remove("waiting_list");
+        ScheduleEventDetailActivity activity = open("ev-box-1");
+
+        assertEquals("This class is fully booked.", text(activity, R.id.book_button_explain_text));
+        assertEquals("Book", text(activity, R.id.book_button));
+        assertFalse(activity.findViewById(R.id.book_button).isClickable());
+    }
 }
