@@ -113,11 +113,11 @@ public final class ChallengeDetailFragment extends Fragment implements Challenge
     }
 
     @Override
-    public final void onPause() {
-        super.onPause();
+    public final void onDestroy() {
+        super.onDestroy();
         ChallengeDetailPresenter2 challengeDetailPresenter2 = this.presenter;
-        // Pending presenter subscriptions are cancelled, so no results reach the view while it is
-        // paused.
+        // Pending presenter subscriptions are cancelled, so no results reach the fragment once it
+        // is gone. A pause keeps them, as nothing starts them again on resume.
         challengeDetailPresenter2.subscriptions.clear();
     }
 

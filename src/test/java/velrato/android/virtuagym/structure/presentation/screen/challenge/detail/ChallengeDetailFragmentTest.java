@@ -13,9 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
 import server.Backend;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
 
@@ -50,6 +52,19 @@ public class ChallengeDetailFragmentTest {
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("[GET v1/access, GET v0/social_update/challenge/42, GET v0/social_update/challenge/42,"
                 + " GET v0/social_update/challenge/42]", backend.server.calls().toString());
+    }
+
+    @Test
+    public void updatesArrivingAfterAPauseAreStillShown() {
+        TestScheduler requests = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> requests);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        ChallengeDetailFragment fragment = ChallengeDetailFragment.Companion.newInstance(42);
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        controller.pause().resume();
+        requests.triggerActions();
+        assertEquals(10, ((RecyclerView) fragment.getView().findViewById(R.id.list)).getAdapter().getItemCount());
     }
 
     private static void layOut(RecyclerView list) {
