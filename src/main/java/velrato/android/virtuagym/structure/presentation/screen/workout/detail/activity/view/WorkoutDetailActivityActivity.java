@@ -137,9 +137,10 @@ public class WorkoutDetailActivityActivity extends BaseActivity implements Worko
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Presenter subscriptions end whenever the screen leaves the foreground.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Presenter subscriptions end with the screen; the load that onCreate starts is not
+        // started again on resume.
         presenter.subscriptions.clear();
     }
 

@@ -14,10 +14,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import rx.Scheduler;
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
 import server.Backend;
 import velrato.android.common.structure.data.time.Timestamp;
 import velrato.android.common.structure.domain.sync.SyncCommander;
@@ -56,5 +62,30 @@ public class WorkoutDetailActivityActivityTest {
         assertEquals(View.VISIBLE, name.getVisibility());
         assertEquals("Push-up", name.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.data).getVisibility());
+    }
+
+    @Test
+    public void anActivityArrivingAfterAPauseIsStillShown() {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        new SyncCommander(AppComponent.instance.syncProvider()).requestSync();
+        // the screen's loads arrive on the main thread only when the test lets them, after a pause
+        TestScheduler mainThread = new TestScheduler();
+        RxAndroidPlugins.getInstance().reset();
+        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
+            @Override
+            public Scheduler getMainThreadScheduler() {
+                return mainThread;
+            }
+        });
+        AndroidSchedulers.reset();
+        ActivityController<WorkoutDetailActivityActivity> controller = Robolectric.buildActivity(
+                WorkoutDetailActivityActivity.class, WorkoutDetailActivityActivity.createIntent(
+                        RuntimeEnvironment.getApplication(), 22, 5, Timestamp.now())).setup();
+        ShadowLooper.idleMainLooper();
+
+        controller.pause().resume();
+        mainThread.triggerActions();
+        assertEquals("Push-up", controller.get().getSupportActionBar().getTitle());
+        assertEquals("Push-up", ((TextView) controller.get().findViewById(R.id.activity_name)).getText().toString());
     }
 }

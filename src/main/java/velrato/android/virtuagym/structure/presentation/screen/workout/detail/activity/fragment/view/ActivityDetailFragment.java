@@ -105,17 +105,11 @@ public final class ActivityDetailFragment extends Fragment implements ActivityDe
     }
 
     /**
-     * Detaching on pause keeps load results from calling back into a paused fragment. The video is
-     * paused at the same time.
+     * The video is paused with the fragment. The load keeps going: onDestroyView detaches it.
      */
     @Override
     public final void onPause() {
         super.onPause();
-        AddWorkoutPresenter addWorkoutPresenter = this.presenter;
-        if (addWorkoutPresenter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("presenter");
-        }
-        addWorkoutPresenter.detach();
         ((ActivityVideoView) findCachedViewById(R2.ViewIds.video)).pausePlayback();
     }
 
@@ -202,12 +196,18 @@ public final class ActivityDetailFragment extends Fragment implements ActivityDe
     }
 
     /**
-     * Clearing the cache drops the views of the destroyed tree, so a recreated view is looked up
-     * again instead of reusing old views.
+     * Detaching keeps load results from calling back into a fragment without views. Clearing the
+     * cache drops the views of the destroyed tree, so a recreated view is looked up again instead
+     * of reusing old views.
      */
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        AddWorkoutPresenter addWorkoutPresenter = this.presenter;
+        if (addWorkoutPresenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        }
+        addWorkoutPresenter.detach();
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
