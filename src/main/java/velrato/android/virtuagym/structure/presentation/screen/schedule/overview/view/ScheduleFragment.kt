@@ -98,10 +98,11 @@ class ScheduleFragment : Fragment(), SchedulePresenter.ScheduleView, ScheduleDay
 
             override fun onClick(v: View?) {
 
-                val selectedDate = presenter.selectedDate
-                // This steps back exactly one day's worth of seconds from the selected date. The
-                // next button below adds the same amount.
-                val timestamp = Timestamp.fromSeconds(selectedDate.seconds - presenter.SECONDS_IN_DAY)
+                // This steps back one calendar day from the selected date, whatever its length
+                // (a daylight saving change). The next button below steps forward the same way.
+                val calendar = presenter.selectedDate.toCalendar()
+                calendar.add(Calendar.DAY_OF_YEAR, -1)
+                val timestamp = Timestamp.fromMillis(calendar.timeInMillis)
                 presenter.selectDate(timestamp)
             }
         })
@@ -110,8 +111,9 @@ class ScheduleFragment : Fragment(), SchedulePresenter.ScheduleView, ScheduleDay
 
             override fun onClick(v: View?) {
 
-                val selectedDate = presenter.selectedDate
-                val timestamp = Timestamp.fromSeconds(selectedDate.seconds + presenter.SECONDS_IN_DAY)
+                val calendar = presenter.selectedDate.toCalendar()
+                calendar.add(Calendar.DAY_OF_YEAR, 1)
+                val timestamp = Timestamp.fromMillis(calendar.timeInMillis)
                 presenter.selectDate(timestamp)
             }
         })
@@ -145,8 +147,6 @@ class ScheduleFragment : Fragment(), SchedulePresenter.ScheduleView, ScheduleDay
     override fun onPause() {
 
         super.onPause()
-
-        presenter.subscriptions.clear()
     }
 
     override fun resetPager() {
@@ -368,6 +368,10 @@ class ScheduleFragment : Fragment(), SchedulePresenter.ScheduleView, ScheduleDay
     override fun onDestroyView() {
 
         super.onDestroyView()
+
+        // The schedule request started in onViewCreated ends with the view, not at a pause,
+        // since nothing starts it again on resume.
+        presenter.subscriptions.clear()
     }
 
     override fun showEmptyView() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -16,10 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 import server.Backend;
 import velrato.android.common.structure.data.time.Timestamp;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
@@ -67,5 +70,17 @@ public class ScheduleOverviewTest {
         RecyclerView list = today.getView().findViewById(R.id.schedule_day_list);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Evening pilates", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void aScheduleArrivingAfterAPauseIsStillShown() {
+        TestScheduler requests = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> requests);
+        ActivityController<ScheduleActivity> controller = Robolectric.buildActivity(ScheduleActivity.class).setup();
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.schedule_loader).getVisibility());
+
+        controller.pause().resume();
+        requests.triggerActions();
+        assertEquals(View.GONE, controller.get().findViewById(R.id.schedule_loader).getVisibility());
     }
 }
