@@ -135,7 +135,7 @@ public final class CheckInCheckInBarcodeCreateActivity
 
     @Override
     public void setAdjustResize() {
-        this.getWindow().setSoftInputMode(5);
+        this.getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     /**

@@ -442,9 +442,9 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
         // The last selected position is stored in the activity's own intent extras.
         getIntent().putExtra(EXTRA_SELECTED_TAB_POSITION, position);
         boolean isNotificationsTab = false;
-        // Position 3 is notifications only without a home screen and with plan, performance and
-        // one community or schedule tab before it. Selecting it resets that tab's value to 0.
-        if (position == 3) {
+        // Without a home screen, notifications sits just before account, at tabs.size() - 2.
+        // Selecting it resets that tab's value to 0.
+        if (position == this.tabs.size() - 2) {
             if (this.userDetails == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             }
