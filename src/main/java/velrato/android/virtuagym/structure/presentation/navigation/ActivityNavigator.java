@@ -142,7 +142,7 @@ public final class ActivityNavigator {
         if (sessionManager.isCoach()) {
             Intent intent = new Intent(activity, CoachingAccessActivity.class);
             // setFlags replaces any flags already on the intent rather than adding to them.
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startIntent(intent);
         } else {
             Intent intent;
@@ -153,7 +153,7 @@ public final class ActivityNavigator {
             }
             // For both AccessActivity factories, setFlags discards any flags that newIntent or
             // newIntentWithUsername set.
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startIntent(intent);
         }
     }

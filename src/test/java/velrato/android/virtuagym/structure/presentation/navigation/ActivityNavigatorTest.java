@@ -75,12 +75,12 @@ public class ActivityNavigatorTest {
 
     @Test
     public void accessAndHomeFollowTheUsersRole() {
-        navigator.openAccess(null, false); starts("AccessActivity CLEAR_TASK extra_use_google_smart_lock=false");
+        navigator.openAccess(null, false); starts("AccessActivity NEW_TASK CLEAR_TASK extra_use_google_smart_lock=false");
         navigator.openAccess("ann", true);
-        starts("AccessActivity CLEAR_TASK extra_logged_message=ann extra_use_google_smart_lock=true");
+        starts("AccessActivity NEW_TASK CLEAR_TASK extra_logged_message=ann extra_use_google_smart_lock=true");
         navigator.openHome(); starts("HomeActivity CLEAR_TOP PREVIOUS_IS_TOP opened_from_notification=false");
         CommonApp.prefs.putString("profile.employee_clubs", "[1]");
-        navigator.openAccess("ann", true); starts("CoachingAccessActivity CLEAR_TASK");
+        navigator.openAccess("ann", true); starts("CoachingAccessActivity NEW_TASK CLEAR_TASK");
         navigator.openHome(); starts("CoachHomeActivity CLEAR_TOP PREVIOUS_IS_TOP");
     }
 
