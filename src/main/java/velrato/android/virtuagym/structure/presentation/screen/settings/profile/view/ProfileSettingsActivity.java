@@ -121,6 +121,8 @@ public class ProfileSettingsActivity extends BaseActivity {
      */
     boolean weightUnitChanging = false;
     boolean distanceUnitChanging = false;
+    // The weight as stored before a pending weight unit change, put back if its sync fails.
+    float weightBeforeUnitChange;
     private ProgressDialog progressDialog;
 
     public static Intent createIntent(Context context) {
@@ -351,8 +353,9 @@ public class ProfileSettingsActivity extends BaseActivity {
 
     /**
      * Undoes a pending unit change by switching to the other unit. Any weight unit other than KG
-     * becomes KG, and any distance unit other than KM becomes KM. Both flags are cleared, so a
-     * later error cannot revert again.
+     * becomes KG, and any distance unit other than KM becomes KM. A weight unit change also gets
+     * back the weight stored before it. Both flags are cleared, so a later error cannot revert
+     * again.
      */
     public final void handleSyncError(String error) {
         dismissProgressDialog();
@@ -364,6 +367,7 @@ public class ProfileSettingsActivity extends BaseActivity {
             } else {
                 UserDetails.setWeightUnit(WeightUnit.KG);
             }
+            UserDetails.saveWeight(new SetWeight(weightBeforeUnitChange, UserDetails.getWeightUnit()));
             weightUnitChanging = false;
         }
 
@@ -437,6 +441,7 @@ public class ProfileSettingsActivity extends BaseActivity {
             public void onUnitSelected(WeightUnit unit) {
                 if (!unit.equals(UserDetails.getWeightUnit())) {
                     float currentValue = UserDetails.getWeight();
+                    weightBeforeUnitChange = currentValue;
                     float newWeight;
                     if (unit == WeightUnit.LBS) {
                         newWeight = UnitConverter.kgToLbs(currentValue);

@@ -84,4 +84,14 @@ public class ProfileSettingsActivityTest {
         assertEquals(UnitConverter.kgToLbs(82), UserDetails.getWeight(), 0.01f);
         assertTrue(((TextView) activity.findViewById(R.id.weight_value)).getText().toString().startsWith("180.7"));
     }
+
+    @Test
+    public void aSwitchToPoundsWhoseSyncFailsLeavesTheWeightInKilogramsAsItWas() {
+        backend.server.stop();
+        activity.findViewById(R.id.weight_unit_holder).performClick();
+        ((WeightUnitPicker) ShadowDialog.getLatestDialog()).onItemSelected(WeightUnit.LBS.ordinal());
+
+        assertEquals(WeightUnit.KG, UserDetails.getWeightUnit());
+        assertEquals(82, UserDetails.getWeight(), 0.01f);
+    }
 }
