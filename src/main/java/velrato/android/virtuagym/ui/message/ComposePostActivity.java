@@ -103,8 +103,8 @@ public class ComposePostActivity extends BaseActivity
 
     /**
      * True once a user or group other than the signed-in user is the target. After a pick from
-     * search, that target is inserted at spinner index 0 and the own-stream entry moves down to
-     * index 1.
+     * search, or for a user passed in by the intent, that target is inserted at spinner index 0
+     * and the own-stream entry moves down to index 1.
      */
     final boolean isTargetingOthers()
     {
@@ -160,8 +160,8 @@ public class ComposePostActivity extends BaseActivity
     }
 
     /**
-     * Puts a picked user at the top of the spinner. The image picker is hidden while another user
-     * is the target.
+     * Puts a picked user, or one passed in by the intent, at the top of the spinner. The image
+     * picker is hidden while another user is the target.
      */
     final void rememberAnotherUser()
     {
@@ -288,7 +288,7 @@ public class ComposePostActivity extends BaseActivity
         String str3;
         // The own stream is the first entry, or the second once another target has been put on top
         if (((this.mToSpinner.getSelectedItemPosition() == 0) && (!isTargetingOthers())) || ((this.mToSpinner.getSelectedItemPosition() == 1) && (isTargetingOthers())))
-            str3 = userMessageUrl(this.targetId);
+            str3 = userMessageUrl(this.userSession.getCurrentUserId());
         else
         {
             switch (this.targetType)
@@ -314,6 +314,8 @@ public class ComposePostActivity extends BaseActivity
     {
         this.mImageHolder.setVisibility(8);
         this.hasImage = false;
+        // The name of an image uploaded for an earlier try goes with it
+        this.messageDraft = null;
     }
 
     /**
@@ -335,6 +337,11 @@ public class ComposePostActivity extends BaseActivity
             // dialog.
             if (this.mMessageEditText.getText().toString().equals(""))
                 return true;
+            Resources localResources1 = getResources();
+            Resources localResources2 = getResources();
+            // Shown before the send is started, in both paths, so that an upload error reported
+            // at once still finds it; onPostResult or showImageError closes it.
+            this.progressDialog = ProgressDialog.show(this, localResources1.getString(R.string.please_wait), localResources2.getString(R.string.social_sending_post), true);
             // With an image attached, the post is sent only after the upload succeeds. An upload
             // failure, thrown or reported, cancels the dialog through showImageError.
             if (this.hasImage)
@@ -367,11 +374,6 @@ public class ComposePostActivity extends BaseActivity
             {
                 sendPost();
             }
-            Resources localResources1 = getResources();
-            Resources localResources2 = getResources();
-            // Shown after the send is started, in both paths; onPostResult or showImageError
-            // closes it.
-            this.progressDialog = ProgressDialog.show(this, localResources1.getString(R.string.please_wait), localResources2.getString(R.string.social_sending_post), true);
             ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(this.mMessageEditText.getWindowToken(), 0);
             return true;
         }
@@ -467,6 +469,8 @@ public class ComposePostActivity extends BaseActivity
             this.recipientAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, this.recipientNames);
             this.recipientAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             this.mToSpinner.setAdapter(this.recipientAdapter);
+            // A user passed in by the intent goes on top, as one picked from search does
+            rememberAnotherUser();
             // Picking "a member" or "a group" searches for the recipient (request 11).
             this.mToSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
             {
