@@ -86,8 +86,8 @@ public final class ClientPlanFragment extends Fragment implements CoachClientDet
         ((BrandAwareSwipeRefreshLayout) findCachedView(R2.id.swipe_refresh)).setProgressViewOffset(false, progressViewEndOffset, progressViewEndOffset2);
         ((BrandAwareSwipeRefreshLayout) findCachedView(R2.id.swipe_refresh)).setProgressViewEndTarget(false, endTarget);
         ((BrandAwareSwipeRefreshLayout) findCachedView(R2.id.swipe_refresh)).setOnRefreshListener(new RefreshListener(this));
-        // Attaches this fragment as the presenter's view before subscribing, since every callback
-        // reaches the view through getView.
+        // Attaches this fragment as the presenter's view before onResume subscribes, since every
+        // callback reaches the view through getView.
         ClientPlanPresenter clientPlanPresenter = this.presenter;
         if (clientPlanPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -95,19 +95,6 @@ public final class ClientPlanFragment extends Fragment implements CoachClientDet
         ClientPlanPresenter.ClientPlanView clientPlanView = this;
         Intrinsics.checkParameterIsNotNull(clientPlanView, "view");
         clientPlanPresenter.view = clientPlanView;
-        if (clientPlanPresenter.syncBus == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("syncBus");
-        }
-        // Finished syncs refresh the cards; cancelled and failed syncs only stop the spinner.
-        clientPlanPresenter.subscriptions.add(SubscriptionHelper.subscribe(new CardRefreshAction(clientPlanPresenter)));
-        if (clientPlanPresenter.syncBus == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("syncBus");
-        }
-        clientPlanPresenter.subscriptions.add(SubscriptionHelper.subscribeToSyncCancelled(new HideLoadingSubscriber(clientPlanPresenter)));
-        if (clientPlanPresenter.syncBus == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("syncBus");
-        }
-        clientPlanPresenter.subscriptions.add(SubscriptionHelper.subscribeToSyncError(new SyncErrorSubscriber(clientPlanPresenter)));
     }
 
     @Override
@@ -120,8 +107,13 @@ public final class ClientPlanFragment extends Fragment implements CoachClientDet
         if (clientPlanPresenter.syncBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
-        // Subscribed on each resume. The cards are loaded straight away, so they show current data
-        // without waiting for a sync.
+        // Finished syncs refresh the cards; cancelled and failed syncs only stop the spinner. All
+        // four are subscribed on each resume, since onPause clears them.
+        clientPlanPresenter.subscriptions.add(SubscriptionHelper.subscribe(new CardRefreshAction(clientPlanPresenter)));
+        clientPlanPresenter.subscriptions.add(SubscriptionHelper.subscribeToSyncCancelled(new HideLoadingSubscriber(clientPlanPresenter)));
+        clientPlanPresenter.subscriptions.add(SubscriptionHelper.subscribeToSyncError(new SyncErrorSubscriber(clientPlanPresenter)));
+        // The cards are loaded straight away, so they show current data without waiting for a
+        // sync.
         clientPlanPresenter.subscriptions.add(SubscriptionHelper.subscribe(new ReloadCardsAction(clientPlanPresenter)));
         ((ActivateCoachClientCard) findCachedView(R2.id.activate_coach_client_card)).load();
         ((CurrentWorkoutPlanCard) findCachedView(R2.id.current_workout_card)).refresh();

@@ -1,17 +1,29 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.plan.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import server.Backend;
 import velrato.android.common.structure.domain.sync.SubscriptionHelper;
+import velrato.android.virtuagym.pro.coachcarleigh.R;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.view.CoachClientDetailActivity;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.plan.view.ClientPlanFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClientPlanPresenterTest {
@@ -41,5 +53,22 @@ public class ClientPlanPresenterTest {
         SubscriptionHelper.postSyncRunning(false);
         assertEquals("[hideLoading, loadCards]", calls.toString());
         presenter.subscriptions.clear();
+    }
+
+    @Test
+    public void afterTheActivationScreenWasOpenAFailedSyncStillStopsThePlanTabsSpinner() {
+        Backend.signIn(Backend.COACH, Backend.COACH_PASSWORD);
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        ActivityController<CoachClientDetailActivity> screen = Robolectric.buildActivity(CoachClientDetailActivity.class).setup();
+        Fragment plan = screen.get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals(ClientPlanFragment.class, plan.getClass());
+        // the activation screen over it, then back with success, which asks for a sync that fails
+        screen.pause().resume();
+        backend.server.stop();
+        plan.onActivityResult(13, Activity.RESULT_OK, null);
+
+        assertFalse(((SwipeRefreshLayout) plan.getView().findViewById(R.id.swipe_refresh)).isRefreshing());
+        screen.pause().stop().destroy();
+        RxJavaHooks.reset();
     }
 }
