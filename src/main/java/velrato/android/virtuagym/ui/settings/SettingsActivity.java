@@ -421,10 +421,16 @@ public class SettingsActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 int selectedIndex;
                 // Typed input is matched by value, not position. indexOf truncates, so 7.9 looks
-                // up 7, and a value not in the list selects index 0.
+                // up 7, and a value not in the list selects index 0. Input that is no number
+                // leaves the stored value as it is.
                 if (picker.useTextInput) {
                     String valueStr = picker.textInput.getText().toString();
-                    float selectedValue = Float.parseFloat(valueStr);
+                    float selectedValue;
+                    try {
+                        selectedValue = Float.parseFloat(valueStr);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     selectedIndex = picker.valueFormatter.indexOf(selectedValue);
                 } else {
                     selectedIndex = picker.numberPicker.getValue();
