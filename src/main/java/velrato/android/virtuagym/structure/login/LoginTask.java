@@ -75,6 +75,8 @@ public final class LoginTask extends AsyncTask<String, Integer, Exception> {
                         // Only 301 and 302 count as redirects. Once 10 are followed, the loop ends
                         // with a too-many-redirects error.
                         requestCount++;
+                        // This hop's connection is done with; finally disconnects only the last one.
+                        urlConnection.disconnect();
                         break;
                     // Every other status, including 303 and 307, ends the attempt with an
                     // exception.

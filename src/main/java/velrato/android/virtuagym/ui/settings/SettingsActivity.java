@@ -256,6 +256,11 @@ public class SettingsActivity extends BaseActivity {
         // onResume can add to it again. unsubscribe() would make every later add be unsubscribed
         // at once.
         subscriptions.clear();
+        // The last-sync timer stops too; onResume's refresh starts it again while the last sync
+        // is under a minute old.
+        if (syncSubscription != null) {
+            syncSubscription.unsubscribe();
+        }
     }
 
     @Override
@@ -363,7 +368,7 @@ public class SettingsActivity extends BaseActivity {
             // The row stays dimmed and unclickable until updateSyncStatus finds a connection and
             // restores it.
             dimSyncHolder();
-            if (syncSubscription != null && syncSubscription.isUnsubscribed()) {
+            if (syncSubscription != null && !syncSubscription.isUnsubscribed()) {
                 syncSubscription.unsubscribe();
             }
 
@@ -574,6 +579,10 @@ public class SettingsActivity extends BaseActivity {
             // for up to 60 ticks. For example, a sync 20 seconds ago keeps ticking until about 80
             // seconds after it. Older syncs get static text.
             if (syncTimeDiff < 60000) {
+                // A timer of an earlier refresh gives way to this one.
+                if (syncSubscription != null) {
+                    syncSubscription.unsubscribe();
+                }
                 syncSubscription = Observable
                         .interval(1, 1, TimeUnit.SECONDS, Schedulers.io())
                         .take(60)

@@ -310,7 +310,7 @@ public final class RegisterCoachActivity extends BaseActivity implements Registe
         if (loadingDialog1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
         }
-        loadingDialog1.hide();
+        loadingDialog1.dismiss();
     }
 
     /**
