@@ -62,7 +62,7 @@ public final class GoogleSmartLockPresenter implements GoogleApiClient.Connectio
                 .build();
     }
 
-    public void connect() {
+    public void disconnect() {
         googleApiClient.stopAutoManage(view.getActivity());
         googleApiClient.disconnect();
     }

@@ -105,7 +105,7 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessView {
     override fun onPause() {
         super.onPause()
         presenter.subscriptions.clear()
-        if (presenter.view.isSmartLockAvailable()) presenter.googleSmartLockPresenter.connect()
+        if (presenter.view.isSmartLockAvailable()) presenter.googleSmartLockPresenter.disconnect()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
