@@ -256,6 +256,11 @@ public class SettingsActivity extends BaseActivity {
         // onResume can add to it again. unsubscribe() would make every later add be unsubscribed
         // at once.
         subscriptions.clear();
+        // The last-sync timer stops too; onResume's refresh starts it again while the last sync
+        // is under a minute old.
+        if (syncSubscription != null) {
+            syncSubscription.unsubscribe();
+        }
     }
 
     @Override
@@ -363,7 +368,7 @@ public class SettingsActivity extends BaseActivity {
             // The row stays dimmed and unclickable until updateSyncStatus finds a connection and
             // restores it.
             dimSyncHolder();
-            if (syncSubscription != null && syncSubscription.isUnsubscribed()) {
+            if (syncSubscription != null && !syncSubscription.isUnsubscribed()) {
                 syncSubscription.unsubscribe();
             }
 
@@ -421,10 +426,16 @@ public class SettingsActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 int selectedIndex;
                 // Typed input is matched by value, not position. indexOf truncates, so 7.9 looks
-                // up 7, and a value not in the list selects index 0.
+                // up 7, and a value not in the list selects index 0. Input that is no number
+                // leaves the stored value as it is.
                 if (picker.useTextInput) {
                     String valueStr = picker.textInput.getText().toString();
-                    float selectedValue = Float.parseFloat(valueStr);
+                    float selectedValue;
+                    try {
+                        selectedValue = Float.parseFloat(valueStr);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     selectedIndex = picker.valueFormatter.indexOf(selectedValue);
                 } else {
                     selectedIndex = picker.numberPicker.getValue();
@@ -568,6 +579,10 @@ public class SettingsActivity extends BaseActivity {
             // for up to 60 ticks. For example, a sync 20 seconds ago keeps ticking until about 80
             // seconds after it. Older syncs get static text.
             if (syncTimeDiff < 60000) {
+                // A timer of an earlier refresh gives way to this one.
+                if (syncSubscription != null) {
+                    syncSubscription.unsubscribe();
+                }
                 syncSubscription = Observable
                         .interval(1, 1, TimeUnit.SECONDS, Schedulers.io())
                         .take(60)
