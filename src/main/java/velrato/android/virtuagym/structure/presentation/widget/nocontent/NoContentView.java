@@ -51,16 +51,8 @@ public class NoContentView extends LinearLayout {
         setVisibility(GONE);
     }
 
-    public void a() {
-        showEmptyState();
-    }
-
-    public void b() {
-        hideContent();
-    }
-
     /** Stops the loader, for a screen that shows its own. */
-    public void d() {
+    public void hideLoader() {
         loader.setVisibility(GONE);
     }
 }

@@ -25,16 +25,16 @@ public class NoContentViewTest {
         assertEquals(View.GONE, image.getVisibility());
 
         // As the notes screen sets it up: no loader of its own, an image and a text
-        view.d();
+        view.hideLoader();
         view.setImage(R.drawable.filled_indicator);
         view.setText(R.string.error);
         assertEquals(View.GONE, loader.getVisibility());
         assertEquals(View.VISIBLE, image.getVisibility());
         assertEquals("Error", ((TextView) view.findViewById(R.id.no_content_text)).getText().toString());
 
-        view.b();
+        view.hideContent();
         assertEquals(View.GONE, view.getVisibility());
-        view.a();
+        view.showEmptyState();
         assertEquals(View.VISIBLE, view.getVisibility());
         assertEquals(View.GONE, loader.getVisibility());
 

@@ -109,7 +109,7 @@ public final class CoachClientNotesFragment extends Fragment implements NoteView
                     ViewIds.swipe_refresh)).setOnRefreshListener(new RefreshListener(this));
         ((CardView) _$_findCachedViewById(ViewIds.write_note)).setOnClickListener(new WriteNoteClickListener(this));
         ((RelativeLayout) _$_findCachedViewById(ViewIds.notes_header)).setOnClickListener(new NotesHeaderClickListener(this));
-        ((NoContentView) _$_findCachedViewById(ViewIds.no_content)).d();
+        ((NoContentView) _$_findCachedViewById(ViewIds.no_content)).hideLoader();
         ((NoContentView) _$_findCachedViewById(ViewIds.no_content)).setImage(R.drawable.no_notes_found);
         ((NoContentView) _$_findCachedViewById(ViewIds.no_content)).setText(R.string.no_notes);
         // The first spinner entry shows the notes of all categories
@@ -271,12 +271,12 @@ public final class CoachClientNotesFragment extends Fragment implements NoteView
 
     @Override
     public final void showEmptyState() {
-        ((NoContentView) _$_findCachedViewById(ViewIds.no_content)).a();
+        ((NoContentView) _$_findCachedViewById(ViewIds.no_content)).showEmptyState();
     }
 
     @Override
     public final void hideEmptyState() {
-        ((NoContentView) _$_findCachedViewById(ViewIds.no_content)).b();
+        ((NoContentView) _$_findCachedViewById(ViewIds.no_content)).hideContent();
     }
 
     @Override

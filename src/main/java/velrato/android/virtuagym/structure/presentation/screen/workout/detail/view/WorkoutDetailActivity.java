@@ -133,7 +133,7 @@ public class WorkoutDetailActivity extends BaseActivity implements AnalyticsTrac
 
         @Override
         public void hideLoading() {
-            ((NoContentView) findViewById(R.id.no_content)).d();
+            ((NoContentView) findViewById(R.id.no_content)).hideLoader();
         }
 
         @Override
