@@ -170,8 +170,8 @@ public final class ActivityNavigator {
         startIntentWithTransition(intent, ScreenTransition.PUSH_IN_FROM_RIGHT);
     }
 
-    public final void openBrowserById(long l, int i) {
-        Intent intent = ActivityBrowserActivity.newIntentById(activity, l, i);
+    public final void openBrowserById(long id, int type) {
+        Intent intent = ActivityBrowserActivity.newIntentById(activity, id, type);
         // Uses the same request code 1 as openBrowser.
         startIntentForResultWithTransition(intent, 1, null);
     }
@@ -184,8 +184,8 @@ public final class ActivityNavigator {
         startIntentWithTransition(intent, ScreenTransition.PUSH_IN_FROM_RIGHT);
     }
 
-    public final void openActivityDetail(long l, long l1) {
-        Intent intent = ActivityDetailActivity.newIntent(activity, l, l1);
+    public final void openActivityDetail(long activityId, long instanceId) {
+        Intent intent = ActivityDetailActivity.newIntent(activity, activityId, instanceId);
         startIntentWithTransition(intent, ScreenTransition.PUSH_IN_FROM_RIGHT);
     }
 
@@ -201,13 +201,13 @@ public final class ActivityNavigator {
         startIntentWithTransition(intent, ScreenTransition.PUSH_IN_FROM_RIGHT);
     }
 
-    public final void openPlanner(long l, Timestamp timestamp) {
-        Intent intent = ActivityPlannerActivity.createCalendarIntent(activity, l, timestamp);
+    public final void openPlanner(long activityDefinitionRemoteId, Timestamp timestamp) {
+        Intent intent = ActivityPlannerActivity.createCalendarIntent(activity, activityDefinitionRemoteId, timestamp);
         startIntentForResultWithTransition(intent, 4, null);
     }
 
-    public final void openPlayer(List<ActivityItem> list, int i) {
-        Intent intent = ActivityPlayerActivity.newIntent(activity, list, i);
+    public final void openPlayer(List<ActivityItem> items, int position) {
+        Intent intent = ActivityPlayerActivity.newIntent(activity, items, position);
         startIntentWithTransition(intent, ScreenTransition.PUSH_IN_FROM_RIGHT);
     }
 
@@ -216,9 +216,9 @@ public final class ActivityNavigator {
         startIntentWithTransition(intent, ScreenTransition.PUSH_IN_FROM_RIGHT);
     }
 
-    public final void openChallenge(int i) {
+    public final void openChallenge(int challengeId) {
         Intent intent = new Intent(activity, ChallengeDetailActivity.class);
-        intent.putExtra(ChallengeDetailActivity.getExtraChallengeId(), i);
+        intent.putExtra(ChallengeDetailActivity.getExtraChallengeId(), challengeId);
         startIntentWithTransition(intent, ScreenTransition.PUSH_IN_FROM_RIGHT);
     }
 
@@ -363,7 +363,7 @@ public final class ActivityNavigator {
         // addFlags ORs this mask into whatever flags the intent already carries, so flags set by
         // CoachHomeActivity.newIntent are kept. No custom transition is applied to the home
         // screen.
-        intent.addFlags(83886080);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);
         this.startIntent(intent);
     }
 
@@ -597,12 +597,12 @@ public final class ActivityNavigator {
     }
 
     /**
-     * The request code i comes back in the calling activity's onActivityResult, so the codes used
+     * The request code comes back in the calling activity's onActivityResult, so the codes used
      * here must stay in step with that handler: 1 browser, 4 planner, 6 heart rate, 7 check-in
      * barcode, 8 QR capture, 11 social search, 12 compose post, 13 client activation.
      */
-    public final void startIntentForResultWithTransition(Intent intent, int i, ScreenTransition screenTransition) {
-        activity.startActivityForResult(intent, i);
+    public final void startIntentForResultWithTransition(Intent intent, int requestCode, ScreenTransition screenTransition) {
+        activity.startActivityForResult(intent, requestCode);
         applyTransition(screenTransition);
     }
 
