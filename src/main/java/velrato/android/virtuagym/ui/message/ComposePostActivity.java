@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.support.design.widget.Snackbar;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -93,12 +94,9 @@ public class ComposePostActivity extends BaseActivity
         return localIntent;
     }
 
-    /**
-     * 0 and 8 are View.VISIBLE and View.GONE.
-     */
     private void setImagePickerVisible(boolean paramBoolean)
     {
-        this.mImagePickHolderView.setVisibility(paramBoolean ? 0 : 8);
+        this.mImagePickHolderView.setVisibility(paramBoolean ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -144,16 +142,15 @@ public class ComposePostActivity extends BaseActivity
                 Intent localIntent = new Intent();
                 localIntent.putExtra("result_extra_entity_type", this.targetType);
                 localIntent.putExtra("result_extra_entity_id", this.targetId);
-                // -1 is RESULT_OK; the caller gets the target type and id.
-                setResult(-1, localIntent);
+                // The caller gets the target type and id.
+                setResult(RESULT_OK, localIntent);
             }
             finish();
         }
         else
         {
-            // Length 0 is Snackbar.LENGTH_SHORT. The screen stays open so the text can be sent
-            // again.
-            Snackbar.make(this.mMessageEditText, getResources().getString(R.string.social_sending_post_error) + " Error: " + paramPostResult.errorMessage, 0).show();
+            // The screen stays open so the text can be sent again.
+            Snackbar.make(this.mMessageEditText, getResources().getString(R.string.social_sending_post_error) + " Error: " + paramPostResult.errorMessage, Snackbar.LENGTH_LONG).show();
             Logger.logError("Sending post error: " + paramPostResult.errorMessage);
         }
         this.progressDialog.dismiss();
@@ -261,7 +258,7 @@ public class ComposePostActivity extends BaseActivity
     @Override
     public final void showImagePreview(Bitmap paramBitmap)
     {
-        this.mImageHolder.setVisibility(0);
+        this.mImageHolder.setVisibility(View.VISIBLE);
         this.mPostImage.setImageBitmap(paramBitmap);
         this.hasImage = true;
     }
@@ -271,7 +268,7 @@ public class ComposePostActivity extends BaseActivity
      */
     final void showImageError()
     {
-        Snackbar.make(this.mMessageEditText, R.string.upload_image_error, 0).show();
+        Snackbar.make(this.mMessageEditText, R.string.upload_image_error, Snackbar.LENGTH_LONG).show();
         if(this.progressDialog != null)
             this.progressDialog.cancel();
     }
@@ -312,7 +309,7 @@ public class ComposePostActivity extends BaseActivity
 
     private void hideImagePreview()
     {
-        this.mImageHolder.setVisibility(8);
+        this.mImageHolder.setVisibility(View.GONE);
         this.hasImage = false;
         // The name of an image uploaded for an earlier try goes with it
         this.messageDraft = null;
@@ -374,7 +371,7 @@ public class ComposePostActivity extends BaseActivity
             {
                 sendPost();
             }
-            ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(this.mMessageEditText.getWindowToken(), 0);
+            ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.mMessageEditText.getWindowToken(), 0);
             return true;
         }
         return super.onOptionsItemSelected(paramMenuItem);
@@ -455,13 +452,13 @@ public class ComposePostActivity extends BaseActivity
         // recipient spinner instead.
         if (this.targetType == PostTarget.GROUP)
         {
-            this.mToTextView.setVisibility(0);
+            this.mToTextView.setVisibility(View.VISIBLE);
             this.mToTextView.setText(this.targetName);
             setImagePickerVisible(true);
         }
         else
         {
-            this.mToSpinner.setVisibility(0);
+            this.mToSpinner.setVisibility(View.VISIBLE);
             if (this.userSession.isPostingRestricted())
                 this.mToSpinner.setEnabled(false);
             String[] arrayOfString = getResources().getStringArray(R.array.post_to_options);
@@ -474,7 +471,7 @@ public class ComposePostActivity extends BaseActivity
             // Picking "a member" or "a group" searches for the recipient (request 11).
             this.mToSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
             {
-                public final void onItemSelected(AdapterView<?> parent, android.view.View view, int position, long id)
+                public final void onItemSelected(AdapterView<?> parent, View view, int position, long id)
                 {
                     String[] options = getResources().getStringArray(R.array.post_to_options);
                     if (recipientNames.get(position).equals(options[1]))

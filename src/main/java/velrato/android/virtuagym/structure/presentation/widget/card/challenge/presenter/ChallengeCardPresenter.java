@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.widget.card.challenge.presenter;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -168,15 +169,15 @@ public final class ChallengeCardPresenter {
                         }
                         TextView textView = (TextView) challengeCard2.findCachedView(R2.id.challenge_1_name);
                         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_1_name");
-                        // Shows slot 1 again (0 is VISIBLE), because an earlier empty or failed
+                        // Shows slot 1 again, because an earlier empty or failed
                         // load may have hidden it.
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                         textView = (TextView) challengeCard2.findCachedView(R2.id.challenge_1_progress_text);
                         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_1_progress_text");
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                         ProgressBar progressBar = (ProgressBar) challengeCard2.findCachedView(R2.id.challenge_1_progress_bar);
                         Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "challenge_1_progress_bar");
-                        progressBar.setVisibility(0);
+                        progressBar.setVisibility(View.VISIBLE);
                     } else {
                         challengeCard = challengeCardPresenter.view;
                         if (challengeCard == null) {
@@ -208,13 +209,13 @@ public final class ChallengeCardPresenter {
                         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_2_name");
                         // Shown again for the same reason as slot 1: an earlier load may have left
                         // these views GONE.
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                         textView = (TextView) challengeCard2.findCachedView(R2.id.challenge_2_progress_text);
                         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_2_progress_text");
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                         ProgressBar progressBar2 = (ProgressBar) challengeCard2.findCachedView(R2.id.challenge_2_progress_bar);
                         Intrinsics.checkExpressionValueIsNotNull((Object) progressBar2, "challenge_2_progress_bar");
-                        progressBar2.setVisibility(0);
+                        progressBar2.setVisibility(View.VISIBLE);
                     } else {
                         challengeCard = challengeCardPresenter.view;
                         if (challengeCard == null) {

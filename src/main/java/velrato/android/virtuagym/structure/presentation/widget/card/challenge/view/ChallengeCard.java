@@ -290,26 +290,26 @@ public final class ChallengeCard extends BaseCard {
     public final void hideChallenge1() {
         TextView textView = (TextView) findCachedView(R2.id.challenge_1_name);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_1_name");
-        // 8 is GONE, so a hidden slot takes no space in the layout.
-        textView.setVisibility(8);
+        // GONE rather than INVISIBLE, so a hidden slot takes no space in the layout.
+        textView.setVisibility(View.GONE);
         textView = (TextView) findCachedView(R2.id.challenge_1_progress_text);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_1_progress_text");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         ProgressBar progressBar = (ProgressBar) findCachedView(R2.id.challenge_1_progress_bar);
         Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "challenge_1_progress_bar");
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 
     public final void hideChallenge2() {
         TextView textView = (TextView) findCachedView(R2.id.challenge_2_name);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_2_name");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         textView = (TextView) findCachedView(R2.id.challenge_2_progress_text);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_2_progress_text");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         ProgressBar progressBar = (ProgressBar) findCachedView(R2.id.challenge_2_progress_bar);
         Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "challenge_2_progress_bar");
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 
     public final void showContent2() {
