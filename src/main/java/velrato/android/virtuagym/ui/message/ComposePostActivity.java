@@ -3,7 +3,6 @@ package velrato.android.virtuagym.ui.message;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -69,34 +68,34 @@ public class ComposePostActivity extends BaseActivity
     /**
      * Carries no id or name; onCreate fills both from the signed-in user.
      */
-    public static Intent createOwnUserIntent(Context paramContext)
+    public static Intent createOwnUserIntent(Context context)
     {
-        Intent localIntent = new Intent(paramContext, ComposePostActivity.class);
-        localIntent.putExtra("extra_type", PostTarget.OWN_USER);
-        return localIntent;
+        Intent intent = new Intent(context, ComposePostActivity.class);
+        intent.putExtra("extra_type", PostTarget.OWN_USER);
+        return intent;
     }
 
-    public static Intent createAnotherUserIntent(Context paramContext, int paramInt, String paramString)
+    public static Intent createAnotherUserIntent(Context context, int userId, String name)
     {
-        Intent localIntent = new Intent(paramContext, ComposePostActivity.class);
-        localIntent.putExtra("extra_type", PostTarget.ANOTHER_USER);
-        localIntent.putExtra("extra_id", paramInt);
-        localIntent.putExtra("extra_name", paramString);
-        return localIntent;
+        Intent intent = new Intent(context, ComposePostActivity.class);
+        intent.putExtra("extra_type", PostTarget.ANOTHER_USER);
+        intent.putExtra("extra_id", userId);
+        intent.putExtra("extra_name", name);
+        return intent;
     }
 
-    public static Intent createGroupIntent(Context paramContext, int paramInt, String paramString)
+    public static Intent createGroupIntent(Context context, int groupId, String name)
     {
-        Intent localIntent = new Intent(paramContext, ComposePostActivity.class);
-        localIntent.putExtra("extra_type", PostTarget.GROUP);
-        localIntent.putExtra("extra_id", paramInt);
-        localIntent.putExtra("extra_name", paramString);
-        return localIntent;
+        Intent intent = new Intent(context, ComposePostActivity.class);
+        intent.putExtra("extra_type", PostTarget.GROUP);
+        intent.putExtra("extra_id", groupId);
+        intent.putExtra("extra_name", name);
+        return intent;
     }
 
-    private void setImagePickerVisible(boolean paramBoolean)
+    private void setImagePickerVisible(boolean visible)
     {
-        this.mImagePickHolderView.setVisibility(paramBoolean ? View.VISIBLE : View.GONE);
+        this.mImagePickHolderView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -120,9 +119,9 @@ public class ComposePostActivity extends BaseActivity
      * failure.
      */
     @Override
-    public final void onPostResult(ResultWrapper.PostResult paramPostResult)
+    public final void onPostResult(ResultWrapper.PostResult result)
     {
-        if (paramPostResult.isSuccess())
+        if (result.isSuccess())
         {
             // A share from another app has no caller waiting for a result, so the target's stream
             // is opened instead.
@@ -139,19 +138,19 @@ public class ComposePostActivity extends BaseActivity
             }
             else
             {
-                Intent localIntent = new Intent();
-                localIntent.putExtra("result_extra_entity_type", this.targetType);
-                localIntent.putExtra("result_extra_entity_id", this.targetId);
+                Intent data = new Intent();
+                data.putExtra("result_extra_entity_type", this.targetType);
+                data.putExtra("result_extra_entity_id", this.targetId);
                 // The caller gets the target type and id.
-                setResult(RESULT_OK, localIntent);
+                setResult(RESULT_OK, data);
             }
             finish();
         }
         else
         {
             // The screen stays open so the text can be sent again.
-            Snackbar.make(this.mMessageEditText, getResources().getString(R.string.social_sending_post_error) + " Error: " + paramPostResult.errorMessage, Snackbar.LENGTH_LONG).show();
-            Logger.logError("Sending post error: " + paramPostResult.errorMessage);
+            Snackbar.make(this.mMessageEditText, getResources().getString(R.string.social_sending_post_error) + " Error: " + result.errorMessage, Snackbar.LENGTH_LONG).show();
+            Logger.logError("Sending post error: " + result.errorMessage);
         }
         this.progressDialog.dismiss();
     }
@@ -215,13 +214,13 @@ public class ComposePostActivity extends BaseActivity
      * picker owns it.
      */
     @Override
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        if (paramInt1 != 11)
+        if (requestCode != 11)
         {
-            if (ImagePicker.isImagePickerRequest(paramInt1))
+            if (ImagePicker.isImagePickerRequest(requestCode))
             {
-                this.imagePicker.handleActivityResult(paramInt1, paramInt2, paramIntent, this);
+                this.imagePicker.handleActivityResult(requestCode, resultCode, data, this);
                 setImagePickerVisible(true);
             }
         }
@@ -229,37 +228,37 @@ public class ComposePostActivity extends BaseActivity
         {
             // No data means the search was left without a choice, so the selection falls back to
             // index 0.
-            if (paramIntent == null)
+            if (data == null)
             {
                 this.mToSpinner.setSelection(0);
                 return;
             }
             // 601 and 602 say whether the returned item is a user or a group. Both arrive as JSON
             // under the same extra.
-            if (paramInt2 == 601)
+            if (resultCode == 601)
             {
-                UserItem localUserItem = new Gson().fromJson(paramIntent.getStringExtra("extra_social_search_item"), UserItem.class);
+                UserItem userItem = new Gson().fromJson(data.getStringExtra("extra_social_search_item"), UserItem.class);
                 this.targetType = PostTarget.ANOTHER_USER;
-                this.targetId = localUserItem.id;
-                this.targetName = localUserItem.name;
+                this.targetId = userItem.id;
+                this.targetName = userItem.name;
                 rememberAnotherUser();
             }
-            else if (paramInt2 == 602)
+            else if (resultCode == 602)
             {
-                GroupItem localGroupItem = new Gson().fromJson(paramIntent.getStringExtra("extra_social_search_item"), GroupItem.class);
+                GroupItem groupItem = new Gson().fromJson(data.getStringExtra("extra_social_search_item"), GroupItem.class);
                 this.targetType = PostTarget.GROUP;
-                this.targetId = localGroupItem.id;
-                this.targetName = localGroupItem.title;
+                this.targetId = groupItem.id;
+                this.targetName = groupItem.title;
                 rememberGroup();
             }
         }
     }
 
     @Override
-    public final void showImagePreview(Bitmap paramBitmap)
+    public final void showImagePreview(Bitmap bitmap)
     {
         this.mImageHolder.setVisibility(View.VISIBLE);
-        this.mPostImage.setImageBitmap(paramBitmap);
+        this.mPostImage.setImageBitmap(bitmap);
         this.hasImage = true;
     }
 
@@ -280,31 +279,31 @@ public class ComposePostActivity extends BaseActivity
      */
     final void sendPost()
     {
-        String str1 = this.mMessageEditText.getText().toString();
-        String str2 = this.messageDraft;
-        String str3;
+        String text = this.mMessageEditText.getText().toString();
+        String image = this.uploadedImageName;
+        String url;
         // The own stream is the first entry, or the second once another target has been put on top
         if (((this.mToSpinner.getSelectedItemPosition() == 0) && (!isTargetingOthers())) || ((this.mToSpinner.getSelectedItemPosition() == 1) && (isTargetingOthers())))
-            str3 = userMessageUrl(this.userSession.getCurrentUserId());
+            url = userMessageUrl(this.userSession.getCurrentUserId());
         else
         {
             switch (this.targetType)
             {
                 case GROUP:
                     // Group posts carry the act_as_club flag from user prefs as a query parameter.
-                    String str4 = "act_as_club=" + Virtuagym.userPrefs.getActAsClub();
-                    str3 = Virtuagym.apiClient.buildUrl("group/" + this.targetId + "/message", 0, new String[] { str4 });
+                    String actAsClub = "act_as_club=" + Virtuagym.userPrefs.getActAsClub();
+                    url = Virtuagym.apiClient.buildUrl("group/" + this.targetId + "/message", 0, new String[] { actAsClub });
                     break;
                 case OWN_USER:
                 case ANOTHER_USER:
-                    str3 = userMessageUrl(this.targetId);
+                    url = userMessageUrl(this.targetId);
                     break;
                 default:
-                    str3 = null;
+                    url = null;
                     break;
             }
         }
-        new SendPostTask(this, str1, str2, str3).execute(new Void[0]);
+        new SendPostTask(this, text, image, url).execute(new Void[0]);
     }
 
     private void hideImagePreview()
@@ -312,7 +311,7 @@ public class ComposePostActivity extends BaseActivity
         this.mImageHolder.setVisibility(View.GONE);
         this.hasImage = false;
         // The name of an image uploaded for an earlier try goes with it
-        this.messageDraft = null;
+        this.uploadedImageName = null;
     }
 
     /**
@@ -324,33 +323,31 @@ public class ComposePostActivity extends BaseActivity
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+    public boolean onOptionsItemSelected(MenuItem item)
     {
         // While the progress dialog is showing, Send is ignored, so a post cannot be sent twice.
-        boolean bool1 = ((this.progressDialog == null) || (!this.progressDialog.isShowing()));
-        if ((paramMenuItem.getItemId() == R.id.send) && (bool1))
+        boolean notSending = ((this.progressDialog == null) || (!this.progressDialog.isShowing()));
+        if ((item.getItemId() == R.id.send) && (notSending))
         {
             // An empty message is swallowed: true is returned without sending or showing the
             // dialog.
             if (this.mMessageEditText.getText().toString().equals(""))
                 return true;
-            Resources localResources1 = getResources();
-            Resources localResources2 = getResources();
             // Shown before the send is started, in both paths, so that an upload error reported
             // at once still finds it; onPostResult or showImageError closes it.
-            this.progressDialog = ProgressDialog.show(this, localResources1.getString(R.string.please_wait), localResources2.getString(R.string.social_sending_post), true);
+            this.progressDialog = ProgressDialog.show(this, getResources().getString(R.string.please_wait), getResources().getString(R.string.social_sending_post), true);
             // With an image attached, the post is sent only after the upload succeeds. An upload
             // failure, thrown or reported, cancels the dialog through showImageError.
             if (this.hasImage)
             {
-                Bitmap localBitmap = ((BitmapDrawable)this.mPostImage.getDrawable()).getBitmap();
+                Bitmap bitmap = ((BitmapDrawable)this.mPostImage.getDrawable()).getBitmap();
                 try
                 {
-                    this.imageUploader.upload(localBitmap).subscribe(new ImageUploader.ImageUploadSuccessListener()
+                    this.imageUploader.upload(bitmap).subscribe(new ImageUploader.ImageUploadSuccessListener()
                     {
-                        public final void onImageUploadSuccess(String paramAnonymousString)
+                        public final void onImageUploadSuccess(String imageName)
                         {
-                            messageDraft = paramAnonymousString;
+                            uploadedImageName = imageName;
                             sendPost();
                         }
                     }, new ImageUploader.ImageUploadErrorListener()
@@ -361,9 +358,9 @@ public class ComposePostActivity extends BaseActivity
                         }
                     });
                 }
-                catch (Exception localException)
+                catch (Exception e)
                 {
-                    Logger.logException(localException);
+                    Logger.logException(e);
                     showImageError();
                 }
             }
@@ -374,7 +371,7 @@ public class ComposePostActivity extends BaseActivity
             ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.mMessageEditText.getWindowToken(), 0);
             return true;
         }
-        return super.onOptionsItemSelected(paramMenuItem);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -383,9 +380,9 @@ public class ComposePostActivity extends BaseActivity
      * below.
      */
     @Override
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_post);
         new ActivityViewHelper(this);
         Injector.getComponent(this).inject(this);
@@ -393,31 +390,31 @@ public class ComposePostActivity extends BaseActivity
         setSupportActionBar(this.mToolbar);
         setupToolbar(this.mToolbar);
         getSupportActionBar().setTitle(R.string.social_post_title);
-        Intent localIntent1 = getIntent();
-        String str1 = localIntent1.getAction();
-        String str2 = localIntent1.getType();
-        String str3;
-        Bitmap localBitmap;
-        if ((Virtuagym.userPrefs.isLoggedIn()) && ("android.intent.action.SEND".equals(str1)) && (str2 != null))
+        Intent intent = getIntent();
+        String action = intent.getAction();
+        String type = intent.getType();
+        String text;
+        Bitmap bitmap;
+        if ((Virtuagym.userPrefs.isLoggedIn()) && ("android.intent.action.SEND".equals(action)) && (type != null))
         {
             this.isSharedIntent = true;
-            if ("text/plain".equals(str2))
+            if ("text/plain".equals(type))
             {
-                str3 = localIntent1.getStringExtra("android.intent.extra.TEXT");
-                if (str3 != null)
-                    this.mMessageEditText.setText(str3);
+                text = intent.getStringExtra("android.intent.extra.TEXT");
+                if (text != null)
+                    this.mMessageEditText.setText(text);
             }
-            else if (str2.startsWith("image/"))
+            else if (type.startsWith("image/"))
             {
-                Uri localUri = (Uri)localIntent1.getParcelableExtra("android.intent.extra.STREAM");
-                if (localUri != null)
+                Uri imageUri = intent.getParcelableExtra("android.intent.extra.STREAM");
+                if (imageUri != null)
                 {
                     try
                     {
-                        localBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), localUri);
-                        showImagePreview(localBitmap);
+                        bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
+                        showImagePreview(bitmap);
                     }
-                    catch (IOException localIOException)
+                    catch (IOException e)
                     {
                         showImageError();
                     }
@@ -426,11 +423,11 @@ public class ComposePostActivity extends BaseActivity
         }
         else if (!Virtuagym.userPrefs.isLoggedIn())
         {
-            Intent localIntent2 = AccessActivity.newIntent(this);
+            Intent accessIntent = AccessActivity.newIntent(this);
             // The access screen replaces this one, so Back does not return to an unauthenticated
             // compose screen.
             finish();
-            startActivity(localIntent2);
+            startActivity(accessIntent);
             return;
         }
         // Share intents carry no target extras. An id of 0 or less, or an explicit OWN_USER,
@@ -444,9 +441,9 @@ public class ComposePostActivity extends BaseActivity
             this.targetId = this.userSession.getCurrentUserId();
             this.targetName = UserDetails.getUserName();
         }
-        String str4 = UserDetails.getAvatar();
-        String str5 = Virtuagym.getImageUrl("activitystream/icon_xl", str4);
-        this.imageLoader.load(str5).circle().into(this.mUserAvatar);
+        String avatar = UserDetails.getAvatar();
+        String avatarUrl = Virtuagym.getImageUrl("activitystream/icon_xl", avatar);
+        this.imageLoader.load(avatarUrl).circle().into(this.mUserAvatar);
         this.mUserName.setText(UserDetails.getUserName());
         // A group passed in by the intent is fixed and shown as text. Every other start offers the
         // recipient spinner instead.
@@ -461,8 +458,8 @@ public class ComposePostActivity extends BaseActivity
             this.mToSpinner.setVisibility(View.VISIBLE);
             if (this.userSession.isPostingRestricted())
                 this.mToSpinner.setEnabled(false);
-            String[] arrayOfString = getResources().getStringArray(R.array.post_to_options);
-            this.recipientNames = new ArrayList<>(Arrays.asList(arrayOfString));
+            String[] postToOptions = getResources().getStringArray(R.array.post_to_options);
+            this.recipientNames = new ArrayList<>(Arrays.asList(postToOptions));
             this.recipientAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, this.recipientNames);
             this.recipientAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             this.mToSpinner.setAdapter(this.recipientAdapter);
@@ -497,9 +494,9 @@ public class ComposePostActivity extends BaseActivity
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu paramMenu)
+    public boolean onCreateOptionsMenu(Menu menu)
     {
-        getMenuInflater().inflate(R.menu.menu_compose, paramMenu);
+        getMenuInflater().inflate(R.menu.menu_compose, menu);
         return true;
     }
 
@@ -542,7 +539,7 @@ public class ComposePostActivity extends BaseActivity
     public ImageUploader imageUploader;
     @Inject
     public TagManagerBus eventBus;
-    String messageDraft;
+    String uploadedImageName;
     PostTarget targetType;
 
     /**
