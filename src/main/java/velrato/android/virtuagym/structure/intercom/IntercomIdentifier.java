@@ -43,7 +43,7 @@ public final class IntercomIdentifier {
             userAttributesBuilder.withName(firstName + " " + lastName);
         }
         UserAttributes userAttributes = userAttributesBuilder.build();
-        Registration registration2 = registration.withUserAttributes(userAttributes);
-        Intercom.client().registerIdentifiedUser(registration2);
+        Registration identifiedRegistration = registration.withUserAttributes(userAttributes);
+        Intercom.client().registerIdentifiedUser(identifiedRegistration);
     }
 }

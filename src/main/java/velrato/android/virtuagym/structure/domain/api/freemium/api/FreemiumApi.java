@@ -20,9 +20,9 @@ public final class FreemiumApi extends ApiClient {
     public FreemiumApi() {
     }
 
-    public final Observable<ApiResponse> createFreemiumPortal(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "clubName");
-        Observable<ApiResponse> response = executeApiRequest(new FreemiumPortalRequest(new FreemiumCreateBody(str)));
+    public final Observable<ApiResponse> createFreemiumPortal(String clubName) {
+        Intrinsics.checkParameterIsNotNull(clubName, "clubName");
+        Observable<ApiResponse> response = executeApiRequest(new FreemiumPortalRequest(new FreemiumCreateBody(clubName)));
         // Throws if executeApiRequest returns null, so callers never receive a null response.
         Intrinsics.checkExpressionValueIsNotNull(response, "executeApiRequest(Create…alRequestBody(clubName)))");
         return response;

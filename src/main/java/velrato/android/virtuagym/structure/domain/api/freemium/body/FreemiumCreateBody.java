@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
  * JSON body holding only the club name for portal creation.
  */
 public final class FreemiumCreateBody extends JsonRequestBody {
-    public FreemiumCreateBody(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "clubName");
+    public FreemiumCreateBody(String clubName) {
+        Intrinsics.checkParameterIsNotNull(clubName, "clubName");
         try {
-            put("club_name", str);
+            put("club_name", clubName);
         } catch (Throwable thrown) {
             // Any JSONException from put propagates to the caller instead of being logged.
             throw sneakyThrow(thrown);

@@ -73,16 +73,16 @@ public final class AchievementCardItemView extends LinearLayout {
     }
 
     // Looks up a view by id once and keeps it for later calls.
-    public final View findCachedView(int i) {
+    public final View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         // A missing view is stored as null, so a later call finds nothing in the map and looks the
         // id up again.
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

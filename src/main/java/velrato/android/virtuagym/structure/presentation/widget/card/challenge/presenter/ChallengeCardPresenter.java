@@ -39,7 +39,7 @@ public final class ChallengeCardPresenter {
     public int challenge1Id;
     public int challenge2Id;
     @Inject public ClubFeatures clubFeatures;
-    @Inject public NetworkDetector dataStorage;
+    @Inject public NetworkDetector networkDetector;
     @Inject public ChallengeModel model;
     @Inject public ActivityNavigator navigator;
     @Inject public ResourceRetriever resourceRetriever;
@@ -140,7 +140,7 @@ public final class ChallengeCardPresenter {
                     if (challengeCard == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
-                    challengeCard.showContent2();
+                    challengeCard.showCardContent();
                     challengeCard = challengeCardPresenter.view;
                     if (challengeCard == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");

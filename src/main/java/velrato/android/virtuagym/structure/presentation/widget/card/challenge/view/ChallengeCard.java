@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
  * card hands itself to the presenter once its layout is set.
  */
 public final class ChallengeCard extends BaseCard {
-    private HashMap viewCache3;
+    private HashMap viewCache;
     @Inject public ChallengeCardPresenter presenter;
     @Inject public UserDetails userDetails;
 
@@ -225,45 +225,45 @@ public final class ChallengeCard extends BaseCard {
         Injector.from(this).inject(this);
     }
 
-    public final void setCardTitle(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "title");
-        setTitle(str);
+    public final void setCardTitle(String title) {
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        setTitle(title);
     }
 
-    public final void setChallenge1Name(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "name");
+    public final void setChallenge1Name(String name) {
+        Intrinsics.checkParameterIsNotNull(name, "name");
         TextView textView = (TextView) findCachedView(R2.id.challenge_1_name);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_1_name");
-        textView.setText(str);
+        textView.setText(name);
     }
 
     /**
      * One value drives both the bar and the text: 40 sets the bar to 40 and shows "40%". No range
      * is enforced here.
      */
-    public final void setChallenge1Progress(int i) {
+    public final void setChallenge1Progress(int progress) {
         ProgressBar progressBar = (ProgressBar) findCachedView(R2.id.challenge_1_progress_bar);
         Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "challenge_1_progress_bar");
-        progressBar.setProgress(i);
+        progressBar.setProgress(progress);
         TextView textView = (TextView) findCachedView(R2.id.challenge_1_progress_text);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_1_progress_text");
-        textView.setText(String.valueOf(i) + "%");
+        textView.setText(String.valueOf(progress) + "%");
     }
 
-    public final void setChallenge2Name(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "name");
+    public final void setChallenge2Name(String name) {
+        Intrinsics.checkParameterIsNotNull(name, "name");
         TextView textView = (TextView) findCachedView(R2.id.challenge_2_name);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_2_name");
-        textView.setText(str);
+        textView.setText(name);
     }
 
-    public final void setChallenge2Progress(int i) {
+    public final void setChallenge2Progress(int progress) {
         ProgressBar progressBar = (ProgressBar) findCachedView(R2.id.challenge_2_progress_bar);
         Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "challenge_2_progress_bar");
-        progressBar.setProgress(i);
+        progressBar.setProgress(progress);
         TextView textView = (TextView) findCachedView(R2.id.challenge_2_progress_text);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_2_progress_text");
-        textView.setText(String.valueOf(i) + "%");
+        textView.setText(String.valueOf(progress) + "%");
     }
 
     public final void reloadIfShown() {
@@ -312,7 +312,7 @@ public final class ChallengeCard extends BaseCard {
         progressBar.setVisibility(View.GONE);
     }
 
-    public final void showContent2() {
+    public final void showCardContent() {
         showContent();
     }
 
@@ -332,15 +332,15 @@ public final class ChallengeCard extends BaseCard {
 
     // Looks up a view by id once and keeps it for later calls.
     @Override
-    public final View findCachedView(int i) {
-        if (this.viewCache3 == null) {
-            this.viewCache3 = new HashMap();
+    public final View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache3.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         // A missing view is stored as null, so the id is looked up again on the next call.
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache3.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
