@@ -3,7 +3,6 @@ package velrato.android.virtuagym.structure.presentation.widget.card.achievement
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import velrato.android.common.structure.domain.model.achievement.Achievement;
@@ -68,7 +67,7 @@ public final class AchievementCardItemView extends LinearLayout {
     private void initView() {
         // Inflates the item layout with this view as its parent, so the layout's views become
         // children and findCachedView can reach them.
-        View.inflate(getContext(), R.layout.widget_achievement_card_item, (ViewGroup) this);
+        View.inflate(getContext(), R.layout.widget_achievement_card_item, this);
         Injector.from(this).inject(this);
     }
 

@@ -19,7 +19,6 @@ import velrato.android.virtuagym.structure.presentation.widget.card.challenge.mo
 import velrato.android.virtuagym.structure.presentation.widget.card.challenge.view.ChallengeCard;
 import velrato.android.virtuagym.structure.presentation.widget.nocontent.NoContentView;
 
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -82,7 +81,7 @@ public final class ChallengeCardPresenter {
         Intrinsics.checkExpressionValueIsNotNull(challengesObservable, "challengeRequester.getJo…erc }\n                it}");
         // The first handler receives the sorted list. The second handler shows the connection
         // error.
-        Subscription subscription = ObservableUtils.applySchedulers(challengesObservable).subscribe((Action1) new Action1() {
+        Subscription subscription = ObservableUtils.applySchedulers(challengesObservable).subscribe(new Action1() {
             @Override
             public final void call(Object obj) {
                 List list = (List) obj;
@@ -148,7 +147,7 @@ public final class ChallengeCardPresenter {
                     NoContentView noContentView = (NoContentView) challengeCard.findCachedView(R2.id.no_content);
                     noContentView.hideContent();
                     Challenge challenge;
-                    if (!((Collection) list).isEmpty()) {
+                    if (!list.isEmpty()) {
                         challenge = (Challenge) list.get(0);
                         challengeCard = challengeCardPresenter.view;
                         if (challengeCard == null) {
@@ -168,15 +167,15 @@ public final class ChallengeCardPresenter {
                             Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         TextView textView = (TextView) challengeCard2.findCachedView(R2.id.challenge_1_name);
-                        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_1_name");
+                        Intrinsics.checkExpressionValueIsNotNull(textView, "challenge_1_name");
                         // Shows slot 1 again, because an earlier empty or failed
                         // load may have hidden it.
                         textView.setVisibility(View.VISIBLE);
                         textView = (TextView) challengeCard2.findCachedView(R2.id.challenge_1_progress_text);
-                        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_1_progress_text");
+                        Intrinsics.checkExpressionValueIsNotNull(textView, "challenge_1_progress_text");
                         textView.setVisibility(View.VISIBLE);
                         ProgressBar progressBar = (ProgressBar) challengeCard2.findCachedView(R2.id.challenge_1_progress_bar);
-                        Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "challenge_1_progress_bar");
+                        Intrinsics.checkExpressionValueIsNotNull(progressBar, "challenge_1_progress_bar");
                         progressBar.setVisibility(View.VISIBLE);
                     } else {
                         challengeCard = challengeCardPresenter.view;
@@ -206,15 +205,15 @@ public final class ChallengeCardPresenter {
                             Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         TextView textView = (TextView) challengeCard2.findCachedView(R2.id.challenge_2_name);
-                        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_2_name");
+                        Intrinsics.checkExpressionValueIsNotNull(textView, "challenge_2_name");
                         // Shown again for the same reason as slot 1: an earlier load may have left
                         // these views GONE.
                         textView.setVisibility(View.VISIBLE);
                         textView = (TextView) challengeCard2.findCachedView(R2.id.challenge_2_progress_text);
-                        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_2_progress_text");
+                        Intrinsics.checkExpressionValueIsNotNull(textView, "challenge_2_progress_text");
                         textView.setVisibility(View.VISIBLE);
                         ProgressBar progressBar2 = (ProgressBar) challengeCard2.findCachedView(R2.id.challenge_2_progress_bar);
-                        Intrinsics.checkExpressionValueIsNotNull((Object) progressBar2, "challenge_2_progress_bar");
+                        Intrinsics.checkExpressionValueIsNotNull(progressBar2, "challenge_2_progress_bar");
                         progressBar2.setVisibility(View.VISIBLE);
                     } else {
                         challengeCard = challengeCardPresenter.view;
@@ -231,7 +230,7 @@ public final class ChallengeCardPresenter {
                 // Runs after every successful load, whatever the list size.
                 challengeCard.refreshCard();
             }
-        }, (Action1) new Action1() {
+        }, new Action1() {
             @Override
             public final void call(Object obj) {
                 // On failure: the plain title without a count, the no-content view in its loading

@@ -96,7 +96,7 @@ public final class ChallengeCard extends BaseCard {
     @Override
     public final void onInitialized() {
         View inflate = View.inflate(getContext(), R.layout.widget_challenge_card, null);
-        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "View.inflate(context, R.…get_challenge_card, null)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "View.inflate(context, R.…get_challenge_card, null)");
         setContentView(inflate);
         // The title and the bottom action share this listener, and both open the challenges list.
         OnClickListener openChallengesListener = new OnClickListener() {
@@ -117,7 +117,7 @@ public final class ChallengeCard extends BaseCard {
         // Pro users get the show-all label and others get the join label. Both open the same
         // screen.
         String string = resources.getString(userDetails.isPro() ? R.string.card_challenge_show_all_challenges : R.string.challenge_join);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(if (… R.string.challenge_join)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "resources.getString(if (… R.string.challenge_join)");
         setBottomAction(string, openChallengesListener);
         setTitleClickListener(openChallengesListener);
         // Slot handlers read the presenter's id at click time, so they follow the latest load.
@@ -152,12 +152,12 @@ public final class ChallengeCard extends BaseCard {
         noContentView = (NoContentView) findCachedView(R2.id.no_content);
         noContentView.setText(R.string.challenges_card_no_challenges);
         ProgressBar progressBar = (ProgressBar) findCachedView(R2.id.challenge_1_progress_bar);
-        Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "challenge_1_progress_bar");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "challenge_1_progress_bar");
         Drawable progressDrawable = progressBar.getProgressDrawable();
         // Both progress bars are tinted with the card's accent color.
         progressDrawable.setColorFilter(getMAccentColor().getColor(), PorterDuff.Mode.SRC_IN);
         progressBar = (ProgressBar) findCachedView(R2.id.challenge_2_progress_bar);
-        Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "challenge_2_progress_bar");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "challenge_2_progress_bar");
         progressDrawable = progressBar.getProgressDrawable();
         progressDrawable.setColorFilter(getMAccentColor().getColor(), PorterDuff.Mode.SRC_IN);
         ChallengeCardPresenter challengeCardPresenter = this.presenter;
@@ -233,7 +233,7 @@ public final class ChallengeCard extends BaseCard {
     public final void setChallenge1Name(String name) {
         Intrinsics.checkParameterIsNotNull(name, "name");
         TextView textView = (TextView) findCachedView(R2.id.challenge_1_name);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_1_name");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "challenge_1_name");
         textView.setText(name);
     }
 
@@ -243,26 +243,26 @@ public final class ChallengeCard extends BaseCard {
      */
     public final void setChallenge1Progress(int progress) {
         ProgressBar progressBar = (ProgressBar) findCachedView(R2.id.challenge_1_progress_bar);
-        Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "challenge_1_progress_bar");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "challenge_1_progress_bar");
         progressBar.setProgress(progress);
         TextView textView = (TextView) findCachedView(R2.id.challenge_1_progress_text);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_1_progress_text");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "challenge_1_progress_text");
         textView.setText(String.valueOf(progress) + "%");
     }
 
     public final void setChallenge2Name(String name) {
         Intrinsics.checkParameterIsNotNull(name, "name");
         TextView textView = (TextView) findCachedView(R2.id.challenge_2_name);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_2_name");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "challenge_2_name");
         textView.setText(name);
     }
 
     public final void setChallenge2Progress(int progress) {
         ProgressBar progressBar = (ProgressBar) findCachedView(R2.id.challenge_2_progress_bar);
-        Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "challenge_2_progress_bar");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "challenge_2_progress_bar");
         progressBar.setProgress(progress);
         TextView textView = (TextView) findCachedView(R2.id.challenge_2_progress_text);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_2_progress_text");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "challenge_2_progress_text");
         textView.setText(String.valueOf(progress) + "%");
     }
 
@@ -289,26 +289,26 @@ public final class ChallengeCard extends BaseCard {
 
     public final void hideChallenge1() {
         TextView textView = (TextView) findCachedView(R2.id.challenge_1_name);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_1_name");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "challenge_1_name");
         // GONE rather than INVISIBLE, so a hidden slot takes no space in the layout.
         textView.setVisibility(View.GONE);
         textView = (TextView) findCachedView(R2.id.challenge_1_progress_text);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_1_progress_text");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "challenge_1_progress_text");
         textView.setVisibility(View.GONE);
         ProgressBar progressBar = (ProgressBar) findCachedView(R2.id.challenge_1_progress_bar);
-        Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "challenge_1_progress_bar");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "challenge_1_progress_bar");
         progressBar.setVisibility(View.GONE);
     }
 
     public final void hideChallenge2() {
         TextView textView = (TextView) findCachedView(R2.id.challenge_2_name);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_2_name");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "challenge_2_name");
         textView.setVisibility(View.GONE);
         textView = (TextView) findCachedView(R2.id.challenge_2_progress_text);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "challenge_2_progress_text");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "challenge_2_progress_text");
         textView.setVisibility(View.GONE);
         ProgressBar progressBar = (ProgressBar) findCachedView(R2.id.challenge_2_progress_bar);
-        Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "challenge_2_progress_bar");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "challenge_2_progress_bar");
         progressBar.setVisibility(View.GONE);
     }
 
