@@ -212,9 +212,9 @@ public final class ChallengeCardPresenter {
                         textView = (TextView) challengeCard2.findCachedView(R2.id.challenge_2_progress_text);
                         Intrinsics.checkExpressionValueIsNotNull(textView, "challenge_2_progress_text");
                         textView.setVisibility(View.VISIBLE);
-                        ProgressBar progressBar2 = (ProgressBar) challengeCard2.findCachedView(R2.id.challenge_2_progress_bar);
-                        Intrinsics.checkExpressionValueIsNotNull(progressBar2, "challenge_2_progress_bar");
-                        progressBar2.setVisibility(View.VISIBLE);
+                        ProgressBar progressBar = (ProgressBar) challengeCard2.findCachedView(R2.id.challenge_2_progress_bar);
+                        Intrinsics.checkExpressionValueIsNotNull(progressBar, "challenge_2_progress_bar");
+                        progressBar.setVisibility(View.VISIBLE);
                     } else {
                         challengeCard = challengeCardPresenter.view;
                         if (challengeCard == null) {
