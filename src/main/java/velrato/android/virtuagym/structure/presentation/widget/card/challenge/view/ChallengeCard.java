@@ -87,8 +87,8 @@ public final class ChallengeCard extends BaseCard {
         Intrinsics.checkParameterIsNotNull(attributeSet, "attrs");
     }
 
-    public ChallengeCard(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ChallengeCard(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(attributeSet, "attrs");
     }
