@@ -12,6 +12,7 @@ import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.CredentialRequest;
 import com.google.android.gms.auth.api.credentials.CredentialRequestResult;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
@@ -88,7 +89,7 @@ public final class GoogleSmartLockPresenter implements GoogleApiClient.Connectio
                 if (status.isSuccess()) {
                     handleCredentialRetrieved(credentialResult.getCredential());
                 } else {
-                    if (status.getStatusCode() == 6) {
+                    if (status.getStatusCode() == CommonStatusCodes.RESOLUTION_REQUIRED) {
                         handleResolution(credentialResult.getStatus());
                     }
                 }

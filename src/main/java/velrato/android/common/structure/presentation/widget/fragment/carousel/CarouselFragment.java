@@ -266,11 +266,11 @@ public final class CarouselFragment extends Fragment {
             final ImageView imageView = new ImageView((Context)this.getActivity());
             imageView.setAlpha(0.0F);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setImageDrawable(image);
             final ImageView indicatorView = new ImageView((Context)this.getActivity());
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-            params.addRule(13, -1);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             indicatorView.setLayoutParams((ViewGroup.LayoutParams) params);
 
 
