@@ -27,7 +27,7 @@ abstract class ItemDelegateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (holder is ViewHolderRecyclable) {
-            (holder as ViewHolderRecyclable).recycle()
+            holder.recycle()
         }
         super.onViewRecycled(holder)
     }

@@ -144,7 +144,7 @@ public final class GoogleSmartLockPresenter implements GoogleApiClient.Connectio
     private void handleResolution(Status status) {
         try {
             // A failure to start the resolution only logs, and the view gets no callback.
-            status.startResolutionForResult((Activity) view.getActivity(), RC_READ_CREDENTIAL);
+            status.startResolutionForResult(view.getActivity(), RC_READ_CREDENTIAL);
         } catch (IntentSender.SendIntentException e) {
             Logger.logException(e);
         }
@@ -182,7 +182,7 @@ public final class GoogleSmartLockPresenter implements GoogleApiClient.Connectio
         // Saving waits for a connection. With nothing pending, connecting does nothing here.
         if (pendingCredential != null) {
             if (googleApiClient.isConnected()) {
-                SaveResultCallback saveResultCallback = new SaveResultCallback(this, (Activity) view.getActivity(), RC_SAVE_CREDENTIAL);
+                SaveResultCallback saveResultCallback = new SaveResultCallback(this, view.getActivity(), RC_SAVE_CREDENTIAL);
                 Auth.CredentialsApi.save(googleApiClient, pendingCredential).setResultCallback(saveResultCallback);
             }
         }

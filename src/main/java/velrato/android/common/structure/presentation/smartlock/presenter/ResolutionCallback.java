@@ -1,6 +1,5 @@
 package velrato.android.common.structure.presentation.smartlock.presenter;
 
-import android.app.Activity;
 import android.content.IntentSender;
 
 import com.google.android.gms.common.api.Result;
@@ -34,7 +33,7 @@ final class ResolutionCallback<R extends Result> implements ResultCallback<Resul
                 try {
                     // The save request code makes the presenter treat the outcome as a save and
                     // call onSaveCredentialFinished.
-                    status.startResolutionForResult((Activity) presenter.getView().getActivity(), GoogleSmartLockPresenter.getSaveCredentialRequestCode());
+                    status.startResolutionForResult(presenter.getView().getActivity(), GoogleSmartLockPresenter.getSaveCredentialRequestCode());
                 } catch (IntentSender.SendIntentException e) {
                     // Could not resolve the request
                 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -145,7 +144,7 @@ public final class AchievementBadge extends RelativeLayout {
     private void initialize() {
         // The layout is attached to this view. Injection follows, so the fields used in
         // bindAchievement are set by the end of construction.
-        inflate(this.getContext(), R.layout.widget_achievement_badge, (ViewGroup) this);
+        inflate(this.getContext(), R.layout.widget_achievement_badge, this);
         AppComponent.getInstance().inject(this);
     }
 

@@ -7,7 +7,6 @@ import android.support.v7.widget.CardView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -59,7 +58,7 @@ public abstract class BaseCard extends RelativeLayout {
     private void initialize(Context context) {
         // The layout is attached to this view, so every id that findCachedView looks up is a child
         // of this card.
-        LayoutInflater.from(context).inflate(R.layout.widget_base_card, (ViewGroup) this, true);
+        LayoutInflater.from(context).inflate(R.layout.widget_base_card, this, true);
         // Injection runs before initViews and onInitialized, so subclasses can use injected fields
         // inside them.
         AppComponent.getInstance().inject(this);

@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,7 +85,7 @@ public final class CarouselFragment extends Fragment {
             subtitle1 = subtitles.get(position);
             Intrinsics.checkParameterIsNotNull(subtitle1, "<set-?>");
             carouselPageFragment.subtitle = subtitle1;
-            return (Fragment) carouselPageFragment;
+            return carouselPageFragment;
 
         }
 
@@ -173,13 +172,13 @@ public final class CarouselFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
         }
 
-        pager.setAdapter((PagerAdapter)pagerAdapter);
+        pager.setAdapter(pagerAdapter);
         pager = (DisableableViewPager) this.findCachedView(ResourceIds.IdRes.pager);
-        ViewPager.PageTransformer transformer = (ViewPager.PageTransformer)(new CarouselPageTransformer());
+        ViewPager.PageTransformer transformer = new CarouselPageTransformer();
         // true draws pages in reverse order, so a page is drawn above the one to its right.
         pager.setPageTransformer(true, transformer);
         pager = (DisableableViewPager) this.findCachedView(ResourceIds.IdRes.pager);
-        ViewPager.OnPageChangeListener onPageChangeListener = (ViewPager.OnPageChangeListener)(new PageChangeListener(this));
+        ViewPager.OnPageChangeListener onPageChangeListener = new PageChangeListener(this);
         pager.setOnPageChangeListener(onPageChangeListener);
         try {
             // Replaces ViewPager's private scroller so every page change, auto-scroll included,
@@ -189,7 +188,7 @@ public final class CarouselFragment extends Fragment {
             mScroller.setAccessible(true);
             Context context = ((DisableableViewPager) this.findCachedView(ResourceIds.IdRes.pager)).getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "pager.getContext()");
-            Interpolator interpolator = (Interpolator) (new DecelerateInterpolator());
+            Interpolator interpolator = new DecelerateInterpolator();
             FixedSpeedScroller scroller = new FixedSpeedScroller(context, interpolator);
             mScroller.set((DisableableViewPager) this.findCachedView(ResourceIds.IdRes.pager), scroller);
         } catch (Exception ignored) {
@@ -246,7 +245,7 @@ public final class CarouselFragment extends Fragment {
         if(this.autoScrollEnabled) {
             Observable observable = Observable.interval(5L, TimeUnit.SECONDS).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             Intrinsics.checkExpressionValueIsNotNull(observable, "Observable\n             \u2026dSchedulers.mainThread())");
-            kotlin.jvm.functions.Function1 onNext = (kotlin.jvm.functions.Function1)(new AdvanceAction());
+            kotlin.jvm.functions.Function1 onNext = new AdvanceAction();
             Subscription subscription = ObservableUtils.subscribe(observable, onNext);
             this.subscriptions.add(subscription);
         }
@@ -263,15 +262,15 @@ public final class CarouselFragment extends Fragment {
 
         while(iterator.hasNext()) {
             Drawable image = iterator.next();
-            final ImageView imageView = new ImageView((Context)this.getActivity());
+            final ImageView imageView = new ImageView(this.getActivity());
             imageView.setAlpha(0.0F);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setImageDrawable(image);
-            final ImageView indicatorView = new ImageView((Context)this.getActivity());
+            final ImageView indicatorView = new ImageView(this.getActivity());
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-            indicatorView.setLayoutParams((ViewGroup.LayoutParams) params);
+            indicatorView.setLayoutParams(params);
 
 
             int indicatorImage = ResourceIds.DrawableRes.empty_indicator;
@@ -292,8 +291,8 @@ public final class CarouselFragment extends Fragment {
 
             this.imageViews.add(imageView);
             this.indicatorViews.add(indicatorView);
-            ((RelativeLayout) this.findCachedView(ResourceIds.IdRes.images_holder)).addView((View) imageView);
-            ((RelativeLayout) this.findCachedView(ResourceIds.IdRes.indicator_holder)).addView((View) indicatorView);
+            ((RelativeLayout) this.findCachedView(ResourceIds.IdRes.images_holder)).addView(imageView);
+            ((RelativeLayout) this.findCachedView(ResourceIds.IdRes.indicator_holder)).addView(indicatorView);
         }
 
         this.initIndicatorPositions();
@@ -308,7 +307,7 @@ public final class CarouselFragment extends Fragment {
         int count = this.indicatorViews.size();
 
         for(int index = firstElement; index < count; ++index) {
-            this.setIndicatorTranslation((View)this.indicatorViews.get(index), index, 1.0F);
+            this.setIndicatorTranslation(this.indicatorViews.get(index), index, 1.0F);
         }
 
     }
@@ -394,16 +393,16 @@ public final class CarouselFragment extends Fragment {
     }
 
     public CarouselFragment() {
-        this.imageViews = (List)(new ArrayList());
-        this.indicatorViews = (List)(new ArrayList());
+        this.imageViews = new ArrayList<>();
+        this.indicatorViews = new ArrayList<>();
         this.subscriptions = new CompositeSubscription();
         // Indicator spacing is in dp. Auto-scroll stays on until stopAutoScroll or the public flag
         // turns it off.
         this.indicatorSpacing = 17.5F;
         this.autoScrollEnabled = true;
-        this.images = (List)(new ArrayList());
-        this.titles = (List)(new ArrayList());
-        this.subtitles = (List)(new ArrayList());
+        this.images = new ArrayList<>();
+        this.titles = new ArrayList<>();
+        this.subtitles = new ArrayList<>();
     }
 
     public static final List getImageViews(CarouselFragment fragment) {

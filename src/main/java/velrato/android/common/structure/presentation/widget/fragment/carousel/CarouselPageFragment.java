@@ -57,20 +57,20 @@ public final class CarouselPageFragment extends Fragment {
         if(this.useBigLayout) {
             TextView textView = (TextView) this.findCachedView(ResourceIds.IdRes.big_title);
             Intrinsics.checkExpressionValueIsNotNull(textView, "big_title");
-            textView.setText((CharSequence)this.title);
+            textView.setText(this.title);
             textView = (TextView) this.findCachedView(ResourceIds.IdRes.big_subtitle);
             Intrinsics.checkExpressionValueIsNotNull(textView, "big_subtitle");
-            textView.setText((CharSequence)this.subtitle);
+            textView.setText(this.subtitle);
             textView = (TextView) this.findCachedView(ResourceIds.IdRes.front_page_subtitle);
             Intrinsics.checkExpressionValueIsNotNull(textView, "front_page_subtitle");
-            textView.setText((CharSequence)this.frontPageSubtitle);
+            textView.setText(this.frontPageSubtitle);
         } else {
             TextView titleView = (TextView) this.findCachedView(ResourceIds.IdRes.title_view);
             Intrinsics.checkExpressionValueIsNotNull(titleView, "title_view");
-            titleView.setText((CharSequence)this.title);
+            titleView.setText(this.title);
             TextView textView = (TextView) this.findCachedView(ResourceIds.IdRes.text_view);
             Intrinsics.checkExpressionValueIsNotNull(textView, "text_view");
-            textView.setText((CharSequence)this.subtitle);
+            textView.setText(this.subtitle);
         }
 
     }
