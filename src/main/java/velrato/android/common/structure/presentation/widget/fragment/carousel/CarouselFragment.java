@@ -241,7 +241,7 @@ public final class CarouselFragment extends Fragment {
     public final void startAutoScroll() {
         // Values from the source built with 5 seconds reach AdvanceAction, which advances one
         // page. The subscription joins subscriptions, which stopAutoScroll and restartAutoScroll
-        // call a() on.
+        // call clear() on.
         if(this.autoScrollEnabled) {
             Observable observable = Observable.interval(5L, TimeUnit.SECONDS).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             Intrinsics.checkExpressionValueIsNotNull(observable, "Observable\n             \u2026dSchedulers.mainThread())");
