@@ -75,8 +75,7 @@ public final class CarouselFragment extends Fragment {
             String title1;
             String subtitle1;
             CarouselPageFragment carouselPageFragment = new CarouselPageFragment();
-            boolean value = position == 0;
-            carouselPageFragment.useBigLayout = value;
+            carouselPageFragment.useBigLayout = position == 0;
             // titles and subtitles need at least as many entries as imageViews, because getCount
             // follows imageViews and get() here would throw otherwise.
             title1 = titles.get(position);
@@ -234,8 +233,7 @@ public final class CarouselFragment extends Fragment {
         // nothing until the public flag is set true again.
         this.autoScrollEnabled = false;
         ((DisableableViewPager) this.findCachedView(ResourceIds.IdRes.pager)).setPagingEnabled(false);
-        CompositeSubscription subscriptions = this.subscriptions;
-        subscriptions.clear();
+        this.subscriptions.clear();
     }
 
     public final void startAutoScroll() {
@@ -303,10 +301,9 @@ public final class CarouselFragment extends Fragment {
      * dot 1.
      */
     private final void initIndicatorPositions() {
-        byte firstElement = 0;
         int count = this.indicatorViews.size();
 
-        for(int index = firstElement; index < count; ++index) {
+        for(int index = 0; index < count; ++index) {
             this.setIndicatorTranslation(this.indicatorViews.get(index), index, 1.0F);
         }
 

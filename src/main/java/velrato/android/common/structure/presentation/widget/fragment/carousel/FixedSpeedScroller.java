@@ -17,7 +17,6 @@ public final class FixedSpeedScroller extends Scroller {
         super(context, interpolator);
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(interpolator, "interpolator");
-        this.duration = 1000;
         this.duration = 300;
     }
 
