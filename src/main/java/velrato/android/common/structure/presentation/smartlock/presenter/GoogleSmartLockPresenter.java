@@ -189,7 +189,7 @@ public final class GoogleSmartLockPresenter implements GoogleApiClient.Connectio
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
     }
 
     /**

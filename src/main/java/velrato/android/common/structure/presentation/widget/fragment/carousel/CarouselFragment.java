@@ -72,18 +72,18 @@ public final class CarouselFragment extends Fragment {
 
         @Override
         public final Fragment getItem(int position) {
-            String title1;
-            String subtitle1;
+            String title;
+            String subtitle;
             CarouselPageFragment carouselPageFragment = new CarouselPageFragment();
             carouselPageFragment.useBigLayout = position == 0;
             // titles and subtitles need at least as many entries as imageViews, because getCount
             // follows imageViews and get() here would throw otherwise.
-            title1 = titles.get(position);
-            Intrinsics.checkParameterIsNotNull(title1, "<set-?>");
-            carouselPageFragment.title = title1;
-            subtitle1 = subtitles.get(position);
-            Intrinsics.checkParameterIsNotNull(subtitle1, "<set-?>");
-            carouselPageFragment.subtitle = subtitle1;
+            title = titles.get(position);
+            Intrinsics.checkParameterIsNotNull(title, "<set-?>");
+            carouselPageFragment.title = title;
+            subtitle = subtitles.get(position);
+            Intrinsics.checkParameterIsNotNull(subtitle, "<set-?>");
+            carouselPageFragment.subtitle = subtitle;
             return carouselPageFragment;
 
         }
