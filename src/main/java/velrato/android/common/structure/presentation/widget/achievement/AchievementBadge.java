@@ -26,11 +26,11 @@ import javax.inject.Inject;
  */
 public final class AchievementBadge extends RelativeLayout {
 
-    public final ImageLoader getMImageLoader() {
+    public final ImageLoader getImageLoader() {
         return imageLoader;
     }
 
-    public final void setMImageLoader(ImageLoader imageLoader) { this.imageLoader = imageLoader;
+    public final void setImageLoader(ImageLoader imageLoader) { this.imageLoader = imageLoader;
     }
 
 
@@ -38,21 +38,21 @@ public final class AchievementBadge extends RelativeLayout {
 
     @Inject public AccentColor accentColor;
 
-    public final AccentColor getMAccentColor() {
+    public final AccentColor getAccentColor() {
         return accentColor;
     }
 
-    public final void setMAccentColor(AccentColor accentColor) { this.accentColor = accentColor;
+    public final void setAccentColor(AccentColor accentColor) { this.accentColor = accentColor;
     }
 
 
     @Inject public DimensionConverter dimensionConverter;
 
-    public final DimensionConverter getMDimensionConverter() {
+    public final DimensionConverter getDimensionConverter() {
         return dimensionConverter;
     }
 
-    public final void setMDimensionConverter(DimensionConverter dimensionConverter) { this.dimensionConverter = dimensionConverter;
+    public final void setDimensionConverter(DimensionConverter dimensionConverter) { this.dimensionConverter = dimensionConverter;
     }
 
 

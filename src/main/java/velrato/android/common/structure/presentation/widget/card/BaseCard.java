@@ -28,11 +28,11 @@ import javax.inject.Inject;
  */
 public abstract class BaseCard extends RelativeLayout {
 
-    public final AccentColor getMAccentColor() {
+    public final AccentColor getAccentColor() {
         return accentColor;
     }
 
-    public final void setMAccentColor(AccentColor accentColor) { this.accentColor = accentColor;
+    public final void setAccentColor(AccentColor accentColor) { this.accentColor = accentColor;
     }
 
 

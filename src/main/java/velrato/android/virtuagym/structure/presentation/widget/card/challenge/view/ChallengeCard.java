@@ -155,11 +155,11 @@ public final class ChallengeCard extends BaseCard {
         Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "challenge_1_progress_bar");
         Drawable progressDrawable = progressBar.getProgressDrawable();
         // Both progress bars are tinted with the card's accent color.
-        progressDrawable.setColorFilter(getMAccentColor().getColor(), PorterDuff.Mode.SRC_IN);
+        progressDrawable.setColorFilter(getAccentColor().getColor(), PorterDuff.Mode.SRC_IN);
         progressBar = (ProgressBar) findCachedView(R2.id.challenge_2_progress_bar);
         Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "challenge_2_progress_bar");
         progressDrawable = progressBar.getProgressDrawable();
-        progressDrawable.setColorFilter(getMAccentColor().getColor(), PorterDuff.Mode.SRC_IN);
+        progressDrawable.setColorFilter(getAccentColor().getColor(), PorterDuff.Mode.SRC_IN);
         ChallengeCardPresenter challengeCardPresenter = this.presenter;
         if (challengeCardPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
