@@ -12,6 +12,7 @@ import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.CredentialRequest;
 import com.google.android.gms.auth.api.credentials.CredentialRequestResult;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
@@ -88,7 +89,7 @@ public final class GoogleSmartLockPresenter implements GoogleApiClient.Connectio
                 if (status.isSuccess()) {
                     handleCredentialRetrieved(credentialResult.getCredential());
                 } else {
-                    if (status.getStatusCode() == 6) {
+                    if (status.getStatusCode() == CommonStatusCodes.RESOLUTION_REQUIRED) {
                         handleResolution(credentialResult.getStatus());
                     }
                 }
@@ -143,7 +144,7 @@ public final class GoogleSmartLockPresenter implements GoogleApiClient.Connectio
     private void handleResolution(Status status) {
         try {
             // A failure to start the resolution only logs, and the view gets no callback.
-            status.startResolutionForResult((Activity) view.getActivity(), RC_READ_CREDENTIAL);
+            status.startResolutionForResult(view.getActivity(), RC_READ_CREDENTIAL);
         } catch (IntentSender.SendIntentException e) {
             Logger.logException(e);
         }
@@ -181,14 +182,14 @@ public final class GoogleSmartLockPresenter implements GoogleApiClient.Connectio
         // Saving waits for a connection. With nothing pending, connecting does nothing here.
         if (pendingCredential != null) {
             if (googleApiClient.isConnected()) {
-                SaveResultCallback saveResultCallback = new SaveResultCallback(this, (Activity) view.getActivity(), RC_SAVE_CREDENTIAL);
+                SaveResultCallback saveResultCallback = new SaveResultCallback(this, view.getActivity(), RC_SAVE_CREDENTIAL);
                 Auth.CredentialsApi.save(googleApiClient, pendingCredential).setResultCallback(saveResultCallback);
             }
         }
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
     }
 
     /**

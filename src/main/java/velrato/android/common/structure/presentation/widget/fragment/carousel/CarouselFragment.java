@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,20 +72,19 @@ public final class CarouselFragment extends Fragment {
 
         @Override
         public final Fragment getItem(int position) {
-            String title1;
-            String subtitle1;
+            String title;
+            String subtitle;
             CarouselPageFragment carouselPageFragment = new CarouselPageFragment();
-            boolean value = position == 0;
-            carouselPageFragment.useBigLayout = value;
+            carouselPageFragment.useBigLayout = position == 0;
             // titles and subtitles need at least as many entries as imageViews, because getCount
             // follows imageViews and get() here would throw otherwise.
-            title1 = titles.get(position);
-            Intrinsics.checkParameterIsNotNull(title1, "<set-?>");
-            carouselPageFragment.title = title1;
-            subtitle1 = subtitles.get(position);
-            Intrinsics.checkParameterIsNotNull(subtitle1, "<set-?>");
-            carouselPageFragment.subtitle = subtitle1;
-            return (Fragment) carouselPageFragment;
+            title = titles.get(position);
+            Intrinsics.checkParameterIsNotNull(title, "<set-?>");
+            carouselPageFragment.title = title;
+            subtitle = subtitles.get(position);
+            Intrinsics.checkParameterIsNotNull(subtitle, "<set-?>");
+            carouselPageFragment.subtitle = subtitle;
+            return carouselPageFragment;
 
         }
 
@@ -173,13 +171,13 @@ public final class CarouselFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
         }
 
-        pager.setAdapter((PagerAdapter)pagerAdapter);
+        pager.setAdapter(pagerAdapter);
         pager = (DisableableViewPager) this.findCachedView(ResourceIds.IdRes.pager);
-        ViewPager.PageTransformer transformer = (ViewPager.PageTransformer)(new CarouselPageTransformer());
+        ViewPager.PageTransformer transformer = new CarouselPageTransformer();
         // true draws pages in reverse order, so a page is drawn above the one to its right.
         pager.setPageTransformer(true, transformer);
         pager = (DisableableViewPager) this.findCachedView(ResourceIds.IdRes.pager);
-        ViewPager.OnPageChangeListener onPageChangeListener = (ViewPager.OnPageChangeListener)(new PageChangeListener(this));
+        ViewPager.OnPageChangeListener onPageChangeListener = new PageChangeListener(this);
         pager.setOnPageChangeListener(onPageChangeListener);
         try {
             // Replaces ViewPager's private scroller so every page change, auto-scroll included,
@@ -189,7 +187,7 @@ public final class CarouselFragment extends Fragment {
             mScroller.setAccessible(true);
             Context context = ((DisableableViewPager) this.findCachedView(ResourceIds.IdRes.pager)).getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "pager.getContext()");
-            Interpolator interpolator = (Interpolator) (new DecelerateInterpolator());
+            Interpolator interpolator = new DecelerateInterpolator();
             FixedSpeedScroller scroller = new FixedSpeedScroller(context, interpolator);
             mScroller.set((DisableableViewPager) this.findCachedView(ResourceIds.IdRes.pager), scroller);
         } catch (Exception ignored) {
@@ -235,18 +233,17 @@ public final class CarouselFragment extends Fragment {
         // nothing until the public flag is set true again.
         this.autoScrollEnabled = false;
         ((DisableableViewPager) this.findCachedView(ResourceIds.IdRes.pager)).setPagingEnabled(false);
-        CompositeSubscription subscriptions = this.subscriptions;
-        subscriptions.clear();
+        this.subscriptions.clear();
     }
 
     public final void startAutoScroll() {
         // Values from the source built with 5 seconds reach AdvanceAction, which advances one
         // page. The subscription joins subscriptions, which stopAutoScroll and restartAutoScroll
-        // call a() on.
+        // call clear() on.
         if(this.autoScrollEnabled) {
             Observable observable = Observable.interval(5L, TimeUnit.SECONDS).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             Intrinsics.checkExpressionValueIsNotNull(observable, "Observable\n             \u2026dSchedulers.mainThread())");
-            kotlin.jvm.functions.Function1 onNext = (kotlin.jvm.functions.Function1)(new AdvanceAction());
+            kotlin.jvm.functions.Function1 onNext = new AdvanceAction();
             Subscription subscription = ObservableUtils.subscribe(observable, onNext);
             this.subscriptions.add(subscription);
         }
@@ -263,15 +260,15 @@ public final class CarouselFragment extends Fragment {
 
         while(iterator.hasNext()) {
             Drawable image = iterator.next();
-            final ImageView imageView = new ImageView((Context)this.getActivity());
+            final ImageView imageView = new ImageView(this.getActivity());
             imageView.setAlpha(0.0F);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setImageDrawable(image);
-            final ImageView indicatorView = new ImageView((Context)this.getActivity());
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-            params.addRule(13, -1);
-            indicatorView.setLayoutParams((ViewGroup.LayoutParams) params);
+            final ImageView indicatorView = new ImageView(this.getActivity());
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+            indicatorView.setLayoutParams(params);
 
 
             int indicatorImage = ResourceIds.DrawableRes.empty_indicator;
@@ -292,8 +289,8 @@ public final class CarouselFragment extends Fragment {
 
             this.imageViews.add(imageView);
             this.indicatorViews.add(indicatorView);
-            ((RelativeLayout) this.findCachedView(ResourceIds.IdRes.images_holder)).addView((View) imageView);
-            ((RelativeLayout) this.findCachedView(ResourceIds.IdRes.indicator_holder)).addView((View) indicatorView);
+            ((RelativeLayout) this.findCachedView(ResourceIds.IdRes.images_holder)).addView(imageView);
+            ((RelativeLayout) this.findCachedView(ResourceIds.IdRes.indicator_holder)).addView(indicatorView);
         }
 
         this.initIndicatorPositions();
@@ -304,11 +301,10 @@ public final class CarouselFragment extends Fragment {
      * dot 1.
      */
     private final void initIndicatorPositions() {
-        byte firstElement = 0;
         int count = this.indicatorViews.size();
 
-        for(int index = firstElement; index < count; ++index) {
-            this.setIndicatorTranslation((View)this.indicatorViews.get(index), index, 1.0F);
+        for(int index = 0; index < count; ++index) {
+            this.setIndicatorTranslation(this.indicatorViews.get(index), index, 1.0F);
         }
 
     }
@@ -394,16 +390,16 @@ public final class CarouselFragment extends Fragment {
     }
 
     public CarouselFragment() {
-        this.imageViews = (List)(new ArrayList());
-        this.indicatorViews = (List)(new ArrayList());
+        this.imageViews = new ArrayList<>();
+        this.indicatorViews = new ArrayList<>();
         this.subscriptions = new CompositeSubscription();
         // Indicator spacing is in dp. Auto-scroll stays on until stopAutoScroll or the public flag
         // turns it off.
         this.indicatorSpacing = 17.5F;
         this.autoScrollEnabled = true;
-        this.images = (List)(new ArrayList());
-        this.titles = (List)(new ArrayList());
-        this.subtitles = (List)(new ArrayList());
+        this.images = new ArrayList<>();
+        this.titles = new ArrayList<>();
+        this.subtitles = new ArrayList<>();
     }
 
     public static final List getImageViews(CarouselFragment fragment) {
