@@ -2,6 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.home.overview.pr
 
 import javax.inject.Inject;
 
+import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
 import velrato.android.library.neohealth.bluetooth.controller.BluetoothController;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGo;
@@ -35,5 +36,37 @@ public class HomePresenter {
 
     @Inject
     public HomePresenter() {
+    }
+
+    /**
+     * A message of the automatic Wi-Fi login (e.g. signed in to the club's network) shows on home.
+     */
+    public static final class PicopointListener implements Action1<String> {
+        private final HomePresenter presenter;
+
+        public PicopointListener(HomePresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void call(String message) {
+            presenter.view.showSnackbar(message);
+        }
+    }
+
+    /**
+     * The number of notifications not seen yet becomes the badge on home's tab.
+     */
+    public static final class UnviewedAmountListener implements Action1<Integer> {
+        private final HomePresenter presenter;
+
+        public UnviewedAmountListener(HomePresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void call(Integer amount) {
+            presenter.view.setSelectedTab(amount);
+        }
     }
 }

@@ -44,8 +44,6 @@ import velrato.android.virtuagym.structure.presentation.screen.home.account.view
 import velrato.android.virtuagym.structure.presentation.screen.home.community.view.CommunityFragment;
 import velrato.android.virtuagym.structure.presentation.screen.home.dashboard.view.HomeFragment;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.presenter.HomePresenter;
-import velrato.android.virtuagym.structure.presentation.screen.home.overview.presenter.HomePresenter$PicopointListener;
-import velrato.android.virtuagym.structure.presentation.screen.home.overview.presenter.HomePresenter$UnviewedAmountListener;
 import velrato.android.virtuagym.structure.presentation.screen.home.performance.view.PerformanceFragment;
 import velrato.android.virtuagym.structure.presentation.screen.home.plan.view.PlanFragment;
 import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationCenterFragment;
@@ -343,7 +341,7 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
         if (homePresenter.picopointBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("picopointBus");
         }
-        Subscription picopointSubscription = PicopointBus.subscribe(new HomePresenter$PicopointListener(homePresenter));
+        Subscription picopointSubscription = PicopointBus.subscribe(new HomePresenter.PicopointListener(homePresenter));
         homePresenter.subscriptions.add(picopointSubscription);
         NotificationRepository notificationRepository = homePresenter.notificationRepository;
         if (notificationRepository == null) {
@@ -354,7 +352,7 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
         Observable<Integer> unViewedAmount = notificationRepository.findUnViewedAmount();
         Intrinsics.checkExpressionValueIsNotNull(unViewedAmount, "notificationRepository.findUnViewedAmount()");
         Subscription notificationSubscription = ObservableUtils.subscribe(ObservableUtils.applySchedulers(unViewedAmount),
-                new HomePresenter$UnviewedAmountListener(homePresenter));
+                new HomePresenter.UnviewedAmountListener(homePresenter));
         homePresenter.subscriptions.add(notificationSubscription);
     }
 
