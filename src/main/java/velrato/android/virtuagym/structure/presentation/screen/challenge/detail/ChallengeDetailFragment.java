@@ -14,7 +14,7 @@ import velrato.android.common.structure.presentation.widget.list.pagination.Pagi
 import velrato.android.common.structure.presentation.widget.swiperefreshlayout.BrandAwareSwipeRefreshLayout;
 import velrato.android.virtuagym.injection.Injector;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
-import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.presenter.ChallengeDetailPresenter2;
+import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.presenter.ChallengeUpdatesPresenter;
 import velrato.android.virtuagym.structure.presentation.widget.list.feed.adapter.ItemAdapter;
 
 import java.util.HashMap;
@@ -25,7 +25,7 @@ import javax.inject.Inject;
 /**
  * MVP View for Activity tab
  */
-public final class ChallengeDetailFragment extends Fragment implements ChallengeDetailPresenter2.ChallengeDetailView {
+public final class ChallengeDetailFragment extends Fragment implements ChallengeUpdatesPresenter.ChallengeDetailView {
     /**
      * Holds the factory method. Use it instead of the constructor.
      */
@@ -37,7 +37,7 @@ public final class ChallengeDetailFragment extends Fragment implements Challenge
     private static final String EXTRA_CHALLENGE_ID = "extra_challenge_id";
     private HashMap _$_findViewCache;
     private ItemAdapter adapter;
-    @Inject public ChallengeDetailPresenter2 presenter;
+    @Inject public ChallengeUpdatesPresenter presenter;
     private PaginationHandler paginationHandler;
 
     public static final class Companion {
@@ -60,9 +60,8 @@ public final class ChallengeDetailFragment extends Fragment implements Challenge
         return EXTRA_CHALLENGE_ID;
     }
 
-    public final ChallengeDetailPresenter2 getPresenter() {
-        ChallengeDetailPresenter2 challengeDetailPresenter2 = this.presenter;
-        return challengeDetailPresenter2;
+    public final ChallengeUpdatesPresenter getPresenter() {
+        return this.presenter;
     }
 
     @Override
@@ -105,20 +104,20 @@ public final class ChallengeDetailFragment extends Fragment implements Challenge
             }
         });
         // The view is attached before refresh, because the presenter reports back through it.
-        ChallengeDetailPresenter2 challengeDetailPresenter2 = this.presenter;
-        ChallengeDetailPresenter2.ChallengeDetailView challengeDetailView = this;
-        challengeDetailPresenter2.view = challengeDetailView;
+        ChallengeUpdatesPresenter challengeUpdatesPresenter = this.presenter;
+        ChallengeUpdatesPresenter.ChallengeDetailView challengeDetailView = this;
+        challengeUpdatesPresenter.view = challengeDetailView;
         // Every new view hierarchy starts with a full reload.
-        challengeDetailPresenter2.refresh();
+        challengeUpdatesPresenter.refresh();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ChallengeDetailPresenter2 challengeDetailPresenter2 = this.presenter;
+        ChallengeUpdatesPresenter challengeUpdatesPresenter = this.presenter;
         // Pending presenter subscriptions are cancelled, so no results reach the fragment once it
         // is gone. A pause keeps them, as nothing starts them again on resume.
-        challengeDetailPresenter2.subscriptions.clear();
+        challengeUpdatesPresenter.subscriptions.clear();
     }
 
     @Override

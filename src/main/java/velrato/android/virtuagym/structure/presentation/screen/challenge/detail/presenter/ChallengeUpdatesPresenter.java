@@ -19,9 +19,9 @@ import rx.Single;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Loads ranking pages into one list and pushes the whole list to the view after each page.
+ * Loads a challenge's updates page by page into one list and pushes the whole list to the view after each page.
  */
-public final class ChallengeDetailPresenter2 {
+public final class ChallengeUpdatesPresenter {
     public ChallengeDetailView view;
     @Inject public RankingPageLoader retrieveInteractor;
 
@@ -29,7 +29,7 @@ public final class ChallengeDetailPresenter2 {
     List<AdapterItem> items = new ArrayList<>();
 
     @Inject
-    public ChallengeDetailPresenter2() {
+    public ChallengeUpdatesPresenter() {
     }
 
     /**
@@ -55,7 +55,7 @@ public final class ChallengeDetailPresenter2 {
             @Override
             public final Object invoke(Object result) {
                 List itemList = (List) result;
-                ChallengeDetailPresenter2 presenter = ChallengeDetailPresenter2.this;
+                ChallengeUpdatesPresenter presenter = ChallengeUpdatesPresenter.this;
                 // The first page replaces the list, later pages are appended to it
                 if (page <= 1) {
                     // The loaded list itself is kept, so pages loaded later are added to this same
