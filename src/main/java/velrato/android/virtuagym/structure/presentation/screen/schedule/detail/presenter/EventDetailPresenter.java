@@ -151,12 +151,11 @@ public final class EventDetailPresenter {
         if (eventDetailView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        String str = "clubappbackground/l";
         String defaultImageUrl = event.defaultImageUrl;
         if (event.hasImageUrl()) {
             defaultImageUrl = event.getImageUrl();
         }
-        String thumbUrl = Virtuagym.getThumbUrl(str, defaultImageUrl);
+        String thumbUrl = Virtuagym.getThumbUrl("clubappbackground/l", defaultImageUrl);
         Intrinsics.checkExpressionValueIsNotNull(thumbUrl, "Virtuagym.getThumbUrl(\"c…pbackground/l\", imageUrl)");
         eventDetailView.setImage(thumbUrl);
     }
@@ -186,9 +185,9 @@ public final class EventDetailPresenter {
         }
         // The API returns one JSON model. It is mapped as a one-element list and then reduced back
         // to its first event.
-        Observable map2 = scheduleApi.getEvent(userDetails.getClubId(), eventGuid).flatMap(new EventListMapper(scheduleEventRetrieveInteractor)).map(FirstEventFunc.instance);
-        Intrinsics.checkExpressionValueIsNotNull(map2, "scheduleRequester.getEve…      .map { it.first() }");
-        Subscription subscription = ObservableUtils.applySchedulers(map2).subscribe(new rx.functions.Action1() {
+        Observable eventObservable = scheduleApi.getEvent(userDetails.getClubId(), eventGuid).flatMap(new EventListMapper(scheduleEventRetrieveInteractor)).map(FirstEventFunc.instance);
+        Intrinsics.checkExpressionValueIsNotNull(eventObservable, "scheduleRequester.getEve…      .map { it.first() }");
+        Subscription subscription = ObservableUtils.applySchedulers(eventObservable).subscribe(new rx.functions.Action1() {
             @Override
             public final void call(Object obj) {
                 // The loaded event is stored in the presenter before the view is filled, so later
@@ -218,11 +217,11 @@ public final class EventDetailPresenter {
                 // Participant counts only appear for limited events with a positive maximum, e.g.
                 // "3 / 12".
                 if (!bool) {
-                    Integer num = loadedEvent.maxParticipants;
-                    if (num == null) {
+                    Integer maxParticipants = loadedEvent.maxParticipants;
+                    if (maxParticipants == null) {
                         Intrinsics.throwNpe();
                     }
-                    if (num.intValue() > 0) {
+                    if (maxParticipants.intValue() > 0) {
                         eventDetailView = eventDetailPresenter.view;
                         if (eventDetailView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -240,10 +239,10 @@ public final class EventDetailPresenter {
                     Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                 }
                 String defaultLocation = UserDetails.getDefaultLocation();
-                String str = loadedEvent.location;
+                String location = loadedEvent.location;
                 // When the event has no location or an empty one, the user's default location is
                 // used.
-                if (str != null && str.length() > 0) {
+                if (location != null && location.length() > 0) {
                     defaultLocation = loadedEvent.location;
                 }
                 eventDetailView = eventDetailPresenter.view;
@@ -252,11 +251,11 @@ public final class EventDetailPresenter {
                 }
                 Intrinsics.checkExpressionValueIsNotNull(defaultLocation, "location");
                 eventDetailView.setLocation(defaultLocation);
-                Integer num2 = loadedEvent.credits;
+                Integer eventCredits = loadedEvent.credits;
                 // A null or zero credit count sets no credits text. Otherwise the text is count,
                 // label and the plural word, e.g. "2 <label> <plural for 2>".
-                if (num2 != null) {
-                    int creditCount = num2.intValue();
+                if (eventCredits != null) {
+                    int creditCount = eventCredits.intValue();
                     if (creditCount > 0) {
                         StringBuilder stringBuilder = new StringBuilder().append(loadedEvent.credits).append(' ').append(loadedEvent.creditsLabel).append(' ');
                         ResourceRetriever resourceRetriever = eventDetailPresenter.resourceRetriever;
@@ -270,7 +269,7 @@ public final class EventDetailPresenter {
                         }
                         eventDetailView2.setCredits(creditsText);
                         if (loadedEvent.booked) {
-                            String str2 = loadedEvent.cancelNotice;
+                            String cancelNotice = loadedEvent.cancelNotice;
                             Timestamp cancelDeadline = loadedEvent.cancelDeadline;
                             if (cancelDeadline == null) {
                                 Intrinsics.throwNpe();
@@ -295,19 +294,19 @@ public final class EventDetailPresenter {
                             // is shown as is, including when it is an empty string. This whole
                             // message is only reached for booked events whose credits are above
                             // zero.
-                            if (str2 != null && str2.length() > 0 && (deadlineUnset || deadlinePassed)) {
+                            if (cancelNotice != null && cancelNotice.length() > 0 && (deadlineUnset || deadlinePassed)) {
                                 ResourceRetriever resourceRetriever2 = eventDetailPresenter.resourceRetriever;
                                 if (resourceRetriever2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                                 }
-                                str2 = resourceRetriever2.getString(R.string.schedule_not_cancelable_for_free);
+                                cancelNotice = resourceRetriever2.getString(R.string.schedule_not_cancelable_for_free);
                             }
-                            if (str2 != null) {
+                            if (cancelNotice != null) {
                                 EventDetailView eventDetailView3 = eventDetailPresenter.view;
                                 if (eventDetailView3 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("view");
                                 }
-                                eventDetailView3.showMessage(str2);
+                                eventDetailView3.showMessage(cancelNotice);
                             }
                         }
                     }
@@ -325,9 +324,9 @@ public final class EventDetailPresenter {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 eventDetailView.setDateText(dateText);
-                String str3 = loadedEvent.description;
+                String description = loadedEvent.description;
                 // showDate and setDescription are both called only for a non-empty description.
-                if (str3 != null && str3.length() > 0) {
+                if (description != null && description.length() > 0) {
                     eventDetailView = eventDetailPresenter.view;
                     if (eventDetailView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -337,10 +336,10 @@ public final class EventDetailPresenter {
                     if (eventDetailView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
-                    eventDetailView.setDescription(str3);
+                    eventDetailView.setDescription(description);
                 }
-                String str4 = loadedEvent.cancelPolicy;
-                if (str4 != null && str4.length() > 0) {
+                String cancelPolicy = loadedEvent.cancelPolicy;
+                if (cancelPolicy != null && cancelPolicy.length() > 0) {
                     eventDetailView = eventDetailPresenter.view;
                     if (eventDetailView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -381,9 +380,9 @@ public final class EventDetailPresenter {
                 // Booking is closed unless the cutoff rule applies; otherwise the late booking restriction decides
                 Boolean lateBookingRestricted;
                 boolean bookingClosed;
-                Integer num3 = loadedEvent.bookingCutoff;
-                if (num3 != null) {
-                    int cutoff = num3.intValue();
+                Integer bookingCutoff = loadedEvent.bookingCutoff;
+                if (bookingCutoff != null) {
+                    int cutoff = bookingCutoff.intValue();
                     // bookingCutoff is subtracted straight from the start millis, so it is taken
                     // as milliseconds. A 18:00 start with a 3,600,000 cutoff gives a cutoff moment
                     // of 17:00.
