@@ -33,12 +33,12 @@ public final class ChallengeInfoFragment extends Fragment {
         textView.setText(this.summary);
     }
 
-    public final void setDescription(String str) {
-        this.description = str;
+    public final void setDescription(String description) {
+        this.description = description;
     }
 
-    public final void setSummary(String str) {
-        this.summary = str;
+    public final void setSummary(String summary) {
+        this.summary = summary;
     }
 
     public final void onDestroyView() {

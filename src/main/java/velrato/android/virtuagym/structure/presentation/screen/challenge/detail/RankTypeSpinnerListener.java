@@ -28,7 +28,7 @@ public final class RankTypeSpinnerListener implements View.OnTouchListener, Adap
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long j) {
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         if (this.touched) {
             this.selectionCallback.onRankTypeSelected(position);
             // Reset so that only the first selection after a touch is reported.

@@ -112,8 +112,8 @@ public class WorkoutDetailActivity extends BaseActivity implements AnalyticsTrac
         }
 
         @Override
-        public void showDuration(String summary, int minutes, int seconds) {
-            ((TextView) findViewById(R.id.duration)).setText(getString(R.string.duration_hours_minutes, minutes, seconds));
+        public void showDuration(String name, int hours, int minutes) {
+            ((TextView) findViewById(R.id.duration)).setText(getString(R.string.duration_hours_minutes, hours, minutes));
         }
 
         @Override

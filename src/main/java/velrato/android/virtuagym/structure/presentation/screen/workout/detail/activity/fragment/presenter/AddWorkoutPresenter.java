@@ -74,14 +74,14 @@ public final class AddWorkoutPresenter {
      * The fragment passes the dialog's start date, end date and selected days here. On success the
      * add is tracked under the plan's name and the calendar opens at the start date.
      */
-    public final void addWorkout(final Timestamp timestamp, final Timestamp timestamp2, final Set<Integer> set) {
+    public final void addWorkout(final Timestamp startDate, final Timestamp endDate, final Set<Integer> selectedDays) {
         WorkoutDetailModel workoutDetailModel = this.model;
-        workoutDetailModel.planInstanceInteractor.createPlanInstance(workoutDetailModel.planDefinition, timestamp, timestamp2, set).subscribe(new Action1() {
+        workoutDetailModel.planInstanceInteractor.createPlanInstance(workoutDetailModel.planDefinition, startDate, endDate, selectedDays).subscribe(new Action1() {
             @Override
             public final void call(Object obj) {
                 LoginEvent loginEvent = new LoginEvent(LoginMethod.WORKOUT_ADD, AddWorkoutPresenter.this.model.planDefinition.name);
                 AddWorkoutPresenter.this.tracker.post(loginEvent);
-                AddWorkoutPresenter.this.navigator.openCalendar(timestamp, true);
+                AddWorkoutPresenter.this.navigator.openCalendar(startDate, true);
             }
         }, new DefaultErrorAction());
     }

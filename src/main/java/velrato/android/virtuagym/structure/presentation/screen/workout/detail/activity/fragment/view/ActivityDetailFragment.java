@@ -167,15 +167,15 @@ public final class ActivityDetailFragment extends Fragment implements ActivityDe
      * days at click time, so the values the user picked are the ones passed on.
      */
     @Override
-    public final void showPlanDialog(PlanDefinition planDefinition, Timestamp timestamp) {
+    public final void showPlanDialog(PlanDefinition planDefinition, Timestamp startDay) {
         Intrinsics.checkParameterIsNotNull(planDefinition, "planDefinition");
-        Intrinsics.checkParameterIsNotNull(timestamp, "startDay");
+        Intrinsics.checkParameterIsNotNull(startDay, "startDay");
         Long localId = planDefinition.getLocalId();
         if (localId == null) {
             Intrinsics.throwNpe();
         }
         Intrinsics.checkExpressionValueIsNotNull((Object) localId, "planDefinition.localId!!");
-        final PlanDefinitionDialog dialog = PlanDefinitionDialog.newInstance(timestamp,
+        final PlanDefinitionDialog dialog = PlanDefinitionDialog.newInstance(startDay,
                 localId.longValue(), planDefinition.getName(), planDefinition.getDurationInWeeks(), planDefinition.getDaysPerWeek());
         dialog.clickListener = new DialogInterface.OnClickListener() {
             @Override

@@ -21,7 +21,7 @@ public interface ActivityDetailView {
 
     void showMetadataLoading();
 
-    void showPlanDialog(PlanDefinition planDefinition, Timestamp timestamp);
+    void showPlanDialog(PlanDefinition planDefinition, Timestamp startDay);
 
     void showVideo(ActivityInfo activityInfo);
 }
