@@ -386,7 +386,7 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
         // handler. No case returns, so both still reach the Google Fit check below.
         switch (requestCode) {
             case 1:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     ActivityNavigator activityNavigator = this.navigator;
                     if (activityNavigator == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navigator");
@@ -470,8 +470,8 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
     @Override
     public final void showSnackbar(String text) {
         Intrinsics.checkParameterIsNotNull(text, "text");
-        // A duration of 0 is Snackbar.LENGTH_LONG. The pager is used as the anchor view.
-        Snackbar.make((AHBottomNavigationViewPager) findCachedViewById(R.id.pager), text, 0).show();
+        // The pager is used as the anchor view.
+        Snackbar.make((AHBottomNavigationViewPager) findCachedViewById(R.id.pager), text, Snackbar.LENGTH_LONG).show();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.schedule.detail.view;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.AppCompatButton;
@@ -203,10 +204,10 @@ public final class ScheduleEventDetailActivity extends BaseActivity
                         eventDetailView.showPlaceholder();
                     }
                 });
-        ((ImageView) findViewCached(R.id.location_icon)).setColorFilter(-16777216);
-        ((ImageView) findViewCached(R.id.time_icon)).setColorFilter(-16777216);
-        ((ImageView) findViewCached(R.id.members_icon)).setColorFilter(-16777216);
-        ((ImageView) findViewCached(R.id.coach_icon)).setColorFilter(-16777216);
+        ((ImageView) findViewCached(R.id.location_icon)).setColorFilter(Color.BLACK);
+        ((ImageView) findViewCached(R.id.time_icon)).setColorFilter(Color.BLACK);
+        ((ImageView) findViewCached(R.id.members_icon)).setColorFilter(Color.BLACK);
+        ((ImageView) findViewCached(R.id.coach_icon)).setColorFilter(Color.BLACK);
         EventDetailPresenter eventDetailPresenter = presenter;
         if (eventDetailPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
