@@ -80,7 +80,7 @@ public final class ChallengeUpdatesPresenter {
         }
 
         // Kept in subscriptions so callers can cancel the pending load together with the others.
-        subs.add(ObservableUtils.subscribe(observable, (Function1) new ItemsAction()));
+        subs.add(ObservableUtils.subscribe(observable, new ItemsAction()));
     }
 
     public interface ChallengeDetailView {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
@@ -18,7 +17,6 @@ import velrato.android.common.structure.data.analytics.event.AccessGrantedEvent;
 import velrato.android.common.structure.data.analytics.event.AccessScreenEvent;
 import velrato.android.common.structure.data.analytics.event.LoginEvent;
 import velrato.android.common.structure.data.analytics.event.TagManagerBus;
-import velrato.android.common.structure.data.analytics.event.TagManagerEvent;
 import velrato.android.common.structure.data.analytics.type.AccessEventType;
 import velrato.android.common.structure.data.analytics.type.LoginMethod;
 import velrato.android.common.structure.data.analytics.type.ScreenType;
@@ -138,7 +136,7 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
         setContentView(R.layout.activity_home);
         // Injection must run before any injected field is read. Each read below throws if
         // injection left that field unset.
-        Injector.forActivity((FragmentActivity) this).inject(this);
+        Injector.forActivity(this).inject(this);
         // hasHomeScreen is static, so this check only confirms that injection ran.
         if (this.userDetails == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
@@ -146,7 +144,7 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
         if (UserDetails.hasHomeScreen()) {
             HomeFragment homeFragment = new HomeFragment();
             homeFragment.setArguments(new Bundle());
-            BottomNavigationItem homeItem = new BottomNavigationItem((BottomNavigationItem.OnTabSelectedListener) homeFragment, getResources().getString(R.string.home), getResources().getDrawable(R.drawable.ic_home_open), "");
+            BottomNavigationItem homeItem = new BottomNavigationItem(homeFragment, getResources().getString(R.string.home), getResources().getDrawable(R.drawable.ic_home_open), "");
             this.tabs.add(homeItem);
         }
         ClubFeatures clubFeatures = this.clubFeatures;
@@ -189,11 +187,11 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
             // Both tabs are always added together, so the tab count grows by two or by zero.
             PlanFragment planFragment = new PlanFragment();
             planFragment.setArguments(new Bundle());
-            BottomNavigationItem planItem = new BottomNavigationItem((BottomNavigationItem.OnTabSelectedListener) planFragment, getResources().getString(R.string.plan), getResources().getDrawable(R.drawable.ic_plan_open), getResources().getString(R.string.plan));
+            BottomNavigationItem planItem = new BottomNavigationItem(planFragment, getResources().getString(R.string.plan), getResources().getDrawable(R.drawable.ic_plan_open), getResources().getString(R.string.plan));
             this.tabs.add(planItem);
             PerformanceFragment performanceFragment = new PerformanceFragment();
             performanceFragment.setArguments(new Bundle());
-            BottomNavigationItem performanceItem = new BottomNavigationItem((BottomNavigationItem.OnTabSelectedListener) performanceFragment, getResources().getString(R.string.performance), getResources().getDrawable(R.drawable.ic_progress_open), getResources().getString(R.string.performance));
+            BottomNavigationItem performanceItem = new BottomNavigationItem(performanceFragment, getResources().getString(R.string.performance), getResources().getDrawable(R.drawable.ic_progress_open), getResources().getString(R.string.performance));
             this.tabs.add(performanceItem);
         }
         if (this.clubFeatures == null) {
@@ -208,7 +206,7 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
             }
             if (communityFeatures.hasCommunity()) {
                 CommunityFragment communityFragment = new CommunityFragment();
-                BottomNavigationItem communityItem = new BottomNavigationItem((BottomNavigationItem.OnTabSelectedListener) communityFragment, getResources().getString(R.string.community), getResources().getDrawable(R.drawable.ic_community), getResources().getString(R.string.community));
+                BottomNavigationItem communityItem = new BottomNavigationItem(communityFragment, getResources().getString(R.string.community), getResources().getDrawable(R.drawable.ic_community), getResources().getString(R.string.community));
                 this.tabs.add(communityItem);
             }
         } else {
@@ -223,11 +221,11 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
                 // the same tab position.
                 if (UserDetails.hasWebSchedule()) {
                     ClubWebSchedule clubWebSchedule = new ClubWebSchedule();
-                    BottomNavigationItem webScheduleItem = new BottomNavigationItem((BottomNavigationItem.OnTabSelectedListener) clubWebSchedule, getResources().getString(R.string.bottom_nav_schedule), getResources().getDrawable(R.drawable.ic_schedule), getResources().getString(R.string.bottom_nav_schedule));
+                    BottomNavigationItem webScheduleItem = new BottomNavigationItem(clubWebSchedule, getResources().getString(R.string.bottom_nav_schedule), getResources().getDrawable(R.drawable.ic_schedule), getResources().getString(R.string.bottom_nav_schedule));
                     this.tabs.add(webScheduleItem);
                 } else {
                     ScheduleFragment scheduleFragment = ScheduleFragment.Companion.newInstance(null);
-                    BottomNavigationItem scheduleItem = new BottomNavigationItem((BottomNavigationItem.OnTabSelectedListener) scheduleFragment, getResources().getString(R.string.bottom_nav_schedule), getResources().getDrawable(R.drawable.ic_schedule), getResources().getString(R.string.bottom_nav_schedule));
+                    BottomNavigationItem scheduleItem = new BottomNavigationItem(scheduleFragment, getResources().getString(R.string.bottom_nav_schedule), getResources().getDrawable(R.drawable.ic_schedule), getResources().getString(R.string.bottom_nav_schedule));
                     this.tabs.add(scheduleItem);
                 }
             }
@@ -239,13 +237,13 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
         // notifications just before account.
         if (!UserDetails.hasHomeScreen()) {
             NotificationCenterFragment notificationCenterFragment = new NotificationCenterFragment();
-            BottomNavigationItem notificationsItem = new BottomNavigationItem((BottomNavigationItem.OnTabSelectedListener) notificationCenterFragment, getResources().getString(R.string.notifications), getResources().getDrawable(R.drawable.ic_notifications), getResources().getString(R.string.notifications));
+            BottomNavigationItem notificationsItem = new BottomNavigationItem(notificationCenterFragment, getResources().getString(R.string.notifications), getResources().getDrawable(R.drawable.ic_notifications), getResources().getString(R.string.notifications));
             this.tabs.add(notificationsItem);
         }
         // Account is always appended last, so it sits at tabs.size() - 1.
         AccountFragment accountFragment = new AccountFragment();
         accountFragment.setArguments(new Bundle());
-        BottomNavigationItem accountItem = new BottomNavigationItem((BottomNavigationItem.OnTabSelectedListener) accountFragment, getResources().getString(R.string.account), getResources().getDrawable(R.drawable.ic_profile_open), getResources().getString(R.string.account));
+        BottomNavigationItem accountItem = new BottomNavigationItem(accountFragment, getResources().getString(R.string.account), getResources().getDrawable(R.drawable.ic_profile_open), getResources().getString(R.string.account));
         this.tabs.add(accountItem);
         BottomNavigationPresenter bottomNavigationPresenter = this.bottomNavPresenter;
         if (bottomNavigationPresenter == null) {
@@ -254,7 +252,7 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
         // The tab list must be complete here because the same list is handed to the presenter.
         bottomNavigationPresenter.init(this.tabs, (BottomNavigationBar) findCachedViewById(R.id.bottom_navigation),
                 (AHBottomNavigationViewPager) findCachedViewById(R.id.pager),
-                (BottomNavigationPresenter.Listener) this,
+                this,
                 getSupportFragmentManager());
         // A stored first-launch value of 0 is treated as a first run and reported as an install.
         if (VelratoAppBase.prefs.getLong("app.first_launch") == 0L) {
@@ -262,7 +260,7 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
             if (tagManagerBus == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tagManagerBus");
             }
-            tagManagerBus.post((TagManagerEvent) new AccessGrantedEvent(AccessEventType.INSTALL));
+            tagManagerBus.post(new AccessGrantedEvent(AccessEventType.INSTALL));
         }
         Intent intent = getIntent();
         Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
@@ -280,7 +278,7 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
                     if (notificationTagManagerBus == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tagManagerBus");
                     }
-                    notificationTagManagerBus.post((TagManagerEvent) loginEvent);
+                    notificationTagManagerBus.post(loginEvent);
                 }
                 DeeplinkHandler deeplinkHandler = this.deeplinkHandler;
                 if (deeplinkHandler == null) {
@@ -299,13 +297,13 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
             if (homeTagManagerBus == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tagManagerBus");
             }
-            homeTagManagerBus.post((TagManagerEvent) new AccessScreenEvent(ScreenType.HOME));
+            homeTagManagerBus.post(new AccessScreenEvent(ScreenType.HOME));
         } else {
             TagManagerBus planTagManagerBus = this.tagManagerBus;
             if (planTagManagerBus == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tagManagerBus");
             }
-            planTagManagerBus.post((TagManagerEvent) new AccessScreenEvent(ScreenType.PLAN));
+            planTagManagerBus.post(new AccessScreenEvent(ScreenType.PLAN));
         }
         HomePresenter homePresenter = this.presenter;
         if (homePresenter == null) {

@@ -3,7 +3,6 @@ package velrato.android.virtuagym.structure.presentation.screen.schedule.detail.
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.AppCompatButton;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -15,11 +14,9 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 
 import velrato.android.common.structure.util.ObservableUtils;
-import velrato.android.common.structure.data.analytics.screen.ScreenCategory;
 import velrato.android.common.structure.data.analytics.type.ScreenType;
 import velrato.android.common.structure.data.analytics.event.AccessScreenEvent;
 import velrato.android.common.structure.data.analytics.event.TagManagerBus;
-import velrato.android.common.structure.data.analytics.event.TagManagerEvent;
 import velrato.android.common.structure.domain.UserDetails;
 import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.image.ImageLoader;
@@ -85,7 +82,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_schedule_event_detail);
-        Injector.getActivityComponent((FragmentActivity) this).inject(this);
+        Injector.getActivityComponent(this).inject(this);
         // The toolbar has to be the support action bar before onCreateOptionsMenu runs. Otherwise
         // the description item would have nowhere to appear.
         setSupportActionBar((BrandAwareToolbar) findViewCached(R.id.toolbar));
@@ -137,7 +134,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity
                                 }
                                 // The subscription is added to the presenter's subscriptions, so
                                 // onPause handles it together with any other pending request.
-                                Subscription subscription = ObservableUtils.applySchedulers(scheduleApi.joinEvent(eventGuid, retrieveInteractor.userDetails.getClubId())).subscribe((rx.functions.Action1)new EventDetailPresenter.JoinEventSuccessAction(eventDetailPresenter), (rx.functions.Action1)new EventDetailPresenter.JoinEventErrorAction(eventDetailPresenter));
+                                Subscription subscription = ObservableUtils.applySchedulers(scheduleApi.joinEvent(eventGuid, retrieveInteractor.userDetails.getClubId())).subscribe(new EventDetailPresenter.JoinEventSuccessAction(eventDetailPresenter), new EventDetailPresenter.JoinEventErrorAction(eventDetailPresenter));
                                 eventDetailPresenter.subscriptions.add(subscription);
                                 return;
                             }
@@ -159,7 +156,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity
                                 if (retrieveInteractor.userDetails == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                                 }
-                                Subscription subscription = ObservableUtils.applySchedulers(scheduleApi.leaveEvent(eventGuid, retrieveInteractor.userDetails.getClubId())).subscribe((rx.functions.Action1)new EventDetailPresenter.JoinWaitingListSuccessAction(eventDetailPresenter), (rx.functions.Action1)new EventDetailPresenter.JoinWaitingListErrorAction(eventDetailPresenter));
+                                Subscription subscription = ObservableUtils.applySchedulers(scheduleApi.leaveEvent(eventGuid, retrieveInteractor.userDetails.getClubId())).subscribe(new EventDetailPresenter.JoinWaitingListSuccessAction(eventDetailPresenter), new EventDetailPresenter.JoinWaitingListErrorAction(eventDetailPresenter));
                                 eventDetailPresenter.subscriptions.add(subscription);
                                 return;
                             }
@@ -181,7 +178,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity
                                 if (retrieveInteractor.userDetails == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                                 }
-                                Subscription subscription = ObservableUtils.applySchedulers(scheduleApi.cancelEventJoin(eventGuid, retrieveInteractor.userDetails.getClubId())).subscribe((rx.functions.Action1)new EventDetailPresenter.LeaveWaitingListSuccessAction(eventDetailPresenter), (rx.functions.Action1)new EventDetailPresenter.LeaveWaitingListErrorAction(eventDetailPresenter));
+                                Subscription subscription = ObservableUtils.applySchedulers(scheduleApi.cancelEventJoin(eventGuid, retrieveInteractor.userDetails.getClubId())).subscribe(new EventDetailPresenter.LeaveWaitingListSuccessAction(eventDetailPresenter), new EventDetailPresenter.LeaveWaitingListErrorAction(eventDetailPresenter));
                                 eventDetailPresenter.subscriptions.add(subscription);
                                 return;
                             }
@@ -227,7 +224,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity
         }
         // Posted once per onCreate, so it is sent again whenever the activity is recreated, for
         // example after a rotation.
-        tagManagerBus.post((TagManagerEvent)new AccessScreenEvent((ScreenCategory)ScreenType.CLASS_DETAIL, scheduleEvent.title));
+        tagManagerBus.post(new AccessScreenEvent(ScreenType.CLASS_DETAIL, scheduleEvent.title));
     }
 
     /**
@@ -296,7 +293,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_schedule_event_detail, (Menu)menu);
+        getMenuInflater().inflate(R.menu.menu_schedule_event_detail, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -388,7 +385,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity
         Intrinsics.checkParameterIsNotNull(participants, "participants");
         TextView view = (TextView)findViewCached(R.id.participants_text);
         Intrinsics.checkExpressionValueIsNotNull(view, "participants_text");
-        view.setText((CharSequence)participants);
+        view.setText(participants);
     }
 
     @Override
@@ -396,7 +393,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity
         Intrinsics.checkParameterIsNotNull(location, "location");
         TextView view = (TextView)findViewCached(R.id.location_text);
         Intrinsics.checkExpressionValueIsNotNull(view, "location_text");
-        view.setText((CharSequence)location);
+        view.setText(location);
     }
 
     @Override
@@ -404,7 +401,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity
         Intrinsics.checkParameterIsNotNull(creditText, "creditText");
         TextView view = (TextView)findViewCached(R.id.credits_text);
         Intrinsics.checkExpressionValueIsNotNull(view, "credits_text");
-        view.setText((CharSequence)creditText);
+        view.setText(creditText);
     }
 
     /**
@@ -429,7 +426,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity
         Intrinsics.checkParameterIsNotNull(instructorName, "instructorName");
         TextView view = (TextView)findViewCached(R.id.instructor_text);
         Intrinsics.checkExpressionValueIsNotNull(view, "instructor_text");
-        view.setText((CharSequence)instructorName);
+        view.setText(instructorName);
     }
 
 
@@ -438,7 +435,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity
         Intrinsics.checkParameterIsNotNull(time, "time");
         TextView view = (TextView)findViewCached(R.id.time_text);
         Intrinsics.checkExpressionValueIsNotNull(view, "time_text");
-        view.setText((CharSequence)time);
+        view.setText(time);
     }
 
     @Override
@@ -453,7 +450,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity
         Intrinsics.checkParameterIsNotNull(explanation, "explanation");
         TextView view = (TextView)findViewCached(R.id.book_button_explain_text);
         Intrinsics.checkExpressionValueIsNotNull(view, "book_button_explain_text");
-        view.setText((CharSequence)explanation);
+        view.setText(explanation);
     }
 
     @Override
@@ -506,7 +503,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity
         Intrinsics.checkParameterIsNotNull(text, "text");
         BrandAwareRaisedButton button = (BrandAwareRaisedButton)findViewCached(R.id.book_button);
         Intrinsics.checkExpressionValueIsNotNull(button, "book_button");
-        button.setText((CharSequence)text);
+        button.setText(text);
     }
 
     /**
@@ -555,7 +552,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity
                 }
                 // The result goes through the presenter's load-event success and error actions.
                 // The screen is refreshed from that response, not from the intent copy.
-                Subscription subscription = ObservableUtils.applySchedulers(scheduleApi.joinEventWithReason(eventGuid, retrieveInteractor.userDetails.getClubId(), reason)).subscribe((rx.functions.Action1)new EventDetailPresenter.LoadEventSuccessAction(eventDetailPresenter), (rx.functions.Action1)new EventDetailPresenter.LoadEventErrorAction(eventDetailPresenter));
+                Subscription subscription = ObservableUtils.applySchedulers(scheduleApi.joinEventWithReason(eventGuid, retrieveInteractor.userDetails.getClubId(), reason)).subscribe(new EventDetailPresenter.LoadEventSuccessAction(eventDetailPresenter), new EventDetailPresenter.LoadEventErrorAction(eventDetailPresenter));
                 eventDetailPresenter.subscriptions.add(subscription);
             }
         }, getResources().getString(R.string.schedule_event_pick_reason)).show();
@@ -591,7 +588,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity
     public final void setTitle(String title) {
         BrandAwareToolbar toolbar = (BrandAwareToolbar)findViewCached(R.id.toolbar);
         Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
-        toolbar.setTitle((CharSequence)title);
+        toolbar.setTitle(title);
     }
 
     /**

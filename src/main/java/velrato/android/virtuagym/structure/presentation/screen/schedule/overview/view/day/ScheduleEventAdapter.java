@@ -63,10 +63,10 @@ public final class ScheduleEventAdapter extends ListAdapter<ScheduleEvent, Recyc
         final ScheduleDayFragment.ScheduleDayListener listener = this.listener;
         View itemView = viewHolder.itemView;
         TextView titleView = (TextView) itemView.findViewById(R2.id.title);
-        titleView.setText((CharSequence) event.title);
+        titleView.setText(event.title);
         itemView = viewHolder.itemView;
         TextView subtitleView = (TextView) itemView.findViewById(R2.id.subtitle);
-        subtitleView.setText((CharSequence) event.subtitle);
+        subtitleView.setText(event.subtitle);
         itemView = viewHolder.itemView;
         ImageView doneView = (ImageView) itemView.findViewById(R2.id.done);
         doneView.setVisibility(event.booked ? View.VISIBLE : View.GONE);
@@ -74,7 +74,7 @@ public final class ScheduleEventAdapter extends ListAdapter<ScheduleEvent, Recyc
         TextView subtitleRightView = (TextView) itemView.findViewById(R2.id.subtitle_right);
         StringBuilder stringBuilder = new StringBuilder();
         // Shows the time range, for example "09:00 - 10:00" under a 24-hour setting.
-        subtitleRightView.setText((CharSequence) stringBuilder.append(viewHolder.formatTime(event.start)).append(" - ").append(viewHolder.formatTime(event.end)).toString());
+        subtitleRightView.setText(stringBuilder.append(viewHolder.formatTime(event.start)).append(" - ").append(viewHolder.formatTime(event.end)).toString());
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -158,7 +158,7 @@ public final class ActivityDetailFragment extends Fragment implements ActivityDe
             Intrinsics.throwNpe();
         }
         Timestamp selectedDate = Timestamp.fromMillis(arguments.getLong("extra_selected_date", System.currentTimeMillis()));
-        Intrinsics.checkExpressionValueIsNotNull((Object) selectedDate, "Timestamp.fromMillis(arg…tem.currentTimeMillis()))");
+        Intrinsics.checkExpressionValueIsNotNull(selectedDate, "Timestamp.fromMillis(arg…tem.currentTimeMillis()))");
         return selectedDate;
     }
 
@@ -174,7 +174,7 @@ public final class ActivityDetailFragment extends Fragment implements ActivityDe
         if (localId == null) {
             Intrinsics.throwNpe();
         }
-        Intrinsics.checkExpressionValueIsNotNull((Object) localId, "planDefinition.localId!!");
+        Intrinsics.checkExpressionValueIsNotNull(localId, "planDefinition.localId!!");
         final PlanDefinitionDialog dialog = PlanDefinitionDialog.newInstance(startDay,
                 localId.longValue(), planDefinition.getName(), planDefinition.getDurationInWeeks(), planDefinition.getDaysPerWeek());
         dialog.clickListener = new DialogInterface.OnClickListener() {
