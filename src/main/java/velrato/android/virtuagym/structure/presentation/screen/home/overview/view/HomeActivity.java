@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
@@ -18,7 +17,6 @@ import velrato.android.common.structure.data.analytics.event.AccessGrantedEvent;
 import velrato.android.common.structure.data.analytics.event.AccessScreenEvent;
 import velrato.android.common.structure.data.analytics.event.LoginEvent;
 import velrato.android.common.structure.data.analytics.event.TagManagerBus;
-import velrato.android.common.structure.data.analytics.event.TagManagerEvent;
 import velrato.android.common.structure.data.analytics.type.AccessEventType;
 import velrato.android.common.structure.data.analytics.type.LoginMethod;
 import velrato.android.common.structure.data.analytics.type.ScreenType;
@@ -28,11 +26,18 @@ import velrato.android.common.structure.domain.model.club.ClubFeatures;
 import velrato.android.common.structure.domain.repository.DataRepository;
 import velrato.android.common.structure.domain.sync.SyncBus;
 import velrato.android.common.structure.domain.sync.SyncCommander;
+import velrato.android.common.structure.domain.sync.SyncListener;
 import velrato.android.common.structure.util.ObservableUtils;
+import velrato.android.library.neohealth.bluetooth.controller.BluetoothController;
+import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGo;
+import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoController;
+import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOne;
+import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneController;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.club.ui.clubSchedule.ClubWebSchedule;
 import velrato.android.virtuagym.injection.Injector;
 import velrato.android.virtuagym.pro.coachcarleigh.R;
+import velrato.android.virtuagym.structure.domain.model.fitness.googlefit.GoogleFit;
 import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEvent;
 import velrato.android.virtuagym.structure.domain.notification.repository.NotificationRepository;
 import velrato.android.virtuagym.structure.domain.picopoint.PicopointBus;
@@ -44,8 +49,6 @@ import velrato.android.virtuagym.structure.presentation.screen.home.account.view
 import velrato.android.virtuagym.structure.presentation.screen.home.community.view.CommunityFragment;
 import velrato.android.virtuagym.structure.presentation.screen.home.dashboard.view.HomeFragment;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.presenter.HomePresenter;
-import velrato.android.virtuagym.structure.presentation.screen.home.overview.presenter.HomePresenter$PicopointListener;
-import velrato.android.virtuagym.structure.presentation.screen.home.overview.presenter.HomePresenter$UnviewedAmountListener;
 import velrato.android.virtuagym.structure.presentation.screen.home.performance.view.PerformanceFragment;
 import velrato.android.virtuagym.structure.presentation.screen.home.plan.view.PlanFragment;
 import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationCenterFragment;
@@ -133,7 +136,7 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
         setContentView(R.layout.activity_home);
         // Injection must run before any injected field is read. Each read below throws if
         // injection left that field unset.
-        Injector.forActivity((FragmentActivity) this).inject(this);
+        Injector.forActivity(this).inject(this);
         // hasHomeScreen is static, so this check only confirms that injection ran.
         if (this.userDetails == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
@@ -141,7 +144,7 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
         if (UserDetails.hasHomeScreen()) {
             HomeFragment homeFragment = new HomeFragment();
             homeFragment.setArguments(new Bundle());
-            BottomNavigationItem homeItem = new BottomNavigationItem((BottomNavigationItem.OnTabSelectedListener) homeFragment, getResources().getString(R.string.home), getResources().getDrawable(R.drawable.ic_home_open), "");
+            BottomNavigationItem homeItem = new BottomNavigationItem(homeFragment, getResources().getString(R.string.home), getResources().getDrawable(R.drawable.ic_home_open), "");
             this.tabs.add(homeItem);
         }
         ClubFeatures clubFeatures = this.clubFeatures;
@@ -184,11 +187,11 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
             // Both tabs are always added together, so the tab count grows by two or by zero.
             PlanFragment planFragment = new PlanFragment();
             planFragment.setArguments(new Bundle());
-            BottomNavigationItem planItem = new BottomNavigationItem((BottomNavigationItem.OnTabSelectedListener) planFragment, getResources().getString(R.string.plan), getResources().getDrawable(R.drawable.ic_plan_open), getResources().getString(R.string.plan));
+            BottomNavigationItem planItem = new BottomNavigationItem(planFragment, getResources().getString(R.string.plan), getResources().getDrawable(R.drawable.ic_plan_open), getResources().getString(R.string.plan));
             this.tabs.add(planItem);
             PerformanceFragment performanceFragment = new PerformanceFragment();
             performanceFragment.setArguments(new Bundle());
-            BottomNavigationItem performanceItem = new BottomNavigationItem((BottomNavigationItem.OnTabSelectedListener) performanceFragment, getResources().getString(R.string.performance), getResources().getDrawable(R.drawable.ic_progress_open), getResources().getString(R.string.performance));
+            BottomNavigationItem performanceItem = new BottomNavigationItem(performanceFragment, getResources().getString(R.string.performance), getResources().getDrawable(R.drawable.ic_progress_open), getResources().getString(R.string.performance));
             this.tabs.add(performanceItem);
         }
         if (this.clubFeatures == null) {
@@ -203,7 +206,7 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
             }
             if (communityFeatures.hasCommunity()) {
                 CommunityFragment communityFragment = new CommunityFragment();
-                BottomNavigationItem communityItem = new BottomNavigationItem((BottomNavigationItem.OnTabSelectedListener) communityFragment, getResources().getString(R.string.community), getResources().getDrawable(R.drawable.ic_community), getResources().getString(R.string.community));
+                BottomNavigationItem communityItem = new BottomNavigationItem(communityFragment, getResources().getString(R.string.community), getResources().getDrawable(R.drawable.ic_community), getResources().getString(R.string.community));
                 this.tabs.add(communityItem);
             }
         } else {
@@ -218,11 +221,11 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
                 // the same tab position.
                 if (UserDetails.hasWebSchedule()) {
                     ClubWebSchedule clubWebSchedule = new ClubWebSchedule();
-                    BottomNavigationItem webScheduleItem = new BottomNavigationItem((BottomNavigationItem.OnTabSelectedListener) clubWebSchedule, getResources().getString(R.string.bottom_nav_schedule), getResources().getDrawable(R.drawable.ic_schedule), getResources().getString(R.string.bottom_nav_schedule));
+                    BottomNavigationItem webScheduleItem = new BottomNavigationItem(clubWebSchedule, getResources().getString(R.string.bottom_nav_schedule), getResources().getDrawable(R.drawable.ic_schedule), getResources().getString(R.string.bottom_nav_schedule));
                     this.tabs.add(webScheduleItem);
                 } else {
                     ScheduleFragment scheduleFragment = ScheduleFragment.Companion.newInstance(null);
-                    BottomNavigationItem scheduleItem = new BottomNavigationItem((BottomNavigationItem.OnTabSelectedListener) scheduleFragment, getResources().getString(R.string.bottom_nav_schedule), getResources().getDrawable(R.drawable.ic_schedule), getResources().getString(R.string.bottom_nav_schedule));
+                    BottomNavigationItem scheduleItem = new BottomNavigationItem(scheduleFragment, getResources().getString(R.string.bottom_nav_schedule), getResources().getDrawable(R.drawable.ic_schedule), getResources().getString(R.string.bottom_nav_schedule));
                     this.tabs.add(scheduleItem);
                 }
             }
@@ -234,13 +237,13 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
         // notifications just before account.
         if (!UserDetails.hasHomeScreen()) {
             NotificationCenterFragment notificationCenterFragment = new NotificationCenterFragment();
-            BottomNavigationItem notificationsItem = new BottomNavigationItem((BottomNavigationItem.OnTabSelectedListener) notificationCenterFragment, getResources().getString(R.string.notifications), getResources().getDrawable(R.drawable.ic_notifications), getResources().getString(R.string.notifications));
+            BottomNavigationItem notificationsItem = new BottomNavigationItem(notificationCenterFragment, getResources().getString(R.string.notifications), getResources().getDrawable(R.drawable.ic_notifications), getResources().getString(R.string.notifications));
             this.tabs.add(notificationsItem);
         }
         // Account is always appended last, so it sits at tabs.size() - 1.
         AccountFragment accountFragment = new AccountFragment();
         accountFragment.setArguments(new Bundle());
-        BottomNavigationItem accountItem = new BottomNavigationItem((BottomNavigationItem.OnTabSelectedListener) accountFragment, getResources().getString(R.string.account), getResources().getDrawable(R.drawable.ic_profile_open), getResources().getString(R.string.account));
+        BottomNavigationItem accountItem = new BottomNavigationItem(accountFragment, getResources().getString(R.string.account), getResources().getDrawable(R.drawable.ic_profile_open), getResources().getString(R.string.account));
         this.tabs.add(accountItem);
         BottomNavigationPresenter bottomNavigationPresenter = this.bottomNavPresenter;
         if (bottomNavigationPresenter == null) {
@@ -249,7 +252,7 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
         // The tab list must be complete here because the same list is handed to the presenter.
         bottomNavigationPresenter.init(this.tabs, (BottomNavigationBar) findCachedViewById(R.id.bottom_navigation),
                 (AHBottomNavigationViewPager) findCachedViewById(R.id.pager),
-                (BottomNavigationPresenter.Listener) this,
+                this,
                 getSupportFragmentManager());
         // A stored first-launch value of 0 is treated as a first run and reported as an install.
         if (VelratoAppBase.prefs.getLong("app.first_launch") == 0L) {
@@ -257,7 +260,7 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
             if (tagManagerBus == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tagManagerBus");
             }
-            tagManagerBus.post((TagManagerEvent) new AccessGrantedEvent(AccessEventType.INSTALL));
+            tagManagerBus.post(new AccessGrantedEvent(AccessEventType.INSTALL));
         }
         Intent intent = getIntent();
         Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
@@ -275,7 +278,7 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
                     if (notificationTagManagerBus == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tagManagerBus");
                     }
-                    notificationTagManagerBus.post((TagManagerEvent) loginEvent);
+                    notificationTagManagerBus.post(loginEvent);
                 }
                 DeeplinkHandler deeplinkHandler = this.deeplinkHandler;
                 if (deeplinkHandler == null) {
@@ -294,13 +297,13 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
             if (homeTagManagerBus == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tagManagerBus");
             }
-            homeTagManagerBus.post((TagManagerEvent) new AccessScreenEvent(ScreenType.HOME));
+            homeTagManagerBus.post(new AccessScreenEvent(ScreenType.HOME));
         } else {
             TagManagerBus planTagManagerBus = this.tagManagerBus;
             if (planTagManagerBus == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tagManagerBus");
             }
-            planTagManagerBus.post((TagManagerEvent) new AccessScreenEvent(ScreenType.PLAN));
+            planTagManagerBus.post(new AccessScreenEvent(ScreenType.PLAN));
         }
         HomePresenter homePresenter = this.presenter;
         if (homePresenter == null) {
@@ -321,7 +324,7 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
         }
         // After each sync, this listener pushes data to Google Fit and to paired NeoHealth
         // devices.
-        subscriptions.add(SyncBus.subscribe(new HomeActivity$DeviceSyncListener(this)));
+        subscriptions.add(SyncBus.subscribe(new DeviceSyncListener(this)));
         refreshScreen();
         BottomNavigationPresenter bottomNavigationPresenter = this.bottomNavPresenter;
         if (bottomNavigationPresenter == null) {
@@ -343,7 +346,7 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
         if (homePresenter.picopointBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("picopointBus");
         }
-        Subscription picopointSubscription = PicopointBus.subscribe(new HomePresenter$PicopointListener(homePresenter));
+        Subscription picopointSubscription = PicopointBus.subscribe(new HomePresenter.PicopointListener(homePresenter));
         homePresenter.subscriptions.add(picopointSubscription);
         NotificationRepository notificationRepository = homePresenter.notificationRepository;
         if (notificationRepository == null) {
@@ -354,7 +357,7 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
         Observable<Integer> unViewedAmount = notificationRepository.findUnViewedAmount();
         Intrinsics.checkExpressionValueIsNotNull(unViewedAmount, "notificationRepository.findUnViewedAmount()");
         Subscription notificationSubscription = ObservableUtils.subscribe(ObservableUtils.applySchedulers(unViewedAmount),
-                new HomePresenter$UnviewedAmountListener(homePresenter));
+                new HomePresenter.UnviewedAmountListener(homePresenter));
         homePresenter.subscriptions.add(notificationSubscription);
     }
 
@@ -381,7 +384,7 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
         // handler. No case returns, so both still reach the Google Fit check below.
         switch (requestCode) {
             case 1:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     ActivityNavigator activityNavigator = this.navigator;
                     if (activityNavigator == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navigator");
@@ -465,8 +468,8 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
     @Override
     public final void showSnackbar(String text) {
         Intrinsics.checkParameterIsNotNull(text, "text");
-        // A duration of 0 is Snackbar.LENGTH_LONG. The pager is used as the anchor view.
-        Snackbar.make((AHBottomNavigationViewPager) findCachedViewById(R.id.pager), text, 0).show();
+        // The pager is used as the anchor view.
+        Snackbar.make((AHBottomNavigationViewPager) findCachedViewById(R.id.pager), text, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -479,5 +482,130 @@ public final class HomeActivity extends BaseActivity implements HomeView, Schedu
         // The event is passed as a JSON string made by Gson, so the receiving screen needs a
         // matching model to parse it.
         activityNavigator.openScheduleEvent(new Gson().toJson(scheduleEvent));
+    }
+
+    /**
+     * Runs when a sync finishes. It triggers Google Fit sync, then One and Go device sync, each under
+     * its own conditions.
+     */
+    public static final class DeviceSyncListener extends SyncListener {
+        /**
+         * The presenter is read from the activity at callback time, so this throws if the presenter
+         * was never injected.
+         */
+        final HomeActivity activity;
+
+        DeviceSyncListener(HomeActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onSyncFinished() {
+            HomePresenter presenter = activity.presenter;
+            if (presenter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            }
+            GoogleFit googleFit = presenter.googleFit;
+            if (googleFit == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("googleFit");
+            }
+            // Google Fit is synced only when it is both connected and has permissions.
+            if (googleFit.isConnected()) {
+                if (presenter.googleFit == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("googleFit");
+                }
+                if (GoogleFit.hasPermissions()) {
+                    GoogleFitController googleFitController = presenter.googleFitController;
+                    if (googleFitController == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("googleFitController");
+                    }
+                    googleFitController.syncData();
+                }
+            }
+            NeoHealthOne neoHealthOne = presenter.neoHealthOne;
+            if (neoHealthOne == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("neoHealthOne");
+            }
+            // syncOne is 1 only when the device is paired and auto sync is on. It is 0 in every other
+            // case.
+            boolean isOnePaired = neoHealthOne.isPaired();
+            int syncGo = 0;
+            int syncOne;
+            if (isOnePaired) {
+                NeoHealthOne pairedOne = presenter.neoHealthOne;
+                if (pairedOne == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("neoHealthOne");
+                }
+                if (pairedOne.isAutoSyncEnabled()) {
+                    syncOne = 1;
+                } else {
+                    syncOne = 0;
+                }
+            } else {
+                syncOne = 0;
+            }
+            // Bluetooth must also be enabled. The device is connected by its stored MAC address before
+            // syncData runs.
+            if (syncOne != 0) {
+                BluetoothController bluetoothController = presenter.bluetoothController;
+                if (bluetoothController == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("bluetoothController");
+                }
+                if (bluetoothController.isBluetoothEnabled()) {
+                    NeoHealthOneController oneController = presenter.neoHealthOneController;
+                    if (oneController == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("neoHealthOneController");
+                    }
+                    NeoHealthOne syncedOne = presenter.neoHealthOne;
+                    if (syncedOne == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("neoHealthOne");
+                    }
+                    oneController.connect(syncedOne.getMacAddress());
+                    NeoHealthOneController oneSyncController = presenter.neoHealthOneController;
+                    if (oneSyncController == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("neoHealthOneController");
+                    }
+                    oneSyncController.syncData();
+                }
+            }
+            // The Go device follows the same rules independently, so both devices can sync in one
+            // callback.
+            NeoHealthGo neoHealthGo = presenter.neoHealthGo;
+            if (neoHealthGo == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("neoHealthGo");
+            }
+            if (neoHealthGo.isPaired()) {
+                NeoHealthGo pairedGo = presenter.neoHealthGo;
+                if (pairedGo == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("neoHealthGo");
+                }
+                if (pairedGo.isAutoSyncEnabled()) {
+                    syncGo = 1;
+                }
+            }
+            if (syncGo != 0) {
+                BluetoothController bluetoothController = presenter.bluetoothController;
+                if (bluetoothController == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("bluetoothController");
+                }
+                if (bluetoothController.isBluetoothEnabled()) {
+                    NeoHealthGoController goController = presenter.neoHealthGoController;
+                    if (goController == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("neoHealthGoController");
+                    }
+                    NeoHealthGo syncedGo = presenter.neoHealthGo;
+                    if (syncedGo == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("neoHealthGo");
+                    }
+                    goController.connect(syncedGo.getMacAddress());
+                    NeoHealthGoController goSyncController = presenter.neoHealthGoController;
+                    if (goSyncController == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("neoHealthGoController");
+                    }
+                    goSyncController.syncData();
+                }
+            }
+        }
     }
 }

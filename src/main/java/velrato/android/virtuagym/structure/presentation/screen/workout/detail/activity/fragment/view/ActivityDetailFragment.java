@@ -158,7 +158,7 @@ public final class ActivityDetailFragment extends Fragment implements ActivityDe
             Intrinsics.throwNpe();
         }
         Timestamp selectedDate = Timestamp.fromMillis(arguments.getLong("extra_selected_date", System.currentTimeMillis()));
-        Intrinsics.checkExpressionValueIsNotNull((Object) selectedDate, "Timestamp.fromMillis(arg…tem.currentTimeMillis()))");
+        Intrinsics.checkExpressionValueIsNotNull(selectedDate, "Timestamp.fromMillis(arg…tem.currentTimeMillis()))");
         return selectedDate;
     }
 
@@ -167,15 +167,15 @@ public final class ActivityDetailFragment extends Fragment implements ActivityDe
      * days at click time, so the values the user picked are the ones passed on.
      */
     @Override
-    public final void showPlanDialog(PlanDefinition planDefinition, Timestamp timestamp) {
+    public final void showPlanDialog(PlanDefinition planDefinition, Timestamp startDay) {
         Intrinsics.checkParameterIsNotNull(planDefinition, "planDefinition");
-        Intrinsics.checkParameterIsNotNull(timestamp, "startDay");
+        Intrinsics.checkParameterIsNotNull(startDay, "startDay");
         Long localId = planDefinition.getLocalId();
         if (localId == null) {
             Intrinsics.throwNpe();
         }
-        Intrinsics.checkExpressionValueIsNotNull((Object) localId, "planDefinition.localId!!");
-        final PlanDefinitionDialog dialog = PlanDefinitionDialog.newInstance(timestamp,
+        Intrinsics.checkExpressionValueIsNotNull(localId, "planDefinition.localId!!");
+        final PlanDefinitionDialog dialog = PlanDefinitionDialog.newInstance(startDay,
                 localId.longValue(), planDefinition.getName(), planDefinition.getDurationInWeeks(), planDefinition.getDaysPerWeek());
         dialog.clickListener = new DialogInterface.OnClickListener() {
             @Override
