@@ -6,11 +6,14 @@ import android.text.TextUtils;
 import com.google.android.gms.auth.api.credentials.Credential;
 
 import velrato.android.common.structure.util.ObservableUtils;
+import velrato.android.common.structure.data.analytics.type.AccessEventType;
 import velrato.android.common.structure.data.analytics.type.LoginMethod;
 import velrato.android.common.structure.data.analytics.type.ScreenType;
+import velrato.android.common.structure.data.analytics.event.AccessGrantedEvent;
 import velrato.android.common.structure.data.analytics.event.AccessScreenEvent;
 import velrato.android.common.structure.data.analytics.event.LoginEvent;
 import velrato.android.common.structure.data.analytics.event.TagManagerBus;
+import velrato.android.common.structure.data.api.error.HttpError;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.data.network.NetworkDetector;
 import velrato.android.common.structure.data.session.SessionHandler;
@@ -21,6 +24,7 @@ import velrato.android.common.structure.domain.color.AccentColor;
 import velrato.android.common.structure.domain.sync.SubscriptionHelper;
 import velrato.android.common.structure.domain.sync.SyncBus;
 import velrato.android.common.structure.domain.sync.SyncCommander;
+import velrato.android.common.structure.domain.sync.SyncListener;
 import velrato.android.common.structure.presentation.smartlock.google.callback.GoogleSmartLockCallback;
 import velrato.android.common.structure.presentation.resource.ResourceRetriever;
 import velrato.android.common.structure.presentation.smartlock.presenter.GoogleSmartLockPresenter;
@@ -33,8 +37,13 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
+import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
 
@@ -349,5 +358,100 @@ public final class CoachingAccessPresenter implements GoogleSmartLockCallback {
         boolean isSmartLockAvailable();
 
         void goToCoachDashboard();
+    }
+
+    /**
+     * Class that handles what happens after we successfully logged in to our account and start syncing
+     * account related data.
+     */
+    public static final class AccessSyncCallback extends SyncListener {
+        final CoachingAccessPresenter presenter;
+
+        public AccessSyncCallback(CoachingAccessPresenter presenter) {
+            super();
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void onSyncFinished() {
+            AccessGrantedEvent accessGrantedEvent = new AccessGrantedEvent(AccessEventType.ACCESS_GRANTED);
+            accessGrantedEvent.withUserData();
+            accessGrantedEvent.withClubData();
+            // Access is tracked before the coach check, so non-coaches are counted too.
+            presenter.tagManagerBus.post(accessGrantedEvent);
+
+            // identify the user at Intercom
+            IntercomIdentifier.identifyUser();
+
+            // Hides loading for both paths; the non-coach path hides it again after logout.
+            presenter.getView().hideLoading();
+
+            // we're now logged in
+            if (UserDetails.isCoach()) {
+                // view coach dashboard
+                presenter.getView().goToCoachDashboard();
+                return;
+            }
+
+            // log out again
+            Observable request = presenter.getSessionHandler().logout();
+
+            final class NoCoachErrorAction extends Lambda implements Function1 {
+                NoCoachErrorAction() {
+                    super(1);
+                }
+
+                @Override
+                public final Object invoke(Object obj) {
+                    presenter.getView().hideLoading();
+
+                    CoachingAccessPresenter coachingAccessPresenter = presenter;
+                    String message = presenter.getResourceRetriever().getString(R.string.no_coach_error);
+                    CoachingAccessPresenter.showLoginError(coachingAccessPresenter, message);
+                    return Unit.INSTANCE;
+                }
+            }
+            Subscription subscription = ObservableUtils.subscribe(request, (Function1) new NoCoachErrorAction());
+            // Kept with the presenter's other subscriptions.
+            presenter.subscriptions.add(subscription);
+        }
+    }
+
+    /**
+     * Logs the user out after an http error and shows the error's status message.
+     */
+    public static final class SessionErrorAction implements Action1 {
+        final CoachingAccessPresenter presenter;
+
+        @Override
+        public final void call(Object p1)
+        {
+            // Any other argument type throws ClassCastException here.
+            HttpError httpError = (HttpError) p1;
+            // The message is read before logout so it can still be shown once logout finishes.
+            final String statusMessage = httpError.getStatusMessage();
+
+            Observable request = presenter.getSessionHandler().logout();
+
+            final class LogoutCompleteAction extends Lambda implements Function1 {
+                LogoutCompleteAction() {
+                    super(1);
+                }
+
+                @Override
+                public final Object invoke(Object result) {
+                    // Loading is hidden and the error shown only after the logout result arrives.
+                    presenter.getView().hideLoading();
+
+                    CoachingAccessPresenter.showLoginError(presenter, statusMessage);
+                    return Unit.INSTANCE;
+                }
+            }
+            ObservableUtils.subscribe(request, (Function1) new LogoutCompleteAction());
+        }
+
+        public SessionErrorAction(CoachingAccessPresenter presenter) {
+            this.presenter = presenter;
+        }
     }
 }

@@ -35,9 +35,9 @@ import velrato.android.virtuagym.injection.Injector
 import velrato.android.virtuagym.pro.coachcarleigh.R
 import velrato.android.virtuagym.structure.presentation.navigation.ActivityNavigator
 import velrato.android.virtuagym.structure.presentation.screen.coach.access.presenter.CoachingAccessPresenter
-import velrato.android.virtuagym.structure.presentation.screen.coach.access.presenter.`CoachingAccessPresenter$AccessSyncCallback` as AccessSyncCallback
+import velrato.android.virtuagym.structure.presentation.screen.coach.access.presenter.CoachingAccessPresenter.AccessSyncCallback
 import velrato.android.virtuagym.structure.presentation.screen.coach.access.presenter.CoachingAccessPresenter.CoachingAccessView
-import velrato.android.virtuagym.structure.presentation.screen.coach.access.presenter.`CoachingAccessPresenter$SessionErrorAction` as SessionErrorAction
+import velrato.android.virtuagym.structure.presentation.screen.coach.access.presenter.CoachingAccessPresenter.SessionErrorAction
 import kotlinx.android.synthetic.main.activity_coaching_access.*
 // The fields under other names: the view's getEmail and getPassword take the names email and password
 import kotlinx.android.synthetic.main.activity_coaching_access.email as emailInput

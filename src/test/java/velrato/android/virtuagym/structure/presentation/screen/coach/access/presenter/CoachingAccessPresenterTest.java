@@ -54,8 +54,8 @@ public class CoachingAccessPresenterTest {
         CommonApp.prefs.putLong("preload_timestamp", 1);
         presenter.attachView(screen.of(CoachingAccessView.class));
         // as the screen subscribes on resume
-        presenter.subscriptions.add(presenter.syncBus.subscribeSyncListener(new CoachingAccessPresenter$AccessSyncCallback(presenter)));
-        presenter.subscriptions.add(presenter.syncBus.subscribeSyncAction(new CoachingAccessPresenter$SessionErrorAction(presenter)));
+        presenter.subscriptions.add(presenter.syncBus.subscribeSyncListener(new CoachingAccessPresenter.AccessSyncCallback(presenter)));
+        presenter.subscriptions.add(presenter.syncBus.subscribeSyncAction(new CoachingAccessPresenter.SessionErrorAction(presenter)));
     }
 
     @After
