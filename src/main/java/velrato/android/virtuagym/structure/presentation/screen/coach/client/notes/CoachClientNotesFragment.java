@@ -257,16 +257,15 @@ public final class CoachClientNotesFragment extends Fragment implements NoteView
     public final void showNotesList() {
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.notes_list);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "notes_list");
-        // 0 is View.VISIBLE.
-        recyclerView.setVisibility(0);
+        recyclerView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideNotesList() {
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.notes_list);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "notes_list");
-        // 8 is View.GONE, so the hidden list also takes no space.
-        recyclerView.setVisibility(8);
+        // GONE, so the hidden list also takes no space.
+        recyclerView.setVisibility(View.GONE);
     }
 
     @Override

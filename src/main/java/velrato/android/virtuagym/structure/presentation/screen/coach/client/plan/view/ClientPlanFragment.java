@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.plan.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -147,7 +148,7 @@ public final class ClientPlanFragment extends Fragment implements CoachClientDet
         // Only a result of RESULT_OK (-1) for request 13 counts; any other result leaves the
         // screen as it is. The activate card is hidden, the spinner shown and a sync requested; a
         // sync callback stops the spinner later.
-        if (requestCode == 13 && resultCode == -1) {
+        if (requestCode == 13 && resultCode == Activity.RESULT_OK) {
             ClientPlanPresenter.ClientPlanView view = clientPlanPresenter.view;
             if (view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -179,8 +180,8 @@ public final class ClientPlanFragment extends Fragment implements CoachClientDet
     public final void hideActivateCard() {
         ActivateCoachClientCard activateCoachClientCard = (ActivateCoachClientCard) findCachedView(R2.id.activate_coach_client_card);
         Intrinsics.checkExpressionValueIsNotNull((Object) activateCoachClientCard, "activate_coach_client_card");
-        // 8 is View.GONE, so the card also stops taking layout space.
-        activateCoachClientCard.setVisibility(8);
+        // GONE, so the card also stops taking layout space.
+        activateCoachClientCard.setVisibility(View.GONE);
     }
 
     /**
