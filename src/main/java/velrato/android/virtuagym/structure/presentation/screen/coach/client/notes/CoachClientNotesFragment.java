@@ -78,32 +78,32 @@ public final class CoachClientNotesFragment extends Fragment implements NoteView
         Injector.from(getActivity()).inject(this);
 
         // Let the refresh indicator start at 144dp and end at 160dp
-        DimensionConverter dimensionConverter2 = dimensionConverter;
-        if (dimensionConverter2 == null) {
+        DimensionConverter dimensionConverter = this.dimensionConverter;
+        if (dimensionConverter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dimensionConverter");
         }
-        int px = dimensionConverter2.dpToPx(144.0f);
+        int topOffset = dimensionConverter.dpToPx(144.0f);
         BrandAwareSwipeRefreshLayout brandAwareSwipeRefreshLayout =
                 (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipe_refresh);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareSwipeRefreshLayout, "swipe_refresh");
         // The start offset is 144dp minus the layout's current end offset, and adding that offset
         // back gives exactly 144dp as the end. For example, with 144dp = 432px and an end offset
         // of 120px, start = 312 and end = 432.
-        int progressViewEndOffset = px - brandAwareSwipeRefreshLayout.getProgressViewEndOffset();
-        BrandAwareSwipeRefreshLayout brandAwareSwipeRefreshLayout2 =
+        int startOffset = topOffset - brandAwareSwipeRefreshLayout.getProgressViewEndOffset();
+        brandAwareSwipeRefreshLayout =
                 (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipe_refresh);
-        Intrinsics.checkExpressionValueIsNotNull(brandAwareSwipeRefreshLayout2, "swipe_refresh");
-        int progressViewEndOffset2 = progressViewEndOffset + brandAwareSwipeRefreshLayout2.getProgressViewEndOffset();
-        DimensionConverter dimensionConverter3 = dimensionConverter;
-        if (dimensionConverter3 == null) {
+        Intrinsics.checkExpressionValueIsNotNull(brandAwareSwipeRefreshLayout, "swipe_refresh");
+        int endOffset = startOffset + brandAwareSwipeRefreshLayout.getProgressViewEndOffset();
+        dimensionConverter = this.dimensionConverter;
+        if (dimensionConverter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dimensionConverter");
         }
         // setProgressViewEndTarget is called after setProgressViewOffset, so this 160dp value
         // replaces the 144dp end. Swapping the two calls would leave the end at 144dp.
-        int px2 = dimensionConverter3.dpToPx(160.0f);
+        int endTarget = dimensionConverter.dpToPx(160.0f);
         ((BrandAwareSwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipe_refresh)).setProgressViewOffset(false,
-                    progressViewEndOffset, progressViewEndOffset2);
-        ((BrandAwareSwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipe_refresh)).setProgressViewEndTarget(false, px2);
+                    startOffset, endOffset);
+        ((BrandAwareSwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipe_refresh)).setProgressViewEndTarget(false, endTarget);
 
         ((BrandAwareSwipeRefreshLayout) _$_findCachedViewById(
                     ViewIds.swipe_refresh)).setOnRefreshListener(new RefreshListener(this));
@@ -132,17 +132,17 @@ public final class CoachClientNotesFragment extends Fragment implements NoteView
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.notes_list);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "notes_list");
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.notes_list);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "notes_list");
+        recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.notes_list);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "notes_list");
         // Disabled so the list does not scroll on its own inside the fragment's scroll view.
-        recyclerView2.setNestedScrollingEnabled(false);
-        RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(ViewIds.notes_list);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "notes_list");
-        NoteOverviewAdapter noteOverviewAdapter2 = noteOverviewAdapter;
-        if (noteOverviewAdapter2 == null) {
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.notes_list);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "notes_list");
+        NoteOverviewAdapter noteOverviewAdapter = this.noteOverviewAdapter;
+        if (noteOverviewAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("noteOverviewAdapter");
         }
-        recyclerView3.setAdapter(noteOverviewAdapter2);
+        recyclerView.setAdapter(noteOverviewAdapter);
 
         // The presenter is given its view only after the spinner and list are set up, because it
         // immediately calls showCategory and showUserPicture on it.
@@ -153,11 +153,11 @@ public final class CoachClientNotesFragment extends Fragment implements NoteView
         NoteView noteView = this;
         Intrinsics.checkParameterIsNotNull(noteView, "view");
         notesPresenter.view = noteView;
-        NoteView noteView2 = notesPresenter.view;
-        if (noteView2 == null) {
+        noteView = notesPresenter.view;
+        if (noteView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        noteView2.showCategory(notesPresenter.category);
+        noteView.showCategory(notesPresenter.category);
         if (notesPresenter.userDetails == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
@@ -165,12 +165,12 @@ public final class CoachClientNotesFragment extends Fragment implements NoteView
         // name.
         String pictureFileName = UserDetails.getPictureFileName();
         Intrinsics.checkExpressionValueIsNotNull(VelratoAppBase.instance, "VelratoAppBase.instance");
-        String str = VelratoAppBase.instance.getBaseUrl() + "/thumb/userpic/l/" + pictureFileName;
-        NoteView noteView3 = notesPresenter.view;
-        if (noteView3 == null) {
+        String pictureUrl = VelratoAppBase.instance.getBaseUrl() + "/thumb/userpic/l/" + pictureFileName;
+        noteView = notesPresenter.view;
+        if (noteView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        noteView3.showUserPicture(str);
+        noteView.showUserPicture(pictureUrl);
     }
 
     @Override
@@ -198,13 +198,13 @@ public final class CoachClientNotesFragment extends Fragment implements NoteView
     }
 
     @Override
-    public final void showUserPicture(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "url");
-        ImageLoader imageLoader2 = imageLoader;
-        if (imageLoader2 == null) {
+    public final void showUserPicture(String url) {
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        ImageLoader imageLoader = this.imageLoader;
+        if (imageLoader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
-        imageLoader2.load(str).centerCrop().into((RoundedImageView) _$_findCachedViewById(ViewIds.member_picture));
+        imageLoader.load(url).centerCrop().into((RoundedImageView) _$_findCachedViewById(ViewIds.member_picture));
     }
 
     @Override

@@ -53,9 +53,9 @@ public final class NoteOverviewAdapter extends RecyclerView.Adapter<NoteViewHold
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
         imageLoader.load(next.getPictureUrl()).centerCrop().into((RoundedImageView) noteViewHolder.itemView.findViewById(ViewIds.user_profileimg));
-        TextView textView = (TextView) noteViewHolder.itemView.findViewById(ViewIds.username);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.username");
-        textView.setText((CharSequence) next.getUserName());
+        TextView usernameView = (TextView) noteViewHolder.itemView.findViewById(ViewIds.username);
+        Intrinsics.checkExpressionValueIsNotNull(usernameView, "itemView.username");
+        usernameView.setText((CharSequence) next.getUserName());
         // The empty default clears the category text of a recycled row when this note has no type.
         String string = "";
         if (next.getType() != null) {
@@ -68,15 +68,15 @@ public final class NoteOverviewAdapter extends RecyclerView.Adapter<NoteViewHold
             string = resources.getString(type.getNameResId());
             Intrinsics.checkExpressionValueIsNotNull(string, "itemView.resources.getSt\u2026ng(item.type!!.nameResId)");
         }
-        TextView textView2 = (TextView) noteViewHolder.itemView.findViewById(ViewIds.category);
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.category");
-        textView2.setText((CharSequence) string);
-        TextView textView3 = (TextView) noteViewHolder.itemView.findViewById(ViewIds.main_text);
-        Intrinsics.checkExpressionValueIsNotNull(textView3, "itemView.main_text");
-        textView3.setText((CharSequence) next.getText());
-        TextView textView4 = (TextView) noteViewHolder.itemView.findViewById(ViewIds.time);
-        Intrinsics.checkExpressionValueIsNotNull(textView4, "itemView.time");
-        textView4.setText((CharSequence) next.getTimestamp().formatDateTime());
+        TextView categoryView = (TextView) noteViewHolder.itemView.findViewById(ViewIds.category);
+        Intrinsics.checkExpressionValueIsNotNull(categoryView, "itemView.category");
+        categoryView.setText((CharSequence) string);
+        TextView mainTextView = (TextView) noteViewHolder.itemView.findViewById(ViewIds.main_text);
+        Intrinsics.checkExpressionValueIsNotNull(mainTextView, "itemView.main_text");
+        mainTextView.setText((CharSequence) next.getText());
+        TextView timeView = (TextView) noteViewHolder.itemView.findViewById(ViewIds.time);
+        Intrinsics.checkExpressionValueIsNotNull(timeView, "itemView.time");
+        timeView.setText((CharSequence) next.getTimestamp().formatDateTime());
     }
 
     @Override

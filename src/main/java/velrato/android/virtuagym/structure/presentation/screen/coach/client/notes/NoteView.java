@@ -9,7 +9,7 @@ import java.util.List;
  * Interface for the view that shows a list of member notes.
  */
 public interface NoteView {
-    void showUserPicture(String str);
+    void showUserPicture(String url);
 
     void showNoteCount(int i);
 

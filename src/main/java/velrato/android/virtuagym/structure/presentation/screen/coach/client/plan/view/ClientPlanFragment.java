@@ -72,19 +72,19 @@ public final class ClientPlanFragment extends Fragment implements CoachClientDet
         Intrinsics.checkExpressionValueIsNotNull((Object) brandAwareSwipeRefreshLayout, "swipe_refresh");
         // The start is placed one existing end offset above the 144dp mark, and the end exactly at
         // it. With dpToPx(144) = 432 and an end offset of 120, the spinner travels from 312 to
-        // 432. Both lookups read the same offset, so progressViewEndOffset2 always equals
+        // 432. Both lookups read the same offset, so endOffset always equals
         // topOffset.
-        int progressViewEndOffset = topOffset - brandAwareSwipeRefreshLayout.getProgressViewEndOffset();
+        int startOffset = topOffset - brandAwareSwipeRefreshLayout.getProgressViewEndOffset();
         brandAwareSwipeRefreshLayout = (BrandAwareSwipeRefreshLayout) findCachedView(R2.id.swipe_refresh);
         Intrinsics.checkExpressionValueIsNotNull((Object) brandAwareSwipeRefreshLayout, "swipe_refresh");
-        int progressViewEndOffset2 = progressViewEndOffset + brandAwareSwipeRefreshLayout.getProgressViewEndOffset();
+        int endOffset = startOffset + brandAwareSwipeRefreshLayout.getProgressViewEndOffset();
         dimensionConverter = this.dimensionConverter;
         if (dimensionConverter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dimensionConverter");
         }
         // While refreshing, the spinner rests at 160dp, 16dp below where the pull ends.
         int endTarget = dimensionConverter.dpToPx(160.0f);
-        ((BrandAwareSwipeRefreshLayout) findCachedView(R2.id.swipe_refresh)).setProgressViewOffset(false, progressViewEndOffset, progressViewEndOffset2);
+        ((BrandAwareSwipeRefreshLayout) findCachedView(R2.id.swipe_refresh)).setProgressViewOffset(false, startOffset, endOffset);
         ((BrandAwareSwipeRefreshLayout) findCachedView(R2.id.swipe_refresh)).setProgressViewEndTarget(false, endTarget);
         ((BrandAwareSwipeRefreshLayout) findCachedView(R2.id.swipe_refresh)).setOnRefreshListener(new RefreshListener(this));
         // Attaches this fragment as the presenter's view before onResume subscribes, since every
