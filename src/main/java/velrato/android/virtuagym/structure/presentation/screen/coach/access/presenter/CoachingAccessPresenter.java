@@ -224,8 +224,8 @@ public final class CoachingAccessPresenter implements GoogleSmartLockCallback {
      */
     public class AccessResponseAction extends Object implements Action1 {
         @Override
-        public void call(Object o) {
-            handleResponse((AccessResponse) o);
+        public void call(Object response) {
+            handleResponse((AccessResponse) response);
         }
 
         public void handleResponse(AccessResponse accessResponse) {
@@ -299,8 +299,8 @@ public final class CoachingAccessPresenter implements GoogleSmartLockCallback {
         }
 
         @Override
-        public void call(Object o) {
-            handleResponse((AccessResponse) o);
+        public void call(Object response) {
+            handleResponse((AccessResponse) response);
         }
 
         @Override
@@ -402,7 +402,7 @@ public final class CoachingAccessPresenter implements GoogleSmartLockCallback {
                 }
 
                 @Override
-                public final Object invoke(Object obj) {
+                public final Object invoke(Object result) {
                     presenter.getView().hideLoading();
 
                     CoachingAccessPresenter coachingAccessPresenter = presenter;
@@ -424,10 +424,10 @@ public final class CoachingAccessPresenter implements GoogleSmartLockCallback {
         final CoachingAccessPresenter presenter;
 
         @Override
-        public final void call(Object p1)
+        public final void call(Object error)
         {
             // Any other argument type throws ClassCastException here.
-            HttpError httpError = (HttpError) p1;
+            HttpError httpError = (HttpError) error;
             // The message is read before logout so it can still be shown once logout finishes.
             final String statusMessage = httpError.getStatusMessage();
 

@@ -13,7 +13,7 @@ public final class HideLoadingSubscriber<T> implements Action1 {
     }
 
     @Override
-    public final void call(Object obj) {
+    public final void call(Object event) {
         ClientPlanPresenter.getView(this.presenter).hideLoading();
     }
 }

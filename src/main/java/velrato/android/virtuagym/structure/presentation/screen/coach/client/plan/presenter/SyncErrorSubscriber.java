@@ -13,7 +13,7 @@ public final class SyncErrorSubscriber<T> implements Action1 {
     }
 
     @Override
-    public final void call(Object obj) {
+    public final void call(Object error) {
         ClientPlanPresenter.getView(this.presenter).hideLoading();
     }
 }

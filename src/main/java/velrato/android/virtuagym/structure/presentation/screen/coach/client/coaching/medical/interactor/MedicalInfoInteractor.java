@@ -59,7 +59,7 @@ public final class MedicalInfoInteractor {
         // Soft-delete all existing entries of this type, then insert the new ones
         Observable result = MedicalInfoDataMapper.softDeleteAll(type).flatMap((Func1) new Func1() {
             @Override
-            public final Object call(Object obj) {
+            public final Object call(Object deletedCount) {
 
                 // This callback runs later than the outer check, so the field is checked again at
                 // that point.
