@@ -31,7 +31,7 @@ final class OnRegisterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         boolean isValid;
         RegisterCoachPresenter registerPresenter = activity.getPresenter();
-        RegisterCoachPresenter.View2 view2 = registerPresenter.view;
+        RegisterCoachPresenter.RegistrationView view2 = registerPresenter.view;
         if (view2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
@@ -39,12 +39,12 @@ final class OnRegisterClickListener implements View.OnClickListener {
         // three are computed before any error is shown, so one tap marks every failing field, not
         // just the first.
         boolean firstNameValid = RegisterCoachPresenter.hasMinimumLength(view2.getFirstName(), 2);
-        RegisterCoachPresenter.View2 view3 = registerPresenter.view;
+        RegisterCoachPresenter.RegistrationView view3 = registerPresenter.view;
         if (view3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         boolean lastNameValid = RegisterCoachPresenter.hasMinimumLength(view3.getLastName(), 2);
-        RegisterCoachPresenter.View2 view4 = registerPresenter.view;
+        RegisterCoachPresenter.RegistrationView view4 = registerPresenter.view;
         if (view4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
@@ -53,21 +53,21 @@ final class OnRegisterClickListener implements View.OnClickListener {
             isValid = true;
         } else {
             if (!firstNameValid) {
-                RegisterCoachPresenter.View2 view5 = registerPresenter.view;
+                RegisterCoachPresenter.RegistrationView view5 = registerPresenter.view;
                 if (view5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 view5.showFirstNameError();
             }
             if (!lastNameValid) {
-                RegisterCoachPresenter.View2 view5 = registerPresenter.view;
+                RegisterCoachPresenter.RegistrationView view5 = registerPresenter.view;
                 if (view5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 view5.showLastNameError();
             }
             if (!businessNameValid) {
-                RegisterCoachPresenter.View2 view5 = registerPresenter.view;
+                RegisterCoachPresenter.RegistrationView view5 = registerPresenter.view;
                 if (view5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
@@ -77,7 +77,7 @@ final class OnRegisterClickListener implements View.OnClickListener {
         }
         // Nothing is sent while any field fails, and no dialog appears.
         if (isValid) {
-            RegisterCoachPresenter.View2 view5 = registerPresenter.view;
+            RegisterCoachPresenter.RegistrationView view5 = registerPresenter.view;
             if (view5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
@@ -95,12 +95,12 @@ final class OnRegisterClickListener implements View.OnClickListener {
             if (dependencies == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("registerNewCoachInteractor");
             }
-            RegisterCoachPresenter.View2 view6 = registerPresenter.view;
+            RegisterCoachPresenter.RegistrationView view6 = registerPresenter.view;
             if (view6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             String email = view6.getEmail();
-            RegisterCoachPresenter.View2 view7 = registerPresenter.view;
+            RegisterCoachPresenter.RegistrationView view7 = registerPresenter.view;
             if (view7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }

@@ -48,10 +48,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registration screen for a coach. It collects first name, last name, business name and gender,
- * and takes the email and password from intent extras. It acts as the presenter's View2 and binds
+ * and takes the email and password from intent extras. It acts as the presenter's RegistrationView and binds
  * itself to the presenter in onCreate.
  */
-public final class RegisterCoachActivity extends BaseActivity implements RegisterCoachPresenter.View2 {
+public final class RegisterCoachActivity extends BaseActivity implements RegisterCoachPresenter.RegistrationView {
     public static final Companion Companion = new Companion((byte) 0);
     /**
      * Intent extra keys read by getEmail and getPassword. A launch that leaves out either extra
@@ -142,7 +142,7 @@ public final class RegisterCoachActivity extends BaseActivity implements Registe
         if (registerPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        RegisterCoachPresenter.View2 view = this;
+        RegisterCoachPresenter.RegistrationView view = this;
         Intrinsics.checkParameterIsNotNull(view, "view");
         registerPresenter.view = view;
         // A missing dependencies object is reported under the name registerNewCoachInteractor, not
@@ -332,7 +332,7 @@ public final class RegisterCoachActivity extends BaseActivity implements Registe
                 Intrinsics.checkParameterIsNotNull(dialog, "dialog");
                 dialog.dismiss();
                 RegisterCoachPresenter registerPresenter = getPresenter();
-                RegisterCoachPresenter.View2 view = registerPresenter.view;
+                RegisterCoachPresenter.RegistrationView view = registerPresenter.view;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
@@ -349,12 +349,12 @@ public final class RegisterCoachActivity extends BaseActivity implements Registe
                 // told, before registerCoach runs. Whatever that call does afterwards then sees
                 // the new credentials.
                 VelratoAppBase.prefs.setString("profile.authtype", AuthType.AUTH_TYPE_BASIC_AUTH.toString());
-                RegisterCoachPresenter.View2 view1 = registerPresenter.view;
+                RegisterCoachPresenter.RegistrationView view1 = registerPresenter.view;
                 if (view1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 String email = view1.getEmail();
-                RegisterCoachPresenter.View2 view2 = registerPresenter.view;
+                RegisterCoachPresenter.RegistrationView view2 = registerPresenter.view;
                 if (view2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }

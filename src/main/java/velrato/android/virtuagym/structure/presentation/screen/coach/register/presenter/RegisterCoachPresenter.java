@@ -44,7 +44,7 @@ public final class RegisterCoachPresenter {
     @Inject public SubscriptionHelper syncTrigger;
     @Inject public SessionHandler sessionHandler;
     @Inject public SyncCommander syncCommander;
-    public View2 view;
+    public RegistrationView view;
 
     @Inject
     public RegisterCoachPresenter() {
@@ -270,7 +270,7 @@ public final class RegisterCoachPresenter {
     /**
      * The registration screen, which also marks the fields that are too short.
      */
-    public interface View2 extends View {
+    public interface RegistrationView extends View {
         void showFirstNameError();
         void showLastNameError();
         void showBusinessNameError();
