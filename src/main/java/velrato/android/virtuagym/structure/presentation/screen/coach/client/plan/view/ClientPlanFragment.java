@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.plan.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -71,19 +72,19 @@ public final class ClientPlanFragment extends Fragment implements CoachClientDet
         Intrinsics.checkExpressionValueIsNotNull((Object) brandAwareSwipeRefreshLayout, "swipe_refresh");
         // The start is placed one existing end offset above the 144dp mark, and the end exactly at
         // it. With dpToPx(144) = 432 and an end offset of 120, the spinner travels from 312 to
-        // 432. Both lookups read the same offset, so progressViewEndOffset2 always equals
+        // 432. Both lookups read the same offset, so endOffset always equals
         // topOffset.
-        int progressViewEndOffset = topOffset - brandAwareSwipeRefreshLayout.getProgressViewEndOffset();
+        int startOffset = topOffset - brandAwareSwipeRefreshLayout.getProgressViewEndOffset();
         brandAwareSwipeRefreshLayout = (BrandAwareSwipeRefreshLayout) findCachedView(R2.id.swipe_refresh);
         Intrinsics.checkExpressionValueIsNotNull((Object) brandAwareSwipeRefreshLayout, "swipe_refresh");
-        int progressViewEndOffset2 = progressViewEndOffset + brandAwareSwipeRefreshLayout.getProgressViewEndOffset();
+        int endOffset = startOffset + brandAwareSwipeRefreshLayout.getProgressViewEndOffset();
         dimensionConverter = this.dimensionConverter;
         if (dimensionConverter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dimensionConverter");
         }
         // While refreshing, the spinner rests at 160dp, 16dp below where the pull ends.
         int endTarget = dimensionConverter.dpToPx(160.0f);
-        ((BrandAwareSwipeRefreshLayout) findCachedView(R2.id.swipe_refresh)).setProgressViewOffset(false, progressViewEndOffset, progressViewEndOffset2);
+        ((BrandAwareSwipeRefreshLayout) findCachedView(R2.id.swipe_refresh)).setProgressViewOffset(false, startOffset, endOffset);
         ((BrandAwareSwipeRefreshLayout) findCachedView(R2.id.swipe_refresh)).setProgressViewEndTarget(false, endTarget);
         ((BrandAwareSwipeRefreshLayout) findCachedView(R2.id.swipe_refresh)).setOnRefreshListener(new RefreshListener(this));
         // Attaches this fragment as the presenter's view before onResume subscribes, since every
@@ -147,7 +148,7 @@ public final class ClientPlanFragment extends Fragment implements CoachClientDet
         // Only a result of RESULT_OK (-1) for request 13 counts; any other result leaves the
         // screen as it is. The activate card is hidden, the spinner shown and a sync requested; a
         // sync callback stops the spinner later.
-        if (requestCode == 13 && resultCode == -1) {
+        if (requestCode == 13 && resultCode == Activity.RESULT_OK) {
             ClientPlanPresenter.ClientPlanView view = clientPlanPresenter.view;
             if (view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -179,8 +180,8 @@ public final class ClientPlanFragment extends Fragment implements CoachClientDet
     public final void hideActivateCard() {
         ActivateCoachClientCard activateCoachClientCard = (ActivateCoachClientCard) findCachedView(R2.id.activate_coach_client_card);
         Intrinsics.checkExpressionValueIsNotNull((Object) activateCoachClientCard, "activate_coach_client_card");
-        // 8 is View.GONE, so the card also stops taking layout space.
-        activateCoachClientCard.setVisibility(8);
+        // GONE, so the card also stops taking layout space.
+        activateCoachClientCard.setVisibility(View.GONE);
     }
 
     /**
