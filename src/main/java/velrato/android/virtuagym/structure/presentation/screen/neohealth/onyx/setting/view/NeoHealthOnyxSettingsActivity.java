@@ -28,15 +28,6 @@ import velrato.android.virtuagym.structure.presentation.navigation.ActivityNavig
 import velrato.android.virtuagym.structure.presentation.screen.measurement.measure.view.NeoHealthOnyxMeasureActivity;
 import velrato.android.virtuagym.structure.presentation.screen.neohealth.event.NeoHealthEvents;
 import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.NeoHealthOnyxSettingsPresenter;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.NeoHealthOnyxSettingsPresenter$1;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.NeoHealthOnyxSettingsPresenter$2;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.NeoHealthOnyxSettingsPresenter$3;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.NeoHealthOnyxSettingsPresenter$4;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.NeoHealthOnyxSettingsPresenter$5;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.NeoHealthOnyxSettingsPresenter$6;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.NeoHealthOnyxSettingsPresenter$7;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.NeoHealthOnyxSettingsPresenter$8;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.presenter.NeoHealthOnyxSettingsPresenter$9;
 
 import java.util.Calendar;
 
@@ -122,17 +113,17 @@ public class NeoHealthOnyxSettingsActivity extends BaseActivity implements NeoHe
         }
         // The settings load starts once per creation. The pickers read settingsLoader.settings, so
         // they depend on this load having emitted.
-        presenter.subscriptions.add(presenter.settingsLoader.loadSettings().subscribe(new NeoHealthOnyxSettingsPresenter$1(presenter), new DefaultErrorAction()));
+        presenter.subscriptions.add(presenter.settingsLoader.loadSettings().subscribe(new NeoHealthOnyxSettingsPresenter.SettingsLoaded(presenter), new DefaultErrorAction()));
     }
 
     @Override public void onResume() {
         super.onResume();
         // Device and Bluetooth events are subscribed only while the screen is between resume and
         // pause.
-        presenter.subscriptions.add(NeoHealthEvents.subscribeToDeviceConnected(new NeoHealthOnyxSettingsPresenter$6(presenter)));
-        presenter.subscriptions.add(NeoHealthEvents.subscribeToDeviceDisconnected(new NeoHealthOnyxSettingsPresenter$8(presenter)));
-        presenter.subscriptions.add(NeoHealthEvents.subscribeToMeasurementReceived(new NeoHealthOnyxSettingsPresenter$7(presenter)));
-        presenter.subscriptions.add(NeoHealthEvents.subscribeToBluetoothStateChanged(new NeoHealthOnyxSettingsPresenter$9(presenter)));
+        presenter.subscriptions.add(NeoHealthEvents.subscribeToDeviceConnected(new NeoHealthOnyxSettingsPresenter.DeviceConnected(presenter)));
+        presenter.subscriptions.add(NeoHealthEvents.subscribeToDeviceDisconnected(new NeoHealthOnyxSettingsPresenter.DeviceDisconnected(presenter)));
+        presenter.subscriptions.add(NeoHealthEvents.subscribeToMeasurementReceived(new NeoHealthOnyxSettingsPresenter.MeasurementReceived(presenter)));
+        presenter.subscriptions.add(NeoHealthEvents.subscribeToBluetoothStateChanged(new NeoHealthOnyxSettingsPresenter.BluetoothStateChanged(presenter)));
     }
 
     @Override public void onPause() {
@@ -154,7 +145,7 @@ public class NeoHealthOnyxSettingsActivity extends BaseActivity implements NeoHe
      */
     @OnClick(2131296726)
     public void onDeviceSettingsGenderClicked() {
-        NeoHealthOnyxSettingsPresenter$2 listener = new NeoHealthOnyxSettingsPresenter$2(presenter);
+        NeoHealthOnyxSettingsPresenter.GenderSelected listener = new NeoHealthOnyxSettingsPresenter.GenderSelected(presenter);
         // Opens with the loaded gender preselected. settings is null until the load started in
         // onCreate has emitted.
         GenderPicker genderPicker = new GenderPicker(presenter.context, presenter.settingsLoader.settings.gender, listener);
@@ -163,7 +154,7 @@ public class NeoHealthOnyxSettingsActivity extends BaseActivity implements NeoHe
 
     @OnClick(2131296721)
     public void onDeviceSettingsBirthDayClicked() {
-        NeoHealthOnyxSettingsPresenter$3 listener = new NeoHealthOnyxSettingsPresenter$3(presenter);
+        NeoHealthOnyxSettingsPresenter.BirthdaySelected listener = new NeoHealthOnyxSettingsPresenter.BirthdaySelected(presenter);
         BirthDatePicker birthDatePicker = new BirthDatePicker(presenter.context, listener);
         Timestamp birthday = presenter.settingsLoader.settings.birthday;
         Calendar calendar;
@@ -184,13 +175,13 @@ public class NeoHealthOnyxSettingsActivity extends BaseActivity implements NeoHe
     public void onDeviceSettingsHeightClicked() {
         // Unlike the other pickers, this one is not given the current height.
         HeightPicker heightPicker = new HeightPicker(presenter.context);
-        heightPicker.setListener(new NeoHealthOnyxSettingsPresenter$4(presenter));
+        heightPicker.setListener(new NeoHealthOnyxSettingsPresenter.HeightEntered(presenter));
         presenter.view.showHeightPicker(heightPicker);
     }
 
     @OnClick(2131296718)
     public void onDeviceSettingsActivityLevelClicked() {
-        NeoHealthOnyxSettingsPresenter$5 listener = new NeoHealthOnyxSettingsPresenter$5(presenter);
+        NeoHealthOnyxSettingsPresenter.ActivityLevelSelected listener = new NeoHealthOnyxSettingsPresenter.ActivityLevelSelected(presenter);
         ActivityLevelPicker activityLevelPicker = new ActivityLevelPicker(presenter.context, listener);
         // Preselects the loaded level. A null level leaves no row selected.
         activityLevelPicker.selectedLevel = presenter.settingsLoader.settings.activityLevel;
