@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ActivityNoteCard extends BaseCard implements NotesPresenter.NotesView {
     @Inject
     public NotesPresenter presenter;
-    private HashMap viewCache2;
+    private HashMap viewCache;
 
     public final NotesPresenter getPresenter() {
         NotesPresenter notesPresenter = this.presenter;
@@ -121,24 +121,24 @@ public final class ActivityNoteCard extends BaseCard implements NotesPresenter.N
     public final void hideBottomAction() {
         View findCachedView = findCachedView(R.id.note_spacing);
         Intrinsics.checkExpressionValueIsNotNull((Object) findCachedView, "note_spacing");
-        findCachedView.setVisibility(0);
+        findCachedView.setVisibility(View.VISIBLE);
         setBottomAction("", (View.OnClickListener) null);
     }
 
     @Override
     public final View findCachedView(int i) {
         // The cache map is created lazily on first lookup.
-        if (this.viewCache2 == null) {
-            this.viewCache2 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache2.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         // A null result is stored but never counts as a hit, so a missing id is looked up again on
         // every call.
         if (view != null) {
             return view;
         }
         View findViewById = findViewById(i);
-        this.viewCache2.put(Integer.valueOf(i), findViewById);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
         return findViewById;
     }
 }

@@ -57,7 +57,7 @@ public final class ActivityPlayerNotesActivity extends BaseActivity implements N
         }
         // When true, the workout card shows even with no note and gets an add or edit action. When
         // false, an empty note hides the card, and a shown card gets no action.
-        boolean booleanExtra = getIntent().getBooleanExtra("extra_workout_note_hide_when_empty", false);
+        boolean editWorkoutNote = getIntent().getBooleanExtra("extra_workout_note_hide_when_empty", false);
         boolean personalNoteEmpty = true;
         String workoutNote = getActivityInfoExtra().getWorkoutNote();
         // A null or empty note becomes "-", so the length test below never fires and only the "-"
@@ -66,16 +66,15 @@ public final class ActivityPlayerNotesActivity extends BaseActivity implements N
         String shownWorkoutNote = (workoutNote == null || workoutNote.length() == 0) ? "-" : workoutNote;
         CharSequence charSequence = shownWorkoutNote;
         String placeholder = "-";
-        if (((charSequence.length() == 0 ? 1 : 0) == 0 && !Intrinsics.areEqual((Object) shownWorkoutNote, (Object) placeholder)) || booleanExtra) {
-            ActivityNoteCard activityNoteCard = (ActivityNoteCard) getCachedView(R.id.workout_note_card);
-            Intrinsics.checkExpressionValueIsNotNull((Object) activityNoteCard, "workout_note_card");
-            activityNoteCard.setVisibility(0);
-            ActivityNoteCard activityNoteCard2 = (ActivityNoteCard) getCachedView(R.id.workout_note_card);
+        if (((charSequence.length() == 0 ? 1 : 0) == 0 && !Intrinsics.areEqual((Object) shownWorkoutNote, (Object) placeholder)) || editWorkoutNote) {
+            ActivityNoteCard workoutNoteCard = (ActivityNoteCard) getCachedView(R.id.workout_note_card);
+            Intrinsics.checkExpressionValueIsNotNull(workoutNoteCard, "workout_note_card");
+            workoutNoteCard.setVisibility(View.VISIBLE);
             String workoutTitle = getResources().getString(R.string.workout_note_title);
             Intrinsics.checkExpressionValueIsNotNull((Object) workoutTitle, "resources.getString(R.string.workout_note_title)");
-            activityNoteCard2.setCardTitle(workoutTitle);
+            workoutNoteCard.setCardTitle(workoutTitle);
             ((ActivityNoteCard) getCachedView(R.id.workout_note_card)).setCardNote(shownWorkoutNote);
-            if (booleanExtra) {
+            if (editWorkoutNote) {
                 View.OnClickListener workoutNoteListener = new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
@@ -93,11 +92,11 @@ public final class ActivityPlayerNotesActivity extends BaseActivity implements N
                 ((ActivityNoteCard) getCachedView(R.id.workout_note_card)).hideBottomAction();
             }
         } else {
-            ActivityNoteCard activityNoteCard3 = (ActivityNoteCard) getCachedView(R.id.workout_note_card);
-            Intrinsics.checkExpressionValueIsNotNull((Object) activityNoteCard3, "workout_note_card");
-            activityNoteCard3.setVisibility(8);
+            ActivityNoteCard workoutNoteCard = (ActivityNoteCard) getCachedView(R.id.workout_note_card);
+            Intrinsics.checkExpressionValueIsNotNull(workoutNoteCard, "workout_note_card");
+            workoutNoteCard.setVisibility(View.GONE);
         }
-        boolean booleanExtra2 = getIntent().getBooleanExtra("extra_personal_note_hide_when_empty", false);
+        boolean editPersonalNote = getIntent().getBooleanExtra("extra_personal_note_hide_when_empty", false);
         String personalNote = getActivityInfoExtra().getPersonalNote();
         if (personalNote != null && personalNote.length() != 0) {
             personalNoteEmpty = false;
@@ -105,14 +104,13 @@ public final class ActivityPlayerNotesActivity extends BaseActivity implements N
         String shownPersonalNote = personalNoteEmpty ? "-" : personalNote;
         CharSequence charSequence2 = shownPersonalNote;
         String personalPlaceholder = "-";
-        if (((charSequence2.length() == 0 ? 1 : 0) == 0 && !Intrinsics.areEqual((Object) shownPersonalNote, (Object) personalPlaceholder)) || booleanExtra2) {
-            ActivityNoteCard activityNoteCard4 = (ActivityNoteCard) getCachedView(R.id.personal_note_card);
-            Intrinsics.checkExpressionValueIsNotNull((Object) activityNoteCard4, "personal_note_card");
-            activityNoteCard4.setVisibility(0);
-            ActivityNoteCard activityNoteCard5 = (ActivityNoteCard) getCachedView(R.id.personal_note_card);
+        if (((charSequence2.length() == 0 ? 1 : 0) == 0 && !Intrinsics.areEqual((Object) shownPersonalNote, (Object) personalPlaceholder)) || editPersonalNote) {
+            ActivityNoteCard personalNoteCard = (ActivityNoteCard) getCachedView(R.id.personal_note_card);
+            Intrinsics.checkExpressionValueIsNotNull(personalNoteCard, "personal_note_card");
+            personalNoteCard.setVisibility(View.VISIBLE);
             String personalTitle = getResources().getString(R.string.personal_note_title);
             Intrinsics.checkExpressionValueIsNotNull((Object) personalTitle, "resources.getString(R.string.personal_note_title)");
-            activityNoteCard5.setCardTitle(personalTitle);
+            personalNoteCard.setCardTitle(personalTitle);
             ((ActivityNoteCard) getCachedView(R.id.personal_note_card)).setCardNote(shownPersonalNote);
             // Built on every pass but attached only when the flag is true.
             View.OnClickListener personalNoteListener = new View.OnClickListener() {
@@ -121,7 +119,7 @@ public final class ActivityPlayerNotesActivity extends BaseActivity implements N
                     ActivityPlayerNotesActivity.this.getPresenter().openNoteEditor(1);
                 }
             };
-            if (booleanExtra2) {
+            if (editPersonalNote) {
                 if ((charSequence2.length() != 0 ? 0 : 1) != 0 || Intrinsics.areEqual((Object) shownPersonalNote, (Object) personalPlaceholder)) {
                     ((ActivityNoteCard) getCachedView(R.id.personal_note_card)).setAddNoteListener(personalNoteListener);
                 } else {
@@ -131,9 +129,9 @@ public final class ActivityPlayerNotesActivity extends BaseActivity implements N
                 ((ActivityNoteCard) getCachedView(R.id.personal_note_card)).hideBottomAction();
             }
         } else {
-            ActivityNoteCard activityNoteCard6 = (ActivityNoteCard) getCachedView(R.id.personal_note_card);
-            Intrinsics.checkExpressionValueIsNotNull((Object) activityNoteCard6, "personal_note_card");
-            activityNoteCard6.setVisibility(8);
+            ActivityNoteCard personalNoteCard = (ActivityNoteCard) getCachedView(R.id.personal_note_card);
+            Intrinsics.checkExpressionValueIsNotNull(personalNoteCard, "personal_note_card");
+            personalNoteCard.setVisibility(View.GONE);
         }
         // Only for an activity that is neither recorded nor deleted. If both flags are true, the
         // workout editor wins.
@@ -145,7 +143,7 @@ public final class ActivityPlayerNotesActivity extends BaseActivity implements N
                 openNoteEditor(1);
             }
             // When an editor was opened directly, close this screen once it returns.
-            shouldFinish = booleanExtra || booleanExtra2;
+            shouldFinish = editWorkoutNote || editPersonalNote;
         }
         // The cards' click handlers go through this router, so it has to be attached before any
         // tap. The direct openNoteEditor calls above do not use it.
@@ -186,9 +184,9 @@ public final class ActivityPlayerNotesActivity extends BaseActivity implements N
 
     @Override
     protected final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is RESULT_OK. A cancelled editor or missing data changes nothing, and never triggers
+        // Only RESULT_OK counts. A cancelled editor or missing data changes nothing, and never triggers
         // finish.
-        if (resultCode == -1 && intent != null) {
+        if (resultCode == RESULT_OK && intent != null) {
             ActivityInfo activityInfo = getActivityInfoExtra();
             if (requestCode == 1) {
                 // The raw value, even null or empty, is stored in ActivityInfo. Only the card
@@ -244,7 +242,7 @@ public final class ActivityPlayerNotesActivity extends BaseActivity implements N
     public final void finish() {
         // Every finish reports RESULT_OK with the current intent, so the caller always receives
         // the latest JSON.
-        setResult(-1, getIntent());
+        setResult(RESULT_OK, getIntent());
         super.finish();
     }
 
