@@ -22,8 +22,8 @@ final class ActivityListWrapper extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        List list = (List) obj;
+    public final Object invoke(Object linkedActivities) {
+        List list = (List) linkedActivities;
         Intrinsics.checkParameterIsNotNull(list, "it");
         return new LinkedActivitiesListItem(list);
     }

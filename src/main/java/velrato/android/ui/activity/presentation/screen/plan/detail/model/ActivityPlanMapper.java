@@ -74,19 +74,19 @@ public final class ActivityPlanMapper {
      * A group that appears again after another group gets a new header.
      */
     private static List<AdapterItem> insertWorkoutSpacers(List<? extends ActivityItem> planActivities) {
-        List<AdapterItem> arrayList = new ArrayList<>();
+        List<AdapterItem> items = new ArrayList<>();
         // The -1 start makes the first item open a group, unless its own workout group is -1.
         int previousGroup = -1;
         int groupNumber = 1;
-        for (ActivityItem next : planActivities) {
-            if (next.getWorkoutGroup() != previousGroup) {
-                arrayList.add(new WorkoutGroupHeaderItem(groupNumber));
+        for (ActivityItem item : planActivities) {
+            if (item.getWorkoutGroup() != previousGroup) {
+                items.add(new WorkoutGroupHeaderItem(groupNumber));
                 groupNumber++;
             }
-            arrayList.add(next);
-            previousGroup = next.getWorkoutGroup();
+            items.add(item);
+            previousGroup = item.getWorkoutGroup();
         }
-        return arrayList;
+        return items;
     }
 
     /**
@@ -94,11 +94,11 @@ public final class ActivityPlanMapper {
      * inserted for a list whose groups repeat.
      */
     private static int countDistinctGroups(List<? extends ActivityItem> items) {
-        Set hashSet = new HashSet();
+        Set groups = new HashSet();
         for (ActivityItem item : items) {
-            hashSet.add(item.getWorkoutGroup());
+            groups.add(item.getWorkoutGroup());
         }
-        return hashSet.size();
+        return groups.size();
     }
 
     /**
@@ -106,24 +106,22 @@ public final class ActivityPlanMapper {
      * ends at 3, and one listed by two activities ends at 6.
      */
     private static HashMap<String, Integer> countMuscleGroups(List<? extends ActivityItem> items) {
-        HashMap<String, Integer> hashMap = new HashMap<>();
-        for (ActivityItem next : items) {
-            List<String> keys = next.getPrimaryMuscleGroupKeys();
+        HashMap<String, Integer> occurrences = new HashMap<>();
+        for (ActivityItem item : items) {
+            List<String> keys = item.getPrimaryMuscleGroupKeys();
             Intrinsics.checkExpressionValueIsNotNull(keys, "it.primaryMuscleGroupKeys");
             for (String key : keys) {
                 Intrinsics.checkExpressionValueIsNotNull(key, "it");
-                Integer count = hashMap.get(key);
-                hashMap.put(key, count != null ? count.intValue() + 2 : 2);
+                Integer count = occurrences.get(key);
+                occurrences.put(key, count != null ? count.intValue() + 2 : 2);
             }
-            List<String> keys2 = next.getPrimaryMuscleGroupKeys();
-            Intrinsics.checkExpressionValueIsNotNull(keys2, "it.primaryMuscleGroupKeys");
-            for (String key : keys2) {
+            for (String key : keys) {
                 Intrinsics.checkExpressionValueIsNotNull(key, "it");
-                Integer count = hashMap.get(key);
-                hashMap.put(key, count != null ? count.intValue() + 1 : 1);
+                Integer count = occurrences.get(key);
+                occurrences.put(key, count != null ? count.intValue() + 1 : 1);
             }
         }
-        return hashMap;
+        return occurrences;
     }
 
     /**
@@ -136,12 +134,12 @@ public final class ActivityPlanMapper {
          * the casts throw.
          */
         @Override
-        public final Object call(Object obj, Object obj2) {
-            PlanDefinition planDefinition = (PlanDefinition) obj;
-            List<? extends ActivityItem> list = (List) obj2;
+        public final Object call(Object definition, Object activityItems) {
+            PlanDefinition planDefinition = (PlanDefinition) definition;
+            List<? extends ActivityItem> list = (List) activityItems;
             Intrinsics.checkParameterIsNotNull(planDefinition, "planDefinition");
             Intrinsics.checkParameterIsNotNull(list, "activityItems");
-            List arrayList = new ArrayList();
+            List listItems = new ArrayList();
             // The number of distinct groups is used as the workout count for both the summary text
             // and hasMultipleWorkouts.
             int countDistinctGroups = ActivityPlanMapper.countDistinctGroups(list);
@@ -153,12 +151,12 @@ public final class ActivityPlanMapper {
                 headerItemMapper.createHeaderItem(planDefinition, countDistinctGroups);
             Intrinsics.checkExpressionValueIsNotNull((Object) headerItem, "headerItem");
             // The plan header always comes first, ahead of any group header or activity.
-            arrayList.add(headerItem);
+            listItems.add(headerItem);
             // A plan with a single group, or with no activities, gets no group headers.
             if (countDistinctGroups > 1) {
-                arrayList.addAll(ActivityPlanMapper.insertWorkoutSpacers(list));
+                listItems.addAll(ActivityPlanMapper.insertWorkoutSpacers(list));
             } else {
-                arrayList.addAll(list);
+                listItems.addAll(list);
             }
             if (ActivityPlanMapper.this.linkedActivitiesGrouper == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("linkedActivitiesListItemGrouper");
@@ -166,7 +164,7 @@ public final class ActivityPlanMapper {
             // Linked activities are grouped after the headers are inserted, so the grouper sees
             // the complete list. Each linked run is wrapped by ActivityListWrapper.
             List<AdapterItem> groupedItems =
-                LinkedActivitiesGrouper.group(arrayList, ActivityListWrapper.INSTANCE);
+                LinkedActivitiesGrouper.group(listItems, ActivityListWrapper.INSTANCE);
             // Muscle groups are counted from the raw activities, so headers and wrapping do not
             // affect the counts.
             HashMap<String, Integer> countMuscleGroups =

@@ -20,9 +20,7 @@ public final class ListItemViewTypes {
     }
 
     static {
-        ActivityListItemTypes activityListItemTypes = ActivityListItemTypes.INSTANCE;
         ACTIVITY = ActivityListItemTypes.getActivityType();
-        activityListItemTypes = ActivityListItemTypes.INSTANCE;
         LINKED_ACTIVITIES = ActivityListItemTypes.getLinkedActivitiesType();
     }
 
