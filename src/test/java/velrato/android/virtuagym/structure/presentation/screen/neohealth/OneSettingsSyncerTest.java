@@ -59,7 +59,7 @@ public class OneSettingsSyncerTest {
         syncer.settings = new UserDetails();
         syncer.deviceSettings = new DeviceSettings(repository);
         syncer.userProfile = new UserProfile();
-        syncer.localeProvider = new ResourceRetriever(RuntimeEnvironment.getApplication());
+        syncer.resourceRetriever = new ResourceRetriever(RuntimeEnvironment.getApplication());
         syncer.progressFormatter = DateFormatter.INSTANCE;
         syncer.device = one;
     }

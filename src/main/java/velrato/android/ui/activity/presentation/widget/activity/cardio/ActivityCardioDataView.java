@@ -49,11 +49,11 @@ public class ActivityCardioDataView extends RelativeLayout {
     @Inject
     public CardioDataPresenter presenter;
     @Inject
-    public CardioDataObservable cardioFormatter;
+    public CardioDataObservable cardioDataObservable;
     @Inject
-    public ActivityNavigator activityPresenter;
+    public ActivityNavigator navigator;
     @Inject
-    public AccentColor activityCache;
+    public AccentColor accentColor;
     public HeartRateListener listener;
 
     @BindView(R.id.main_stat_holder)
@@ -147,7 +147,7 @@ public class ActivityCardioDataView extends RelativeLayout {
                 ActivityInfo activityInfo = cardioPresenter.activityInfo;
                 boolean editable = cardioPresenter.editable;
                 boolean completed = cardioPresenter.completed;
-                cardioDataView.activityPresenter.openActivityNote(activityInfo, editable, completed);
+                cardioDataView.navigator.openActivityNote(activityInfo, editable, completed);
             }
         });
     }
@@ -229,7 +229,7 @@ public class ActivityCardioDataView extends RelativeLayout {
 
     public final void showHeart() {
         // Recolors the heart with the accent color, keeping the icon's shape.
-        mHeart.setColorFilter(activityCache.getColor(), PorterDuff.Mode.SRC_ATOP);
+        mHeart.setColorFilter(accentColor.getColor(), PorterDuff.Mode.SRC_ATOP);
         mHeart.setVisibility(VISIBLE);
     }
 
@@ -240,11 +240,11 @@ public class ActivityCardioDataView extends RelativeLayout {
     }
 
     public final void tintActivityNote() {
-        mActivityNote.setColorFilter(activityCache.getColor(), PorterDuff.Mode.SRC_IN);
+        mActivityNote.setColorFilter(accentColor.getColor(), PorterDuff.Mode.SRC_IN);
     }
 
-    static void showDialog(Dialog mTimePickerDialog) {
-        mTimePickerDialog.show();
+    static void showDialog(Dialog dialog) {
+        dialog.show();
     }
 
     /**

@@ -44,7 +44,7 @@ public final class ActivityStrengthDataPresenter {
     @Inject
     public ResourceRetriever stringProvider;
     @Inject
-    public ActivityEventBus activityStore;
+    public ActivityEventBus eventBus;
     @Inject
     public ActivityEditorLauncher editorLauncher;
     @Inject

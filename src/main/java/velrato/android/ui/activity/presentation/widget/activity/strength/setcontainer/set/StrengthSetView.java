@@ -61,8 +61,8 @@ public class StrengthSetView extends LinearLayout {
     private void setWeight(SetWeight weight) {
         // The text is the weight value, a space, then the localized unit name. For example, a
         // value of 20 with a unit name of kg gives "20 kg".
-        int weightTypeString = weight.unit.getNameResId();
-        String formatted = getResources().getString(weightTypeString);
+        int unitNameResId = weight.unit.getNameResId();
+        String formatted = getResources().getString(unitNameResId);
         formatted = weight.getValue() + " " + formatted;
         mWeight.setText(formatted);
     }

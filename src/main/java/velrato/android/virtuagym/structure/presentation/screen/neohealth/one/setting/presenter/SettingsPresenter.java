@@ -30,7 +30,7 @@ public final class SettingsPresenter {
   @Inject public Context context;
   public SettingsView view;
 
-  @Inject public NeoHealthEvents deviceRepository;
+  @Inject public NeoHealthEvents neoHealthEvents;
 
   @Inject public NeoHealthOne device;
 
@@ -42,11 +42,11 @@ public final class SettingsPresenter {
 
   @Inject public ResourceRetriever stringResolver;
 
-  @Inject public AccentColor userSettings;
+  @Inject public AccentColor accentColor;
 
   @Inject public NeoHealthDialog dialog;
 
-  @Inject public ActivityNavigator bluetoothPresenter;
+  @Inject public ActivityNavigator navigator;
 
   @Inject public SettingsPresenter() {
   }
@@ -72,8 +72,8 @@ public final class SettingsPresenter {
 
   public void showUnitLabel() {
     // The label text comes from the name resource of the user's gender.
-    String labelId = stringResolver.getString(UserDetails.getGender().getNameResId());
-    view.setUnitLabel(labelId);
+    String label = stringResolver.getString(UserDetails.getGender().getNameResId());
+    view.setUnitLabel(label);
   }
 
   public void showUserName() {
@@ -96,14 +96,14 @@ public final class SettingsPresenter {
     // Ready only when the name differs from the default name and the steps target, age and height
     // are all above zero. Each flag is true when its value is set. If any check fails,
     // setup-incomplete is shown.
-    boolean isDefaultDeviceName =
+    boolean hasDeviceName =
         !NeoHealthDevice.getName().equals(NeoHealthDevice.getDefaultName());
-    boolean isDefaultStepsTarget = NeoHealthDevice.getStepsTarget() > 0;
-    boolean isDefaultHeartRate = UserDetails.getAge() > 0;
-    boolean isDefaultHeight = UserDetails.getHeight() > 0;
+    boolean hasStepsTarget = NeoHealthDevice.getStepsTarget() > 0;
+    boolean hasAge = UserDetails.getAge() > 0;
+    boolean hasHeight = UserDetails.getHeight() > 0;
 
     boolean isReadyToSync =
-        isDefaultDeviceName && isDefaultStepsTarget && isDefaultHeartRate && isDefaultHeight;
+        hasDeviceName && hasStepsTarget && hasAge && hasHeight;
 
     if (isReadyToSync) {
       showDeviceReady();

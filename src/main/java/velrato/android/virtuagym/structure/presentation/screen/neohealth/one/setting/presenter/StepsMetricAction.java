@@ -16,6 +16,6 @@ public final class StepsMetricAction implements Action1<Object> {
     presenter.dialog.dismiss();
     // The metric choice is stored before navigating to the progress tracker.
     CommonApp.userSettings.putString("usersettings.selected_metric_1", "steps");
-    presenter.bluetoothPresenter.openProgressTracker(false, false);
+    presenter.navigator.openProgressTracker(false, false);
   }
 }

@@ -35,7 +35,7 @@ public final class SettingsSyncer {
 
   @Inject public UserProfile userProfile;
 
-  @Inject public ResourceRetriever localeProvider;
+  @Inject public ResourceRetriever resourceRetriever;
 
   @Inject public DateFormatter progressFormatter;
 
