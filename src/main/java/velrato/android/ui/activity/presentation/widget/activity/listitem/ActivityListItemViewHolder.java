@@ -12,6 +12,6 @@ public class ActivityListItemViewHolder extends ActivityListItemClickable<Activi
 
     public ActivityListItemViewHolder(View itemView,
             ItemClickedListener<? extends ActivityItem, ? super ActivityListItemBindable> listener) {
-        super(itemView, listener, null, 12);
+        super(itemView, listener, null);
     }
 }

@@ -18,10 +18,9 @@ public abstract class ActivityListItemClickable<T, I> extends RecyclerView.ViewH
 
     /**
      * @param clickTarget the view that takes the taps; null for the whole row
-     * @param defaults    Kotlin's mask of the parameters left at their defaults
      */
     public ActivityListItemClickable(View itemView, final ItemClickedListener<? extends T, ? super I> listener,
-            View clickTarget, int defaults) {
+            View clickTarget) {
         super(itemView);
         (clickTarget != null ? clickTarget : itemView).setOnClickListener(view -> listener.onItemClicked(item));
     }

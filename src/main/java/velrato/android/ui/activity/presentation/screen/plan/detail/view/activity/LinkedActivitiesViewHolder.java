@@ -15,7 +15,7 @@ public final class LinkedActivitiesViewHolder extends ActivityListItemClickable<
 
     public LinkedActivitiesViewHolder(View view,
         ActivityListItemClickable.ItemClickedListener<? extends ActivityItem, ? super LinkedActivitiesListItem<? extends ActivityItem>> listener) {
-        super(view, listener, null, 12);
+        super(view, listener, null);
         // Java requires the super call to come first, so these checks run only after the
         // superclass constructor has received the arguments.
         Intrinsics.checkParameterIsNotNull(view, "itemView");
