@@ -12,7 +12,7 @@ public final class NotesRouter {
     public Listener listener;
 
     public interface Listener {
-        void openNoteEditor(int i);
+        void openNoteEditor(int noteType);
     }
 
     /**

@@ -126,19 +126,19 @@ public final class ActivityNoteCard extends BaseCard implements NotesPresenter.N
     }
 
     @Override
-    public final View findCachedView(int i) {
+    public final View findCachedView(int id) {
         // The cache map is created lazily on first lookup.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         // A null result is stored but never counts as a hit, so a missing id is looked up again on
         // every call.
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
+        View findViewById = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 }

@@ -249,16 +249,16 @@ public final class ActivityPlayerNotesActivity extends BaseActivity implements N
     /**
      * Same lazy cache as the card. A null lookup is stored but not reused.
      */
-    private View getCachedView(int i) {
+    private View getCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
+        View findViewById = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 
