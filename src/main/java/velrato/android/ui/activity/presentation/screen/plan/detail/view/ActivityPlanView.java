@@ -37,7 +37,7 @@ public interface ActivityPlanView {
     /**
      * Displays the duration summary.
      */
-    void showDuration(String summary, int minutes, int seconds);
+    void showDuration(String name, int hours, int minutes);
 
     /**
      * Displays how many workouts per week are planned.
