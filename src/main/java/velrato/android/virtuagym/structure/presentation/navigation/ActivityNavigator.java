@@ -85,7 +85,6 @@ import velrato.android.virtuagym.ui.settings.SettingsActivity;
 import velrato.android.virtuagym.ui.webview.CustomMenuWebViewActivity;
 import velrato.android.ui.activity.presentation.screen.plan.detail.model.ActivityItem;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -298,7 +297,7 @@ public final class ActivityNavigator {
         Intent intent = new Intent(this.activity, CoachClientTypeActivity.class);
         // The key "extra_type" is a literal that the type picker must read back under the same
         // name. A null type is stored as a null extra.
-        intent.putExtra("extra_type", (Serializable) clientType);
+        intent.putExtra("extra_type", clientType);
         this.startIntent(intent);
     }
 

@@ -162,19 +162,19 @@ public final class ChallengeCardPresenter {
                         // Read by the slot 1 click handler in ChallengeCard. It keeps its previous
                         // value when a later load has no challenges.
                         challengeCardPresenter.challenge1Id = challenge.id;
-                        ChallengeCard challengeCard2 = challengeCardPresenter.view;
-                        if (challengeCard2 == null) {
+                        challengeCard = challengeCardPresenter.view;
+                        if (challengeCard == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
-                        TextView textView = (TextView) challengeCard2.findCachedView(R2.id.challenge_1_name);
+                        TextView textView = (TextView) challengeCard.findCachedView(R2.id.challenge_1_name);
                         Intrinsics.checkExpressionValueIsNotNull(textView, "challenge_1_name");
                         // Shows slot 1 again, because an earlier empty or failed
                         // load may have hidden it.
                         textView.setVisibility(View.VISIBLE);
-                        textView = (TextView) challengeCard2.findCachedView(R2.id.challenge_1_progress_text);
+                        textView = (TextView) challengeCard.findCachedView(R2.id.challenge_1_progress_text);
                         Intrinsics.checkExpressionValueIsNotNull(textView, "challenge_1_progress_text");
                         textView.setVisibility(View.VISIBLE);
-                        ProgressBar progressBar = (ProgressBar) challengeCard2.findCachedView(R2.id.challenge_1_progress_bar);
+                        ProgressBar progressBar = (ProgressBar) challengeCard.findCachedView(R2.id.challenge_1_progress_bar);
                         Intrinsics.checkExpressionValueIsNotNull(progressBar, "challenge_1_progress_bar");
                         progressBar.setVisibility(View.VISIBLE);
                     } else {
@@ -200,19 +200,19 @@ public final class ChallengeCardPresenter {
                         challengeCard.setChallenge2Progress(challenge.getProgress());
                         // Read by the slot 2 click handler in ChallengeCard.
                         challengeCardPresenter.challenge2Id = challenge.id;
-                        ChallengeCard challengeCard2 = challengeCardPresenter.view;
-                        if (challengeCard2 == null) {
+                        challengeCard = challengeCardPresenter.view;
+                        if (challengeCard == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
-                        TextView textView = (TextView) challengeCard2.findCachedView(R2.id.challenge_2_name);
+                        TextView textView = (TextView) challengeCard.findCachedView(R2.id.challenge_2_name);
                         Intrinsics.checkExpressionValueIsNotNull(textView, "challenge_2_name");
                         // Shown again for the same reason as slot 1: an earlier load may have left
                         // these views GONE.
                         textView.setVisibility(View.VISIBLE);
-                        textView = (TextView) challengeCard2.findCachedView(R2.id.challenge_2_progress_text);
+                        textView = (TextView) challengeCard.findCachedView(R2.id.challenge_2_progress_text);
                         Intrinsics.checkExpressionValueIsNotNull(textView, "challenge_2_progress_text");
                         textView.setVisibility(View.VISIBLE);
-                        ProgressBar progressBar = (ProgressBar) challengeCard2.findCachedView(R2.id.challenge_2_progress_bar);
+                        ProgressBar progressBar = (ProgressBar) challengeCard.findCachedView(R2.id.challenge_2_progress_bar);
                         Intrinsics.checkExpressionValueIsNotNull(progressBar, "challenge_2_progress_bar");
                         progressBar.setVisibility(View.VISIBLE);
                     } else {
