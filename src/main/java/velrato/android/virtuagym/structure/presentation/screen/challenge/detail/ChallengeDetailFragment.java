@@ -23,7 +23,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * MVP View for Activity tab
+ * MVP View for the updates tab
  */
 public final class ChallengeDetailFragment extends Fragment implements ChallengeUpdatesPresenter.ChallengeDetailView {
     /**

@@ -39,7 +39,7 @@ import rx.subscriptions.CompositeSubscription;
  */
 public final class WorkoutDetailPresenter {
     public final CompositeSubscription subscriptions = new CompositeSubscription();
-    public final DefaultErrorAction eventBus = new DefaultErrorAction();
+    public final DefaultErrorAction errorAction = new DefaultErrorAction();
     public ActivityPlanView view;
     @Inject public ActivityItemMapper activityMapper;
     @Inject public WorkoutRepository planRepository;
