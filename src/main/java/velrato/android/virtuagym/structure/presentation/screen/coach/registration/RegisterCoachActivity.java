@@ -403,33 +403,33 @@ public final class RegisterCoachActivity extends BaseActivity implements Registe
      * It shows the male icon and label and hides the female pair; selectFemale does the reverse.
      */
     public static final void selectMale(RegisterCoachActivity activity) {
-        ImageView view = (ImageView) activity.findCachedViewById(R2.ViewIds.male_icon_active);
-        Intrinsics.checkExpressionValueIsNotNull(view, "male_icon_active");
-        activity.fadeIn(view);
-        TextView view1 = (TextView) activity.findCachedViewById(R2.ViewIds.male_text_active);
-        Intrinsics.checkExpressionValueIsNotNull(view1, "male_text_active");
-        activity.fadeIn(view1);
-        ImageView view2 = (ImageView) activity.findCachedViewById(R2.ViewIds.female_icon_active);
-        Intrinsics.checkExpressionValueIsNotNull(view2, "female_icon_active");
-        activity.fadeOut(view2);
-        TextView view3 = (TextView) activity.findCachedViewById(R2.ViewIds.female_text_active);
-        Intrinsics.checkExpressionValueIsNotNull(view3, "female_text_active");
-        activity.fadeOut(view3);
+        ImageView maleIcon = (ImageView) activity.findCachedViewById(R2.ViewIds.male_icon_active);
+        Intrinsics.checkExpressionValueIsNotNull(maleIcon, "male_icon_active");
+        activity.fadeIn(maleIcon);
+        TextView maleText = (TextView) activity.findCachedViewById(R2.ViewIds.male_text_active);
+        Intrinsics.checkExpressionValueIsNotNull(maleText, "male_text_active");
+        activity.fadeIn(maleText);
+        ImageView femaleIcon = (ImageView) activity.findCachedViewById(R2.ViewIds.female_icon_active);
+        Intrinsics.checkExpressionValueIsNotNull(femaleIcon, "female_icon_active");
+        activity.fadeOut(femaleIcon);
+        TextView femaleText = (TextView) activity.findCachedViewById(R2.ViewIds.female_text_active);
+        Intrinsics.checkExpressionValueIsNotNull(femaleText, "female_text_active");
+        activity.fadeOut(femaleText);
     }
 
     public static final void selectFemale(RegisterCoachActivity activity) {
-        ImageView view = (ImageView) activity.findCachedViewById(R2.ViewIds.male_icon_active);
-        Intrinsics.checkExpressionValueIsNotNull(view, "male_icon_active");
-        activity.fadeOut(view);
-        TextView view1 = (TextView) activity.findCachedViewById(R2.ViewIds.male_text_active);
-        Intrinsics.checkExpressionValueIsNotNull(view1, "male_text_active");
-        activity.fadeOut(view1);
-        ImageView view2 = (ImageView) activity.findCachedViewById(R2.ViewIds.female_icon_active);
-        Intrinsics.checkExpressionValueIsNotNull(view2, "female_icon_active");
-        activity.fadeIn(view2);
-        TextView view3 = (TextView) activity.findCachedViewById(R2.ViewIds.female_text_active);
-        Intrinsics.checkExpressionValueIsNotNull(view3, "female_text_active");
-        activity.fadeIn(view3);
+        ImageView maleIcon = (ImageView) activity.findCachedViewById(R2.ViewIds.male_icon_active);
+        Intrinsics.checkExpressionValueIsNotNull(maleIcon, "male_icon_active");
+        activity.fadeOut(maleIcon);
+        TextView maleText = (TextView) activity.findCachedViewById(R2.ViewIds.male_text_active);
+        Intrinsics.checkExpressionValueIsNotNull(maleText, "male_text_active");
+        activity.fadeOut(maleText);
+        ImageView femaleIcon = (ImageView) activity.findCachedViewById(R2.ViewIds.female_icon_active);
+        Intrinsics.checkExpressionValueIsNotNull(femaleIcon, "female_icon_active");
+        activity.fadeIn(femaleIcon);
+        TextView femaleText = (TextView) activity.findCachedViewById(R2.ViewIds.female_text_active);
+        Intrinsics.checkExpressionValueIsNotNull(femaleText, "female_text_active");
+        activity.fadeIn(femaleText);
     }
 
     /**
