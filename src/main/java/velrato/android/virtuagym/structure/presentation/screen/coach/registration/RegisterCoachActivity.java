@@ -108,22 +108,22 @@ public final class RegisterCoachActivity extends BaseActivity implements Registe
         Intrinsics.checkExpressionValueIsNotNull(firstName, "first_name");
         // The character filter runs first, then the 25-character cap. The caps here (25, 35, 50)
         // limit typing only. The minimums (2, 2, 1) are checked in OnRegisterClickListener.
-        InputFilter[] inputFilterArr = new InputFilter[2];
-        inputFilterArr[0] = new CharTypeFilter(FilterType.BUSINESS_CLIENT_NAME);
-        inputFilterArr[1] = new InputFilter.LengthFilter(25);
-        firstName.setFilters(inputFilterArr);
+        InputFilter[] firstNameFilters = new InputFilter[2];
+        firstNameFilters[0] = new CharTypeFilter(FilterType.BUSINESS_CLIENT_NAME);
+        firstNameFilters[1] = new InputFilter.LengthFilter(25);
+        firstName.setFilters(firstNameFilters);
         EditText lastName = (EditText) findCachedViewById(R2.ViewIds.last_name);
         Intrinsics.checkExpressionValueIsNotNull(lastName, "last_name");
-        InputFilter[] inputFilterArr2 = new InputFilter[2];
-        inputFilterArr2[0] = new CharTypeFilter(FilterType.BUSINESS_CLIENT_NAME);
-        inputFilterArr2[1] = new InputFilter.LengthFilter(35);
-        lastName.setFilters(inputFilterArr2);
+        InputFilter[] lastNameFilters = new InputFilter[2];
+        lastNameFilters[0] = new CharTypeFilter(FilterType.BUSINESS_CLIENT_NAME);
+        lastNameFilters[1] = new InputFilter.LengthFilter(35);
+        lastName.setFilters(lastNameFilters);
         EditText businessName = (EditText) findCachedViewById(R2.ViewIds.business_name);
         Intrinsics.checkExpressionValueIsNotNull(businessName, "business_name");
-        InputFilter[] inputFilterArr3 = new InputFilter[2];
-        inputFilterArr3[0] = new CharTypeFilter(FilterType.BUSINESS);
-        inputFilterArr3[1] = new InputFilter.LengthFilter(50);
-        businessName.setFilters(inputFilterArr3);
+        InputFilter[] businessNameFilters = new InputFilter[2];
+        businessNameFilters[0] = new CharTypeFilter(FilterType.BUSINESS);
+        businessNameFilters[1] = new InputFilter.LengthFilter(50);
+        businessName.setFilters(businessNameFilters);
         TextInputEditText firstName1 = (TextInputEditText) findCachedViewById(R2.ViewIds.first_name);
         Intrinsics.checkExpressionValueIsNotNull(firstName1, "first_name");
         ObservableUtils.observeInput((EditText) firstName1);
