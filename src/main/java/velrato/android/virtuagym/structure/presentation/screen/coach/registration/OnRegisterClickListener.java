@@ -28,7 +28,7 @@ final class OnRegisterClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onClick(View v) {
         boolean isValid;
         RegisterCoachPresenter registerPresenter = activity.getPresenter();
         RegisterCoachPresenter.RegistrationView view2 = registerPresenter.view;
@@ -53,25 +53,25 @@ final class OnRegisterClickListener implements View.OnClickListener {
             isValid = true;
         } else {
             if (!firstNameValid) {
-                RegisterCoachPresenter.RegistrationView view5 = registerPresenter.view;
-                if (view5 == null) {
+                RegisterCoachPresenter.RegistrationView view = registerPresenter.view;
+                if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
-                view5.showFirstNameError();
+                view.showFirstNameError();
             }
             if (!lastNameValid) {
-                RegisterCoachPresenter.RegistrationView view5 = registerPresenter.view;
-                if (view5 == null) {
+                RegisterCoachPresenter.RegistrationView view = registerPresenter.view;
+                if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
-                view5.showLastNameError();
+                view.showLastNameError();
             }
             if (!businessNameValid) {
-                RegisterCoachPresenter.RegistrationView view5 = registerPresenter.view;
-                if (view5 == null) {
+                RegisterCoachPresenter.RegistrationView view = registerPresenter.view;
+                if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
-                view5.showBusinessNameError();
+                view.showBusinessNameError();
             }
             isValid = false;
         }

@@ -270,11 +270,11 @@ public final class RegisterCoachActivity extends BaseActivity implements Registe
     public final void showError(String title, String message) {
         Intrinsics.checkParameterIsNotNull(title, "title");
         Intrinsics.checkParameterIsNotNull(message, "message");
-        DialogFactory dialogFactory1 = dialogFactory;
-        if (dialogFactory1 == null) {
+        DialogFactory dialogFactory = this.dialogFactory;
+        if (dialogFactory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
         }
-        dialogFactory1.createMessageDialog(title, message).show();
+        dialogFactory.createMessageDialog(title, message).show();
     }
 
     @Override
@@ -285,11 +285,11 @@ public final class RegisterCoachActivity extends BaseActivity implements Registe
         if (loadingDialog1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
         }
-        AccentColor accentColor1 = accentColor;
-        if (accentColor1 == null) {
+        AccentColor accentColor = this.accentColor;
+        if (accentColor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("accentColor");
         }
-        loadingDialog1.setAccentColor(accentColor1.getColor());
+        loadingDialog1.setAccentColor(accentColor.getColor());
         LoadingDialog loadingDialog2 = loadingDialog;
         if (loadingDialog2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
@@ -306,11 +306,11 @@ public final class RegisterCoachActivity extends BaseActivity implements Registe
     public final void hideLoading() {
         // Acts only on the most recent dialog from showMessage. Calling this before any
         // showMessage throws.
-        LoadingDialog loadingDialog1 = loadingDialog;
-        if (loadingDialog1 == null) {
+        LoadingDialog loadingDialog = this.loadingDialog;
+        if (loadingDialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
         }
-        loadingDialog1.dismiss();
+        loadingDialog.dismiss();
     }
 
     /**
@@ -319,13 +319,13 @@ public final class RegisterCoachActivity extends BaseActivity implements Registe
      */
     @Override
     public final void showAlreadyMemberDialog() {
-        DialogFactory dialogFactory1 = dialogFactory;
-        if (dialogFactory1 == null) {
+        DialogFactory dialogFactory = this.dialogFactory;
+        if (dialogFactory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
         }
         String string = getResources().getString(R.string.coach_app_already_virtuagym_member_message);
         Intrinsics.checkExpressionValueIsNotNull(string, "resources.getString(R.st…virtuagym_member_message)");
-        ConfirmationDialog confirmDialog = dialogFactory1.createConfirmDialog(string);
+        ConfirmationDialog confirmDialog = dialogFactory.createConfirmDialog(string);
         confirmDialog.setListener(new TwoButtonDialog.Listener() {
             @Override
             public final void onPositiveClicked(Dialog dialog) {

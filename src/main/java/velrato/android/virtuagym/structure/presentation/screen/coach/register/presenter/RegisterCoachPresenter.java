@@ -54,11 +54,11 @@ public final class RegisterCoachPresenter {
      * Throws UninitializedPropertyAccessException instead of returning null when view is unset.
      */
     public final View getView() {
-        View view1 = view;
-        if (view1 == null) {
+        View view = this.view;
+        if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        return view1;
+        return view;
     }
 
     /**
@@ -204,11 +204,11 @@ public final class RegisterCoachPresenter {
      */
     final void logout() {
         CompositeSubscription subs = subscriptions;
-        SessionHandler sessionHandler1 = sessionHandler;
-        if (sessionHandler1 == null) {
+        SessionHandler sessionHandler = this.sessionHandler;
+        if (sessionHandler == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sessionHandler");
         }
-        Observable observable = sessionHandler1.logout();
+        Observable observable = sessionHandler.logout();
         Intrinsics.checkExpressionValueIsNotNull(observable, "sessionHandler.logout()");
         subs.add(ObservableUtils.applySchedulers(observable).subscribe());
     }
