@@ -137,8 +137,8 @@ public final class RegisterCoachPresenter {
                     }
                     // Runs only after the user update succeeded. A null or thrown portal failure
                     // logs out.
-                    Observable<ApiResponse> observable1 = ObservableUtils.applySchedulers(freemiumApi.createFreemiumPortal(clubName));
-                    subs.add(observable1.subscribe((Action1<? super ApiResponse>) new Action1<ApiResponse>() {
+                    Observable<ApiResponse> portalRequest = ObservableUtils.applySchedulers(freemiumApi.createFreemiumPortal(clubName));
+                    subs.add(portalRequest.subscribe((Action1<? super ApiResponse>) new Action1<ApiResponse>() {
                         @Override
                         public final void call(ApiResponse apiResponse) {
                             if (apiResponse == null) {
@@ -234,7 +234,7 @@ public final class RegisterCoachPresenter {
         if (resourceRetriever1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
         }
-        String string1 = resourceRetriever1.getString(R.string.error_server_timeout);
+        String timeoutMessage = resourceRetriever1.getString(R.string.error_server_timeout);
         ResourceRetriever resourceRetriever2 = resourceRetriever;
         if (resourceRetriever2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
@@ -242,7 +242,7 @@ public final class RegisterCoachPresenter {
         // Joins the two strings with one space. For example, "Request timed out." and "Try again
         // later." give "Request timed out. Try again later.". Locale.ENGLISH keeps the formatting
         // independent of the device locale.
-        String message = String.format(local, "%s %s", Arrays.copyOf(new Object[] {string1, resourceRetriever2.getString(R.string.try_again_later)}, 2));
+        String message = String.format(local, "%s %s", Arrays.copyOf(new Object[] {timeoutMessage, resourceRetriever2.getString(R.string.try_again_later)}, 2));
         Intrinsics.checkExpressionValueIsNotNull(message, "java.lang.String.format(locale, format, *args)");
         View view2 = view;
         if (view2 == null) {
