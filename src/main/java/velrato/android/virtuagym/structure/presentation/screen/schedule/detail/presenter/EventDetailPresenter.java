@@ -263,11 +263,11 @@ public final class EventDetailPresenter {
                             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                         }
                         String creditsText = stringBuilder.append(resourceRetriever.getPlural(R.plurals.schedule_credits, creditCount)).toString();
-                        EventDetailView eventDetailView2 = eventDetailPresenter.view;
-                        if (eventDetailView2 == null) {
+                        EventDetailView viewForCredits = eventDetailPresenter.view;
+                        if (viewForCredits == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
-                        eventDetailView2.setCredits(creditsText);
+                        viewForCredits.setCredits(creditsText);
                         if (loadedEvent.booked) {
                             String cancelNotice = loadedEvent.cancelNotice;
                             Timestamp cancelDeadline = loadedEvent.cancelDeadline;
@@ -295,18 +295,18 @@ public final class EventDetailPresenter {
                             // message is only reached for booked events whose credits are above
                             // zero.
                             if (cancelNotice != null && cancelNotice.length() > 0 && (deadlineUnset || deadlinePassed)) {
-                                ResourceRetriever resourceRetriever2 = eventDetailPresenter.resourceRetriever;
-                                if (resourceRetriever2 == null) {
+                                ResourceRetriever retrieverForNotice = eventDetailPresenter.resourceRetriever;
+                                if (retrieverForNotice == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                                 }
-                                cancelNotice = resourceRetriever2.getString(R.string.schedule_not_cancelable_for_free);
+                                cancelNotice = retrieverForNotice.getString(R.string.schedule_not_cancelable_for_free);
                             }
                             if (cancelNotice != null) {
-                                EventDetailView eventDetailView3 = eventDetailPresenter.view;
-                                if (eventDetailView3 == null) {
+                                EventDetailView viewForNotice = eventDetailPresenter.view;
+                                if (viewForNotice == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("view");
                                 }
-                                eventDetailView3.showMessage(cancelNotice);
+                                viewForNotice.showMessage(cancelNotice);
                             }
                         }
                     }
@@ -387,12 +387,12 @@ public final class EventDetailPresenter {
                     // as milliseconds. A 18:00 start with a 3,600,000 cutoff gives a cutoff moment
                     // of 17:00.
                     long cutoffMillis = loadedEvent.start.getMillis() - cutoff;
-                    Timestamp now1 = Timestamp.now();
-                    Intrinsics.checkExpressionValueIsNotNull(now1, "Timestamp.now()");
-                    boolean cutoffPassed = cutoffMillis < now1.getMillis();
-                    Timestamp now2 = Timestamp.now();
-                    Intrinsics.checkExpressionValueIsNotNull(now2, "Timestamp.now()");
-                    boolean started = now2.getMillis() > loadedEvent.start.getMillis();
+                    Timestamp nowForCutoff = Timestamp.now();
+                    Intrinsics.checkExpressionValueIsNotNull(nowForCutoff, "Timestamp.now()");
+                    boolean cutoffPassed = cutoffMillis < nowForCutoff.getMillis();
+                    Timestamp nowForStart = Timestamp.now();
+                    Intrinsics.checkExpressionValueIsNotNull(nowForStart, "Timestamp.now()");
+                    boolean started = nowForStart.getMillis() > loadedEvent.start.getMillis();
                     // Booking stays open inside the cutoff window only if all of these hold: the
                     // cutoff is positive, the event already has participants, the cutoff moment is
                     // past and the event has not started. In every other case
@@ -419,11 +419,11 @@ public final class EventDetailPresenter {
                     if (eventDetailView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
-                    ResourceRetriever resourceRetriever3 = eventDetailPresenter.resourceRetriever;
-                    if (resourceRetriever3 == null) {
+                    ResourceRetriever resourceRetriever = eventDetailPresenter.resourceRetriever;
+                    if (resourceRetriever == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     }
-                    String string = resourceRetriever3.getString(R.string.schedule_too_late_to_book);
+                    String string = resourceRetriever.getString(R.string.schedule_too_late_to_book);
                     Intrinsics.checkExpressionValueIsNotNull(string, "resourceRetriever.getStr…chedule_too_late_to_book)");
                     eventDetailView.setJoinText(string);
                     return;
@@ -478,11 +478,11 @@ public final class EventDetailPresenter {
                     if (eventDetailView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
-                    ResourceRetriever resourceRetriever4 = eventDetailPresenter.resourceRetriever;
-                    if (resourceRetriever4 == null) {
+                    ResourceRetriever resourceRetriever = eventDetailPresenter.resourceRetriever;
+                    if (resourceRetriever == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     }
-                    String string = resourceRetriever4.getString(R.string.schedule_not_cancelable);
+                    String string = resourceRetriever.getString(R.string.schedule_not_cancelable);
                     Intrinsics.checkExpressionValueIsNotNull(string, "resourceRetriever.getStr….schedule_not_cancelable)");
                     eventDetailView.setJoinText(string);
                     return;
@@ -504,11 +504,11 @@ public final class EventDetailPresenter {
                     if (eventDetailView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
-                    ResourceRetriever resourceRetriever5 = eventDetailPresenter.resourceRetriever;
-                    if (resourceRetriever5 == null) {
+                    ResourceRetriever resourceRetriever = eventDetailPresenter.resourceRetriever;
+                    if (resourceRetriever == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     }
-                    String string = resourceRetriever5.getString(R.string.schedule_too_early_to_book);
+                    String string = resourceRetriever.getString(R.string.schedule_too_early_to_book);
                     Intrinsics.checkExpressionValueIsNotNull(string, "resourceRetriever.getStr…hedule_too_early_to_book)");
                     eventDetailView.setJoinText(string);
                     return;
@@ -530,22 +530,22 @@ public final class EventDetailPresenter {
                         if (eventDetailView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
-                        ResourceRetriever resourceRetriever6 = eventDetailPresenter.resourceRetriever;
-                        if (resourceRetriever6 == null) {
+                        ResourceRetriever resourceRetriever = eventDetailPresenter.resourceRetriever;
+                        if (resourceRetriever == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                         }
-                        String string = resourceRetriever6.getString(R.string.schedule_event_fully_booked);
+                        String string = resourceRetriever.getString(R.string.schedule_event_fully_booked);
                         Intrinsics.checkExpressionValueIsNotNull(string, "resourceRetriever.getStr…edule_event_fully_booked)");
                         eventDetailView.showMessage(string);
                         eventDetailView = eventDetailPresenter.view;
                         if (eventDetailView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
-                        ResourceRetriever resourceRetriever7 = eventDetailPresenter.resourceRetriever;
-                        if (resourceRetriever7 == null) {
+                        ResourceRetriever retrieverForJoinText = eventDetailPresenter.resourceRetriever;
+                        if (retrieverForJoinText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                         }
-                        String string2 = resourceRetriever7.getString(R.string.schedule_join_waiting_list);
+                        String string2 = retrieverForJoinText.getString(R.string.schedule_join_waiting_list);
                         Intrinsics.checkExpressionValueIsNotNull(string2, "resourceRetriever.getStr…hedule_join_waiting_list)");
                         eventDetailView.setJoinText(string2);
                         eventDetailPresenter.joinAction = JoinAction.JOIN_WAITINGLIST;
@@ -564,22 +564,22 @@ public final class EventDetailPresenter {
                     if (eventDetailView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
-                    ResourceRetriever resourceRetriever8 = eventDetailPresenter.resourceRetriever;
-                    if (resourceRetriever8 == null) {
+                    ResourceRetriever resourceRetriever = eventDetailPresenter.resourceRetriever;
+                    if (resourceRetriever == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     }
-                    String string = resourceRetriever8.getString(R.string.schedule_joined_waiting_list);
+                    String string = resourceRetriever.getString(R.string.schedule_joined_waiting_list);
                     Intrinsics.checkExpressionValueIsNotNull(string, "resourceRetriever.getStr…dule_joined_waiting_list)");
                     eventDetailView.showMessage(string);
                     eventDetailView = eventDetailPresenter.view;
                     if (eventDetailView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
-                    ResourceRetriever resourceRetriever9 = eventDetailPresenter.resourceRetriever;
-                    if (resourceRetriever9 == null) {
+                    ResourceRetriever retrieverForJoinText = eventDetailPresenter.resourceRetriever;
+                    if (retrieverForJoinText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     }
-                    String string2 = resourceRetriever9.getString(R.string.schedule_leave_waiting_list);
+                    String string2 = retrieverForJoinText.getString(R.string.schedule_leave_waiting_list);
                     Intrinsics.checkExpressionValueIsNotNull(string2, "resourceRetriever.getStr…edule_leave_waiting_list)");
                     eventDetailView.setJoinText(string2);
                     eventDetailPresenter.joinAction = JoinAction.LEAVE_WAITINGLIST;
@@ -601,11 +601,11 @@ public final class EventDetailPresenter {
                     if (eventDetailView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
-                    ResourceRetriever resourceRetriever10 = eventDetailPresenter.resourceRetriever;
-                    if (resourceRetriever10 == null) {
+                    ResourceRetriever resourceRetriever = eventDetailPresenter.resourceRetriever;
+                    if (resourceRetriever == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     }
-                    String string = resourceRetriever10.getString(R.string.schedule_book_not_enough_credits);
+                    String string = resourceRetriever.getString(R.string.schedule_book_not_enough_credits);
                     Intrinsics.checkExpressionValueIsNotNull(string, "resourceRetriever.getStr…_book_not_enough_credits)");
                     eventDetailView.setJoinText(string);
                 }
@@ -626,11 +626,11 @@ public final class EventDetailPresenter {
                 }
                 String string = resourceRetriever.getString(R.string.schedule_event_details_loading_failed);
                 Intrinsics.checkExpressionValueIsNotNull(string, "resourceRetriever.getStr…t_details_loading_failed)");
-                ResourceRetriever resourceRetriever2 = eventDetailPresenter.resourceRetriever;
-                if (resourceRetriever2 == null) {
+                ResourceRetriever retrieverForTitle = eventDetailPresenter.resourceRetriever;
+                if (retrieverForTitle == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                String string2 = resourceRetriever2.getString(R.string.error);
+                String string2 = retrieverForTitle.getString(R.string.error);
                 Intrinsics.checkExpressionValueIsNotNull(string2, "resourceRetriever.getString(R.string.error)");
                 eventDetailView.showErrorDialog(string, string2);
                 eventDetailView = eventDetailPresenter.view;
@@ -674,11 +674,11 @@ public final class EventDetailPresenter {
         }
         String string = resourceRetriever.getString(R.string.error_something_wrong_try_again);
         Intrinsics.checkExpressionValueIsNotNull(string, "resourceRetriever.getStr…omething_wrong_try_again)");
-        ResourceRetriever resourceRetriever2 = eventDetailPresenter.resourceRetriever;
-        if (resourceRetriever2 == null) {
+        ResourceRetriever retrieverForTitle = eventDetailPresenter.resourceRetriever;
+        if (retrieverForTitle == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
         }
-        String string2 = resourceRetriever2.getString(R.string.error);
+        String string2 = retrieverForTitle.getString(R.string.error);
         Intrinsics.checkExpressionValueIsNotNull(string2, "resourceRetriever.getString(R.string.error)");
         eventDetailView.showErrorDialog(string, string2);
     }
