@@ -64,9 +64,8 @@ public final class ActivityPlayerNotesActivity extends BaseActivity implements N
         // comparison decides. For example, null gives "-", which counts as empty, and a real note
         // of "-" counts as empty too.
         String shownWorkoutNote = (workoutNote == null || workoutNote.length() == 0) ? "-" : workoutNote;
-        CharSequence charSequence = shownWorkoutNote;
         String placeholder = "-";
-        if (((charSequence.length() == 0 ? 1 : 0) == 0 && !Intrinsics.areEqual((Object) shownWorkoutNote, (Object) placeholder)) || editWorkoutNote) {
+        if ((shownWorkoutNote.length() != 0 && !Intrinsics.areEqual(shownWorkoutNote, placeholder)) || editWorkoutNote) {
             ActivityNoteCard workoutNoteCard = (ActivityNoteCard) getCachedView(R.id.workout_note_card);
             Intrinsics.checkExpressionValueIsNotNull(workoutNoteCard, "workout_note_card");
             workoutNoteCard.setVisibility(View.VISIBLE);
@@ -83,7 +82,7 @@ public final class ActivityPlayerNotesActivity extends BaseActivity implements N
                 };
                 // The label follows the note: "add" when it counts as empty, "edit" otherwise.
                 // Both open the same editor.
-                if ((charSequence.length() != 0 ? 0 : 1) != 0 || Intrinsics.areEqual((Object) shownWorkoutNote, (Object) placeholder)) {
+                if (shownWorkoutNote.length() == 0 || Intrinsics.areEqual(shownWorkoutNote, placeholder)) {
                     ((ActivityNoteCard) getCachedView(R.id.workout_note_card)).setAddNoteListener(workoutNoteListener);
                 } else {
                     ((ActivityNoteCard) getCachedView(R.id.workout_note_card)).setEditNoteListener(workoutNoteListener);
@@ -102,9 +101,8 @@ public final class ActivityPlayerNotesActivity extends BaseActivity implements N
             personalNoteEmpty = false;
         }
         String shownPersonalNote = personalNoteEmpty ? "-" : personalNote;
-        CharSequence charSequence2 = shownPersonalNote;
         String personalPlaceholder = "-";
-        if (((charSequence2.length() == 0 ? 1 : 0) == 0 && !Intrinsics.areEqual((Object) shownPersonalNote, (Object) personalPlaceholder)) || editPersonalNote) {
+        if ((shownPersonalNote.length() != 0 && !Intrinsics.areEqual(shownPersonalNote, personalPlaceholder)) || editPersonalNote) {
             ActivityNoteCard personalNoteCard = (ActivityNoteCard) getCachedView(R.id.personal_note_card);
             Intrinsics.checkExpressionValueIsNotNull(personalNoteCard, "personal_note_card");
             personalNoteCard.setVisibility(View.VISIBLE);
@@ -120,7 +118,7 @@ public final class ActivityPlayerNotesActivity extends BaseActivity implements N
                 }
             };
             if (editPersonalNote) {
-                if ((charSequence2.length() != 0 ? 0 : 1) != 0 || Intrinsics.areEqual((Object) shownPersonalNote, (Object) personalPlaceholder)) {
+                if (shownPersonalNote.length() == 0 || Intrinsics.areEqual(shownPersonalNote, personalPlaceholder)) {
                     ((ActivityNoteCard) getCachedView(R.id.personal_note_card)).setAddNoteListener(personalNoteListener);
                 } else {
                     ((ActivityNoteCard) getCachedView(R.id.personal_note_card)).setEditNoteListener(personalNoteListener);
