@@ -311,8 +311,8 @@ public final class ActivityNavigator {
         this.openClubFinderWith(new ArrayList<String>());
     }
 
-    public final void openClubFinderWith(ArrayList<String> list) {
-        Intent intent = ClubFinderActivity.newIntent(this.activity, list);
+    public final void openClubFinderWith(ArrayList<String> searchTerms) {
+        Intent intent = ClubFinderActivity.newIntent(this.activity, searchTerms);
         this.startIntentWithTransition(intent, ScreenTransition.PUSH_IN_FROM_RIGHT);
     }
 
@@ -530,17 +530,17 @@ public final class ActivityNavigator {
         startIntentForResultWithTransition(intent, 13, null);
     }
 
-    public final void openWorkoutDetail(long position, Timestamp timestamp) {
-        Intent intent = WorkoutDetailActivity.newIntent(activity, position, timestamp);
+    public final void openWorkoutDetail(long planId, Timestamp timestamp) {
+        Intent intent = WorkoutDetailActivity.newIntent(activity, planId, timestamp);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startIntentWithTransition(intent, ScreenTransition.PUSH_IN_FROM_RIGHT);
     }
 
-    public final void openWorkoutEditor(long positionId, Timestamp startDay) {
+    public final void openWorkoutEditor(long planDefinitionLocalId, Timestamp startDay) {
         Logger.log("WorkoutEditor");
         Intent intent = new Intent(activity, WorkoutEditorActivity.class);
         // These extra keys are literals and must match what WorkoutEditorActivity reads.
-        intent.putExtra("extra_plan_definition_local_id", positionId);
+        intent.putExtra("extra_plan_definition_local_id", planDefinitionLocalId);
         // startDay must not be null, because getDayId() is called on it directly.
         intent.putExtra("extra_plan_definition_day_id", startDay.getDayId());
         startIntentWithTransition(intent, ScreenTransition.PUSH_IN_FROM_RIGHT);
