@@ -2,6 +2,7 @@ package velrato.android.virtuagym.structure.presentation.navigation;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
@@ -342,7 +343,7 @@ public final class ActivityNavigator {
      * Callers must check for API level 18 or higher before calling this.
      */
     @RequiresApi(
-            api = 18
+            api = Build.VERSION_CODES.JELLY_BEAN_MR2
     )
     public final void openHeartRateMeasure(long value) {
         Intent intent = HeartRateMeasureActivity.newIntent(this.activity, value);
@@ -401,7 +402,7 @@ public final class ActivityNavigator {
         // Example: with username_url "demo", service "scales" and club id 42,
         // "user/%s/myservices/scales" becomes "user/demo/myservices/scales&user_club=42". A null
         // username_url is formatted as the text "null".
-        String formattedPath = String.format(path, Virtuagym.prefs.getString("profile.username_url", (String) null));
+        String formattedPath = String.format(path, Virtuagym.prefs.getString("profile.username_url", null));
         url.append(formattedPath);
         url.append("&user_club=");
         url.append(Virtuagym.prefs.getUserClubId());
