@@ -134,13 +134,13 @@ public class SettingsActivity extends BaseActivity {
     @Inject public UserDetails featureFlags;
     @Inject public SessionHandler logoutUseCase;
     @Inject public ActivityNavigator navigator;
-    @Inject public ActivityAudioSettings activityTracker;
+    @Inject public ActivityAudioSettings audioSettings;
     @Inject public ClubFeatures clubSettings;
     @Inject public TagManagerBus analytics;
     @Inject public NetworkDetector syncAvailability;
     @Inject public ClubRepository database;
     @Inject public FeedbackDialogPresenter feedbackDialogState;
-    @Inject public SyncCommander audioSettings;
+    @Inject public SyncCommander syncCommander;
     @Inject public SubscriptionHelper syncEvents;
 
     CompositeSubscription subscriptions = new CompositeSubscription();
@@ -376,7 +376,7 @@ public class SettingsActivity extends BaseActivity {
             // The last-sync text is blanked while syncing. The per-second tick also skips updates
             // while syncInProgress is set.
             mSyncValue.setText("");
-            audioSettings.requestSync(SyncService.SyncType.SETTINGS_SYNC);
+            syncCommander.requestSync(SyncService.SyncType.SETTINGS_SYNC);
             syncInProgress = true;
         }
     }
@@ -525,9 +525,9 @@ public class SettingsActivity extends BaseActivity {
             mLoginEmail.setText(VelratoAppBase.prefs.getString("profile.username", null));
         }
 
-        mAudioTimerCheckBox.setChecked(activityTracker.isTimerEnabled());
-        mAudioMotivationCheckbox.setChecked(activityTracker.isMotivationEnabled());
-        mAudioCountdownCheckBox.setChecked(activityTracker.isCountdownEnabled());
+        mAudioTimerCheckBox.setChecked(audioSettings.isTimerEnabled());
+        mAudioMotivationCheckbox.setChecked(audioSettings.isMotivationEnabled());
+        mAudioCountdownCheckBox.setChecked(audioSettings.isCountdownEnabled());
 
         // The audio section and the rest-period section both follow the workout-player flag and
         // are shown or hidden together.
