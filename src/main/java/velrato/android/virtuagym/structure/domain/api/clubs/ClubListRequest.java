@@ -14,14 +14,14 @@ import rx.Observable;
 
 public final class ClubListRequest extends ClubRequester
     implements ClubRequesterContract {
-    public ResourceRetriever preferences;
+    public ResourceRetriever resourceRetriever;
 
     @Override
     public final Observable<List<Club>> getClubs() {
         // Restricted builds list only the club whose id is AppConfig.clubId. Other builds fall
         // back to the inherited club lookup. Both paths follow the same flag as the login
         // override.
-        return preferences.getBoolean(R.bool.is_login_restricted_to_club) ?
+        return resourceRetriever.getBoolean(R.bool.is_login_restricted_to_club) ?
             executeClubsRequest(new MyProClubsRequest(AppConfig.clubId)) :
             super.getClubs();
     }

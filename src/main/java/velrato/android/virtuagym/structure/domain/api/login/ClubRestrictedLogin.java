@@ -12,15 +12,15 @@ import rx.Observable;
 
 public final class ClubRestrictedLogin extends AccessApi
     implements AccessApiContract {
-    public ResourceRetriever preferences;
+    public ResourceRetriever resourceRetriever;
     public DataStore dataStore;
 
     // Builds restricted to a single club log in with their own request.
     @Override
     public final Observable<AccessResponse> requestAccess(String email, String password) {
         // When the flag is false the inherited access flow runs unchanged. The flag is read on
-        // every call, so preferences must be set before the first request.
-        return preferences.getBoolean(R.bool.is_login_restricted_to_club) ?
+        // every call, so resourceRetriever must be set before the first request.
+        return resourceRetriever.getBoolean(R.bool.is_login_restricted_to_club) ?
             executeAccessRequest(new BasicAuthRequest(dataStore, email, password)) :
             super.requestAccess(email, password);
     }

@@ -35,10 +35,10 @@ public class ClubListRequestTest {
 
     @Test
     public void listsThisAppsClubsOnlyWhenRestrictedAndEveryActiveClubOtherwise() {
-        request.preferences = new ResourceRetriever(RuntimeEnvironment.getApplication());
+        request.resourceRetriever = new ResourceRetriever(RuntimeEnvironment.getApplication());
         assertEquals("[1, 3]", ids(request.getClubs().toBlocking().single()));
 
-        request.preferences = new ResourceRetriever(RuntimeEnvironment.getApplication()) {
+        request.resourceRetriever = new ResourceRetriever(RuntimeEnvironment.getApplication()) {
             @Override
             public boolean getBoolean(int resId) {
                 return false;

@@ -26,7 +26,7 @@ public class ClubRestrictedLoginTest {
     @Before
     public void setUp() throws Exception {
         login = new ClubRestrictedLogin();
-        login.preferences = new ResourceRetriever(RuntimeEnvironment.getApplication());
+        login.resourceRetriever = new ResourceRetriever(RuntimeEnvironment.getApplication());
         login.dataStore = new DataStore();
     }
 
@@ -48,7 +48,7 @@ public class ClubRestrictedLoginTest {
 
     @Test
     public void withoutTheRestrictionAnyoneWithAnAccountSignsIn() {
-        login.preferences = new ResourceRetriever(RuntimeEnvironment.getApplication()) {
+        login.resourceRetriever = new ResourceRetriever(RuntimeEnvironment.getApplication()) {
             @Override
             public boolean getBoolean(int resId) {
                 return false;
