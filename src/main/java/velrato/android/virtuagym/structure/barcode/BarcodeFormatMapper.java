@@ -14,15 +14,15 @@ public final class BarcodeFormatMapper {
 
     /**
      * Maps a {@link BarcodeType} to ZXing's {@link BarcodeFormat} enumeration.
-     * @param receiver The BarcodeType enumeration.
+     * @param barcodeType The BarcodeType enumeration.
      * @return The ZXing's BarcodeFormat enumeration.
      * @throws IllegalArgumentException is thrown when the given BarcodeType cannot
      * be mapped to a BarcodeFormat.
      */
-    public static final BarcodeFormat toZxingFormat(@NotNull BarcodeType receiver) throws IllegalArgumentException {
+    public static final BarcodeFormat toZxingFormat(@NotNull BarcodeType barcodeType) throws IllegalArgumentException {
         // Only CODE_39 is mapped. Every other type throws, which BarcodeBitmapEncoder turns into a
         // null result.
-        switch (receiver) {
+        switch (barcodeType) {
             case CODE_39:
                 return BarcodeFormat.CODE_39;
             default:

@@ -14,10 +14,10 @@ import org.json.JSONObject;
 public final class FreemiumPortalRequest extends JsonApiRequest {
     private final FreemiumCreateBody requestBody;
 
-    public FreemiumPortalRequest(FreemiumCreateBody freemiumCreateBody) {
+    public FreemiumPortalRequest(FreemiumCreateBody requestBody) {
         // A null body fails at construction rather than when the request is sent.
-        Intrinsics.checkParameterIsNotNull(freemiumCreateBody, "requestBody");
-        this.requestBody = freemiumCreateBody;
+        Intrinsics.checkParameterIsNotNull(requestBody, "requestBody");
+        this.requestBody = requestBody;
     }
 
     @Override

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 public final class QrCodeRequest extends JsonObjectApiRequest {
     private JSONObject body;
 
-    public QrCodeRequest(JSONObject jSONObject) {
+    public QrCodeRequest(JSONObject body) {
         // The object is kept by reference, so changes made after construction are sent too.
-        this.body = jSONObject;
+        this.body = body;
     }
 
     @Override

@@ -72,31 +72,31 @@ public final class ScheduleApi extends BaseApi {
     public final Observable<ApiResponse> joinEvent(String eventGuid, long clubId) {
         Intrinsics.checkParameterIsNotNull(eventGuid, "eventGuid");
         // The join request carries an empty body. Only joinEventWithReason puts text in the body.
-        Observable<ApiResponse> executeApiRequest = executeApiRequest(new JoinEventRequest(eventGuid, clubId, new EventJoinRequestBody()));
-        Intrinsics.checkExpressionValueIsNotNull(executeApiRequest, "executeApiRequest(Schedu…eEventJoinRequestBody()))");
-        return executeApiRequest;
+        Observable<ApiResponse> result = executeApiRequest(new JoinEventRequest(eventGuid, clubId, new EventJoinRequestBody()));
+        Intrinsics.checkExpressionValueIsNotNull(result, "executeApiRequest(Schedu…eEventJoinRequestBody()))");
+        return result;
     }
 
     public final Observable<ApiResponse> joinEventWithReason(String eventGuid, long clubId, String reason) {
         Intrinsics.checkParameterIsNotNull(eventGuid, "eventGuid");
         Intrinsics.checkParameterIsNotNull(reason, "reason");
         // The reason travels in the request body, not in the request's other arguments.
-        Observable<ApiResponse> executeApiRequest = executeApiRequest(new JoinEventWithReasonRequest(eventGuid, clubId, new EventJoinRequestBody(reason)));
-        Intrinsics.checkExpressionValueIsNotNull(executeApiRequest, "executeApiRequest(Schedu…JoinRequestBody(reason)))");
-        return executeApiRequest;
+        Observable<ApiResponse> result = executeApiRequest(new JoinEventWithReasonRequest(eventGuid, clubId, new EventJoinRequestBody(reason)));
+        Intrinsics.checkExpressionValueIsNotNull(result, "executeApiRequest(Schedu…JoinRequestBody(reason)))");
+        return result;
     }
 
     public final Observable<ApiResponse> leaveEvent(String eventGuid, long clubId) {
         Intrinsics.checkParameterIsNotNull(eventGuid, "eventGuid");
-        Observable<ApiResponse> executeApiRequest = executeApiRequest(new LeaveEventRequest(eventGuid, clubId, new EventJoinRequestBody()));
-        Intrinsics.checkExpressionValueIsNotNull(executeApiRequest, "executeApiRequest(Schedu…eEventJoinRequestBody()))");
-        return executeApiRequest;
+        Observable<ApiResponse> result = executeApiRequest(new LeaveEventRequest(eventGuid, clubId, new EventJoinRequestBody()));
+        Intrinsics.checkExpressionValueIsNotNull(result, "executeApiRequest(Schedu…eEventJoinRequestBody()))");
+        return result;
     }
 
     public final Observable<ApiResponse> cancelEventJoin(String eventGuid, long clubId) {
         Intrinsics.checkParameterIsNotNull(eventGuid, "eventGuid");
-        Observable<ApiResponse> executeApiRequest = executeApiRequest(new CancelEventJoinRequest(eventGuid, clubId, new EventJoinRequestBody()));
-        Intrinsics.checkExpressionValueIsNotNull(executeApiRequest, "executeApiRequest(Schedu…eEventJoinRequestBody()))");
-        return executeApiRequest;
+        Observable<ApiResponse> result = executeApiRequest(new CancelEventJoinRequest(eventGuid, clubId, new EventJoinRequestBody()));
+        Intrinsics.checkExpressionValueIsNotNull(result, "executeApiRequest(Schedu…eEventJoinRequestBody()))");
+        return result;
     }
 }

@@ -16,9 +16,9 @@ public final class NoteListRequest extends QueryApiRequest {
     private final ClientType noteType;
     private final long memberId;
 
-    public NoteListRequest(long clubId, long userId) {
+    public NoteListRequest(long clubId, long memberId) {
         this.clubId = clubId;
-        this.memberId = userId;
+        this.memberId = memberId;
         this.noteType = null;
     }
 

@@ -95,9 +95,9 @@ public final class ChallengeCard extends BaseCard {
 
     @Override
     public final void onInitialized() {
-        View inflate = View.inflate(getContext(), R.layout.widget_challenge_card, null);
-        Intrinsics.checkExpressionValueIsNotNull(inflate, "View.inflate(context, R.…get_challenge_card, null)");
-        setContentView(inflate);
+        View contentView = View.inflate(getContext(), R.layout.widget_challenge_card, null);
+        Intrinsics.checkExpressionValueIsNotNull(contentView, "View.inflate(context, R.…get_challenge_card, null)");
+        setContentView(contentView);
         // The title and the bottom action share this listener, and both open the challenges list.
         OnClickListener openChallengesListener = new OnClickListener() {
             @Override
@@ -116,9 +116,9 @@ public final class ChallengeCard extends BaseCard {
         }
         // Pro users get the show-all label and others get the join label. Both open the same
         // screen.
-        String string = resources.getString(userDetails.isPro() ? R.string.card_challenge_show_all_challenges : R.string.challenge_join);
-        Intrinsics.checkExpressionValueIsNotNull(string, "resources.getString(if (… R.string.challenge_join)");
-        setBottomAction(string, openChallengesListener);
+        String bottomActionText = resources.getString(userDetails.isPro() ? R.string.card_challenge_show_all_challenges : R.string.challenge_join);
+        Intrinsics.checkExpressionValueIsNotNull(bottomActionText, "resources.getString(if (… R.string.challenge_join)");
+        setBottomAction(bottomActionText, openChallengesListener);
         setTitleClickListener(openChallengesListener);
         // Slot handlers read the presenter's id at click time, so they follow the latest load.
         // Before any load the ids are 0.
