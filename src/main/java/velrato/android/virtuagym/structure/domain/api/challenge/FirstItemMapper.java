@@ -22,6 +22,6 @@ final class FirstItemMapper implements Func1<List<Challenge>, Challenge> {
     public final Challenge call(List<Challenge> list) {
         // CollectionsKt.first throws NoSuchElementException on an empty list, and the stream
         // reports that as an error.
-        return (Challenge) CollectionsKt.first(list);
+        return CollectionsKt.first(list);
     }
 }
