@@ -48,6 +48,7 @@ import velrato.android.virtuagym.pro.coachcarleigh.R;
 import velrato.android.virtuagym.structure.presentation.navigation.ActivityNavigator;
 import velrato.android.virtuagym.structure.presentation.screen.access.view.AccessActivity;
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.model.GroupItem;
+import velrato.android.virtuagym.structure.presentation.screen.socialsearch.view.SocialSearchActivity;
 import velrato.android.virtuagym.structure.presentation.screen.userlist.model.UserItem;
 import velrato.android.virtuagym.structure.presentation.widget.imagepicker.ImagePicker;
 
@@ -243,7 +244,7 @@ public class ComposePostActivity extends BaseActivity
                 this.targetName = userItem.name;
                 rememberAnotherUser();
             }
-            else if (resultCode == 602)
+            else if (resultCode == SocialSearchActivity.RESULT_GROUP)
             {
                 GroupItem groupItem = new Gson().fromJson(data.getStringExtra("extra_social_search_item"), GroupItem.class);
                 this.targetType = PostTarget.GROUP;
