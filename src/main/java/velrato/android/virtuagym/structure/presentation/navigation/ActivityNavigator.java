@@ -2,6 +2,7 @@ package velrato.android.virtuagym.structure.presentation.navigation;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
@@ -311,8 +312,8 @@ public final class ActivityNavigator {
         this.openClubFinderWith(new ArrayList<String>());
     }
 
-    public final void openClubFinderWith(ArrayList<String> list) {
-        Intent intent = ClubFinderActivity.newIntent(this.activity, list);
+    public final void openClubFinderWith(ArrayList<String> searchTerms) {
+        Intent intent = ClubFinderActivity.newIntent(this.activity, searchTerms);
         this.startIntentWithTransition(intent, ScreenTransition.PUSH_IN_FROM_RIGHT);
     }
 
@@ -342,7 +343,7 @@ public final class ActivityNavigator {
      * Callers must check for API level 18 or higher before calling this.
      */
     @RequiresApi(
-            api = 18
+            api = Build.VERSION_CODES.JELLY_BEAN_MR2
     )
     public final void openHeartRateMeasure(long value) {
         Intent intent = HeartRateMeasureActivity.newIntent(this.activity, value);
@@ -401,7 +402,7 @@ public final class ActivityNavigator {
         // Example: with username_url "demo", service "scales" and club id 42,
         // "user/%s/myservices/scales" becomes "user/demo/myservices/scales&user_club=42". A null
         // username_url is formatted as the text "null".
-        String formattedPath = String.format(path, Virtuagym.prefs.getString("profile.username_url", (String) null));
+        String formattedPath = String.format(path, Virtuagym.prefs.getString("profile.username_url", null));
         url.append(formattedPath);
         url.append("&user_club=");
         url.append(Virtuagym.prefs.getUserClubId());
@@ -530,17 +531,17 @@ public final class ActivityNavigator {
         startIntentForResultWithTransition(intent, 13, null);
     }
 
-    public final void openWorkoutDetail(long position, Timestamp timestamp) {
-        Intent intent = WorkoutDetailActivity.newIntent(activity, position, timestamp);
+    public final void openWorkoutDetail(long planId, Timestamp timestamp) {
+        Intent intent = WorkoutDetailActivity.newIntent(activity, planId, timestamp);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startIntentWithTransition(intent, ScreenTransition.PUSH_IN_FROM_RIGHT);
     }
 
-    public final void openWorkoutEditor(long positionId, Timestamp startDay) {
+    public final void openWorkoutEditor(long planDefinitionLocalId, Timestamp startDay) {
         Logger.log("WorkoutEditor");
         Intent intent = new Intent(activity, WorkoutEditorActivity.class);
         // These extra keys are literals and must match what WorkoutEditorActivity reads.
-        intent.putExtra("extra_plan_definition_local_id", positionId);
+        intent.putExtra("extra_plan_definition_local_id", planDefinitionLocalId);
         // startDay must not be null, because getDayId() is called on it directly.
         intent.putExtra("extra_plan_definition_day_id", startDay.getDayId());
         startIntentWithTransition(intent, ScreenTransition.PUSH_IN_FROM_RIGHT);
